@@ -1,0 +1,240 @@
+package br.com.lorvidor.lorvidor;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import br.com.lorvidor.lorvidor.objetos.Erro;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketBarrasRequest;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketPlacaRequest;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketRequest;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.response.ConsultaTicketResponse;
+
+import unnamed.ApiClient2;
+import unnamed.App;
+import unnamed.AppConfig;
+import unnamed.AppState;
+import unnamed.ArrayUtils;
+import unnamed.BindingFactory;
+import unnamed.ConverterUtils;
+import unnamed.DocumentFormatter;
+import unnamed.KotlinRuntime;
+import unnamed.PaymentState;
+import unnamed.ScanCallback;
+import unnamed.ScanClickListener;
+import unnamed.ScanViews;
+import unnamed.SearchTicketAction;
+import unnamed.StateHolder;
+import unnamed.StringUtils;
+
+/**
+ * Looks up a ticket by barcode, scanned or typed, or by license plate. It keeps the result in
+ * AppState.paymentState and opens the payment screen.
+ */
+public class PagamentoEscanear extends AppConfig implements ScanCallback {
+
+  public final StateHolder bindingProvider;
+  public final ScanClickListener secondaryClickListener;
+  public final ScanClickListener confirmClickListener;
+  public final ScanClickListener searchClickListener;
+
+  public static final int DEFAULT_CODE = 0;
+
+  public PagamentoEscanear() {
+    this.bindingProvider = new StateHolder(new BindingFactory(this, 1));
+    this.secondaryClickListener = new ScanClickListener(this, 0);
+    this.searchClickListener = new ScanClickListener(this, 1);
+    this.confirmClickListener = new ScanClickListener(this, 2);
+  }
+
+  /**
+   * Every field of the shared payment state is reset first, so nothing from a previous ticket
+   * survives a partial response. Both cardAllowed and recurrent end up false, so openPayment picks
+   * PagamentoTicket unless they change later.
+   */
+  public static final void storeTicketResponse(PagamentoEscanear screen, ConsultaTicketResponse response) {
+    PaymentState ps = AppState.paymentState;
+    ps.codeEnabled = true;
+    ps.cardAllowed = false;
+    ps.paid = false;
+    ps.recurrent = false;
+    ps.ticketInfo = null;
+    ps.ticketNumber = null;
+    ps.paidTicketInfo = null;
+    ps.valueText = null;
+    ps.extraInfo = null;
+    ps.receiptText = null;
+    ps.errorText = null;
+    ps.imageLink = null;
+    ps.garage = null;
+    ps.extraData = null;
+    ps.extraValue = null;
+    ps.entryDate = 0L;
+    ps.queryDate = 0L;
+    ps.fare = 0;
+    ps.paidFare = 0;
+
+    AppState.paymentState.codeEnabled = true;
+    AppState.paymentState.ticketInfo = "";
+    AppState.paymentState.entryDate = response.getDataDeEntrada();
+    AppState.paymentState.ticketNumber = response.getNumeroTicket();
+    AppState.paymentState.cardAllowed = false;
+    AppState.paymentState.fare = response.getTarifa();
+    AppState.paymentState.paidFare = response.getTarifaPaga();
+    AppState.paymentState.imageLink = response.getImagemLink();
+    AppState.paymentState.garage = response.getGaragem();
+
+    PaymentState state = AppState.paymentState;
+    // Amount due in raw units, clamped at zero. Fare 1500 with 500 paid gives "1000"; with 2000
+    // paid it gives "0".
+    int diff = AppState.paymentState.fare - AppState.paymentState.paidFare;
+    state.valueText = "" + (diff < 0 ? 0 : diff);
+    AppState.paymentState.queryDate = response.getDataConsulta();
+    AppState.paymentState.recurrent = false;
+  }
+
+  /**
+   * Both arguments must be non-null. The barcode wins over the plate. Both blank shows error 14
+   * and sends no request.
+   */
+  public final void searchTicket(String barcode, String licensePlate) {
+    KotlinRuntime.checkParameter(barcode, "ticket");
+    KotlinRuntime.checkParameter(licensePlate, "placa");
+
+    // Cria uma requisicao baseada no input
+    TicketRequest request;
+    if (!StringUtils.isBlank(barcode)) {
+      String hashedUdid = ApiClient2.getUdid(this);
+      KotlinRuntime.checkExpressionValue(hashedUdid, "getUDID(...)");
+      TicketBarrasRequest barcodeRequest = new TicketBarrasRequest(barcode, hashedUdid);
+      request = barcodeRequest;
+      // Both request kinds use the garage id parsed from the fixed "1".
+      request.setIdGaragem(ConverterUtils.parseGarageId("1"));
+    } else if (!StringUtils.isBlank(licensePlate)) {
+      String hashedUdid = ApiClient2.getUdid(this);
+      KotlinRuntime.checkExpressionValue(hashedUdid, "getUDID(...)");
+      TicketPlacaRequest plateRequest = new TicketPlacaRequest(licensePlate, hashedUdid);
+      request = plateRequest;
+      request.setIdGaragem(ConverterUtils.parseGarageId("1"));
+    } else {
+      showError(new Erro(14));
+      return;
+    }
+
+    KotlinRuntime.launchCoroutine(ArrayUtils.scopeOf(this), null, new SearchTicketAction(this, request, null), 3);
+  }
+
+  public final void showError(Erro ticketError) {
+    // Code 10000 carries its own message, shown as is. Other codes are turned into a dialog from
+    // the number alone.
+    if (ticketError.getErro() == 10000) {
+      ApiClient2.showDialog("Oops!", ticketError.getMensagem(), this, getBinding().searchButton, getBinding().confirmButton);
+    } else {
+      ApiClient2.showErrorDialog(ticketError.getErro(), this, getBinding().searchButton, getBinding().confirmButton);
+    }
+  }
+
+  public final ScanViews getBinding() {
+    return (ScanViews) bindingProvider.getValue();
+  }
+
+  public final void openPayment() {
+    Class<?> targetActivity;
+    if (AppState.paymentState.cardAllowed && AppState.paymentState.recurrent) {
+      targetActivity = PagamentoRecorrente.class;
+    } else {
+      targetActivity = PagamentoTicket.class;
+    }
+    Intent intent = new Intent(this, targetActivity);
+    // Request code 16. A result of 8 clears the ticket field in onActivityResult.
+    startActivityForResult(intent, 16);
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Re-enabled for any result, including cancel.
+    getBinding().confirmButton.setEnabled(true);
+
+    if (resultCode == 8) {
+      getBinding().ticketField.setText("");
+    }
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(getBinding().root);
+    getBinding().confirmButton.setOnClickListener(confirmClickListener);
+    getBinding().searchButton.setOnClickListener(searchClickListener);
+    getBinding().secondaryButton.setOnClickListener(secondaryClickListener);
+
+    // Ticket number passed through the intent data starts a search right away
+    Intent intent = this.getIntent();
+    // Listeners are already set, so performClick runs a real search. When the application is not
+    // App, an empty number is searched. An exception, such as a URI that is not hierarchical,
+    // skips only the deep link; the rest of onCreate still runs.
+    deepLink:
+    if (intent != null) {
+      Uri data = intent.getData();
+      if (data != null) {
+        String number;
+        try {
+          Application application = this.getApplication();
+          if (application instanceof App) {
+            number = data.getQueryParameter("numeroTicket");
+          } else {
+            number = "";
+          }
+        } catch (Exception exception) {
+          break deepLink;
+        }
+        getBinding().ticketField.setText(number);
+        getBinding().searchButton.performClick();
+      }
+    }
+
+    View hiddenView = getBinding().hiddenView;
+    // 8 is View.GONE.
+    hiddenView.setVisibility(8);
+    EditText licensePlateField = getBinding().plateField;
+    KotlinRuntime.checkExpressionValue(licensePlateField, "editPlaca");
+    new DocumentFormatter("LLL-DADD", licensePlateField);
+  }
+
+  @Override
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    KotlinRuntime.checkParameter(permissions, "permissions");
+    KotlinRuntime.checkParameter(grantResults, "grantResults");
+    // 0 is PERMISSION_GRANTED. Only the first result is checked, and on grant the confirm click is
+    // replayed.
+    if (grantResults.length > 0 && grantResults[0] == 0) {
+      Button btn = getBinding().confirmButton;
+      confirmClickListener.onClick((View) btn);
+    }
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // Re-enabled here so the button works again after returning from another screen.
+    getBinding().searchButton.setEnabled(true);
+  }
+
+  @Override
+  public final void onCodeRead(String code) {
+    KotlinRuntime.checkParameter(code, "value");
+    getBinding().ticketField.setText(code);
+    // A scanned code is always searched as a barcode, with an empty plate.
+    searchTicket(code, "");
+  }
+
+  @Override
+  public final void onScanReset() {
+    ApiClient2.configureButtons(getBinding().confirmButton, getBinding().searchButton);
+  }
+}

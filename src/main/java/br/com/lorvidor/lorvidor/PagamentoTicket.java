@@ -1,0 +1,295 @@
+package br.com.lorvidor.lorvidor;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.f;
+
+import br.com.lorvidor.lorvidor.dialog.CartaoCadastradoDialogFragment;
+import br.com.lorvidor.lorvidor.objetos.Cartao;
+import br.com.lorvidor.lorvidor.objetos.DadosCnpj;
+import br.com.lorvidor.lorvidor.objetos.DadosCpf;
+
+import java.io.Serializable;
+import java.text.DecimalFormat;
+
+import unnamed.CnpjHolder;
+import unnamed.DialogListener;
+import unnamed.LayoutIds;
+import unnamed.AppState;
+import unnamed.ImageLoader;
+import unnamed.PreferenceCheckListener;
+import unnamed.StringIds;
+import unnamed.ApiClient2;
+import unnamed.ViewIds;
+import unnamed.PagamentoTask;
+import unnamed.ContentInfoWrapper;
+import unnamed.TicketPaymentClickListener;
+import unnamed.NoticeDialogListener;
+
+/**
+ * Ticket payment screen. It shows the amount still owed, takes an optional CPF or CNPJ, and starts
+ * payment either with a registered card or through the card entry screen.
+ */
+public class PagamentoTicket extends AppState
+    implements NoticeDialogListener, DialogListener {
+
+    public Button continuarButton;
+    public Button cartaoCadastradoButton;
+    public Button retornarButton;
+    public TextView valorText;
+    public TextView ticketText;
+    public TextView permanenciaText;
+    public TextView garagemText;
+    public EditText rpsEdit;
+    public CheckBox salvarCheck;
+    public ImageView imagemView;
+
+    public CnpjHolder dadosPagamento;
+
+    public final DecimalFormat decimalFormat = new DecimalFormat("0.00");
+
+    public final TicketPaymentClickListener continuarListener = new TicketPaymentClickListener(this, 0);
+    public final TicketPaymentClickListener cartaoListener = new TicketPaymentClickListener(this, 1);
+    public final TicketPaymentClickListener retornarListener = new TicketPaymentClickListener(this, 2);
+
+    /**
+     * Returns 13 when nothing remains to pay, 7 when the document is filled but is neither a CPF
+     * nor a CNPJ, and 0 otherwise. Amounts come from estado, not from the ticket argument.
+     */
+    public static int calcularStatus(PagamentoTicket ticket) {
+        int resultado;
+        // Verifica se não há valor a pagar
+        if (estado.valorTotal - estado.valorPago == 0) {
+            resultado = 13;
+        } else {
+            // Se informado, o documento precisa ser um CPF ou CNPJ válido
+            String rps = ticket.rpsEdit.getText().toString();
+            // An empty document passes; only non-empty text has to validate.
+            resultado = !ApiClient2.isCpf(rps) && !ApiClient2.isCnpj(rps) && rps.length() != 0 ? 7 : 0;
+        }
+        return resultado;
+    }
+
+    /**
+     * Cancel, confirm and dismiss of the dialogs all re-enable the registered-card button.
+     */
+    @Override
+    public final void onCancel() {
+        cartaoCadastradoButton.setEnabled(true);
+    }
+
+    @Override
+    public final void habilitarBotoes() {
+        continuarButton.setEnabled(true);
+        cartaoCadastradoButton.setEnabled(true);
+    }
+
+    @Override
+    public final void onDadosRecebidos(f dialog, Serializable dados) {
+        // Both are cleared first so that data from an earlier dialog can't remain when the new
+        // data is of the other type or of neither.
+        estado.dadosCpf = null;
+        estado.dadosCnpj = null;
+        if (dados instanceof DadosCpf) {
+            estado.dadosCpf = (DadosCpf) dados;
+        } else if (dados instanceof DadosCnpj) {
+            estado.dadosCnpj = (DadosCnpj) dados;
+        }
+        // Data is saved only when the box is checked, pairing the current document text with
+        // whichever of CPF or CNPJ was set.
+        if (salvarCheck.isChecked()) {
+            dadosPagamento = new CnpjHolder(
+                rpsEdit.getText().toString(),
+                estado.dadosCpf,
+                estado.dadosCnpj
+            );
+            ApiClient2.salvarDados(this, dadosPagamento);
+        }
+        // The tag of the closing dialog decides the next step: the registered-card dialog, or the
+        // card entry screen under request code 22.
+        if ("TAG_CARTAO_CADASTRADO".equals(dialog.getTag())) {
+            new CartaoCadastradoDialogFragment().show(y.a(), "Pagar Ticket");
+        } else {
+            final Intent intent = new Intent(this, PagamentoCartao.class);
+            startActivityForResult(intent, 22);
+        }
+    }
+
+    @Override
+    public final void onConfirm() {
+        cartaoCadastradoButton.setEnabled(true);
+    }
+
+    @Override
+    public final void onDismiss() {
+        cartaoCadastradoButton.setEnabled(true);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request 22 returning 9 closes this screen, passing 8 back to its caller; any other
+        // result keeps it open.
+        if (requestCode == 22 &&
+            resultCode == 9) {
+            setResult(8);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The view is inflated without a parent and checked before it becomes the content view.
+        View view = getLayoutInflater().inflate(LayoutIds.tela_pagamento_ticket, null, false);
+
+        // Confere se o layout possui todas as views obrigatórias
+        int idAusente = ViewIds.bg;
+        verificacao:
+        {
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.btCartaoCadastrado;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.btContinuar;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.btRetornar;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.checkSalvar;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.editRPS;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.editValor;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.imagemticket;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.inputRps;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.layout_header;
+            // The header is the one view bound while the check is still running.
+            View header = ApiClient2.buscarView(idAusente, view);
+            if (header == null) break verificacao;
+            ContentInfoWrapper.bind(header);
+            idAusente = ViewIds.logobg;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.relative2;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.rlayout_bot;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.tabelaInfo;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.textCPF;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.textDataTitle;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.textGaragem;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.textLogo;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.textPermanencia;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.textTicket;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.textTicketTitle;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            idAusente = ViewIds.textValPag;
+            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+
+            // This is reached only when every listed id was found, so the lookups below rely on
+            // that check.
+            setContentView((RelativeLayout) view);
+            continuarButton = findViewById(ViewIds.btContinuar);
+            cartaoCadastradoButton = findViewById(ViewIds.btCartaoCadastrado);
+            retornarButton = findViewById(ViewIds.btRetornar);
+            permanenciaText = findViewById(ViewIds.textPermanencia);
+            garagemText = findViewById(ViewIds.textGaragem);
+            valorText = findViewById(ViewIds.editValor);
+            ticketText = findViewById(ViewIds.textTicket);
+            imagemView = findViewById(ViewIds.imagemticket);
+            rpsEdit = findViewById(ViewIds.editRPS);
+            salvarCheck = findViewById(ViewIds.checkSalvar);
+
+            continuarButton.setOnClickListener(continuarListener);
+            cartaoCadastradoButton.setOnClickListener(cartaoListener);
+            retornarButton.setOnClickListener(retornarListener);
+
+            // Exibe o ticket
+            ticketText.setText(estado.ticketNumero);
+            permanenciaText.setText(ApiClient2.formatarPermanencia(estado.entradaData, estado.entradaHora));
+            garagemText.setText(estado.garagemNome);
+
+            // Formata o valor para exibição
+            double valorRestante = (estado.valorTotal - estado.valorPago) / 100.0;
+            String texto = getString(StringIds.moeda_prefixo) +
+                decimalFormat.format(valorRestante) +
+                getString(StringIds.moeda_sufixo);
+            // A zero or negative remainder replaces the amount: a no-fee text when the total is 0,
+            // a paid text otherwise.
+            if (valorRestante <= 0) {
+                if (estado.valorTotal == 0) {
+                    texto = getString(StringIds.ticket_sem_tarifa);
+                } else {
+                    texto = getString(StringIds.ticketpago);
+                }
+            }
+            valorText.setText(texto);
+            // Keeps the exact displayed text in estado.
+            estado.valorExibido = texto;
+
+            // Exibe a imagem
+            if (estado.urlImagem != null && !estado.urlImagem.equals("null")) {
+                ImageLoader.instancia.obter(this)
+                    .carregar(estado.urlImagem)
+                    .exibirEm(imagemView);
+            } else {
+                imagemView.setVisibility(View.GONE);
+            }
+
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+            salvarCheck.setChecked(prefs.getBoolean("PREF_SALVAR_DADOS_CPF_CNPJ", false));
+            // The listener is attached after the saved value is restored, so restoring the box
+            // does not trigger it.
+            salvarCheck.setOnCheckedChangeListener(
+                new PreferenceCheckListener(this, prefs, 2));
+
+            // Previously saved data only pre-fills the document field.
+            dadosPagamento = ApiClient2.carregarCnpjHolder(this);
+            if (dadosPagamento != null) {
+                rpsEdit.setText(dadosPagamento.rps);
+            }
+            return;
+        }
+        String resourceName = view.getResources().getResourceName(idAusente);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Both buttons are enabled again each time the screen returns to the foreground.
+        continuarButton.setEnabled(true);
+        cartaoCadastradoButton.setEnabled(true);
+    }
+
+    @Override
+    public final void onPagamentoDialogReady(CartaoCadastradoDialogFragment dialog) {
+        // Verifica se o código é obrigatório e se foi informado
+        if (estado.rpsObrigatorio &&
+            dialog.editCodigo.getText().toString().length() == 0) {
+            ApiClient2.exibirErro(3, this, cartaoCadastradoButton);
+        } else {
+            // The card is the one at the spinner's selected position.
+            Cartao cartao = (Cartao) dialog.cartoes.get(dialog.spinner.getSelectedItemPosition());
+            String rps = dialog.editCodigo.getText().toString();
+            new PagamentoTask(this, cartao, rps).execute();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package br.com.lorvidor.lorvidor;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.widget.Button;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import unnamed.AppConfig;
+import unnamed.PaymentTask;
+import unnamed.LayoutIds;
+import unnamed.MultiTypeArrayAdapter;
+import unnamed.ActivityClickListener;
+import unnamed.ViewIds;
+
+/**
+ * Screen listing the payments already made.
+ */
+public class PagamentosEfetuados extends AppConfig {
+
+    /**
+     * Static, so the list survives recreation of the screen and can be shown again without a new
+     * fetch.
+     */
+    public static final ArrayList<Pair<String, String>> pagamentos = new ArrayList<>();
+
+    public ListView listPagamentos;
+
+    public final ActivityClickListener voltarListener = new ActivityClickListener(this, 8);
+
+    /**
+     * Adds the pair only when the field is present, not null, not empty and not "0", and returns
+     * whether it was added. For example, {"taxa": 0} reads as "0" and is skipped.
+     */
+    public static boolean adicionarPagamento(PagamentosEfetuados tela, ArrayList<Pair<String, String>> lista, String titulo, JSONObject json, String campo) {
+        String valor = json.isNull(campo) ? "" : json.optString(campo, "");
+        return !valor.isEmpty() && !"0".equals(valor) ? lista.add(Pair.create(titulo, valor)) : false;
+    }
+
+    @Override
+    public final void atualizarLista() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.tela_pagamentos_efetuados);
+
+        listPagamentos = findViewById(ViewIds.listPagamentos);
+        listPagamentos.setClickable(false);
+
+        Button voltarButon = findViewById(ViewIds.btvoltar);
+        voltarButon.setOnClickListener(voltarListener);
+
+        // A fresh start fetches the list, while a recreated screen rebinds the static list.
+        if (savedInstanceState == null) {
+            tarefa = new PaymentTask(this, 7).execute();
+        } else {
+            MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(this, pagamentos, 1);
+            listPagamentos.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,25 @@
+package br.com.lorvidor.lorvidor.servicos.politica.reponse;
+
+import unnamed.kg;
+
+/**
+ * Policy text with its version. The version is stored as given, with no range check.
+ */
+public final class PoliticaPrivacidade {
+    private final String policy;
+    private final long version;
+
+    public PoliticaPrivacidade(String policy, long version) {
+        kg.m(policy, "policy");
+        this.policy = policy;
+        this.version = version;
+    }
+
+    public final String getPolicy() {
+        return this.policy;
+    }
+
+    public final long getVersion() {
+        return this.version;
+    }
+}

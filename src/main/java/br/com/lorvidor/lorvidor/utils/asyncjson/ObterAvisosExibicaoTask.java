@@ -1,0 +1,52 @@
+package br.com.lorvidor.lorvidor.utils.asyncjson;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ApiClient;
+import unnamed.ApiClient2;
+import unnamed.ApiException;
+import unnamed.App;
+import unnamed.BaseAsyncTask;
+import unnamed.GsonProvider;
+import unnamed.ResultCallback;
+
+/**
+ * Fetches the notices for one garage at a fixed display point and returns them as a list of
+ * strings.
+ */
+public final class ObterAvisosExibicaoTask extends BaseAsyncTask {
+    public final Activity activity;
+    public final String localExibicao;
+    public final String chaveGaragem;
+
+    public ObterAvisosExibicaoTask(Activity activity, ResultCallback resultCallback, String chaveGaragem) {
+        this.activity = activity;
+        // Always PRE_RECARGA, because the constructor offers no way to choose another display
+        // point.
+        this.localExibicao = "PRE_RECARGA";
+        this.chaveGaragem = chaveGaragem;
+        super(resultCallback);
+    }
+
+    @Override
+    public final Object doInBackground() throws JSONException, ApiException {
+        String chaveGaragem = this.chaveGaragem;
+        int state = App.state;
+        // Built the same way as in ObterValoresRecargaTask: the garage key followed by the app's
+        // salt, hashed with SHA1.
+        String apiKey = ApiClient2.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSalt(), "SHA1");
+        // The values are given in the order their placeholders appear in the path: localExibicao,
+        // chaveGaragem, apiKey.
+        JSONObject avisos = ApiClient2.parseJson(ApiClient.request(ApiClient2.buildUrl(this.activity, "/obterAvisosExibicao/localExibicao/{localExibicao}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{this.localExibicao, chaveGaragem, apiKey})));
+        ApiClient2.checkError(avisos);
+        // org.json throws JSONException when "avisos" is missing or is not an array.
+        JSONArray jSONAvisos = avisos.getJSONArray("avisos");
+        return (List) GsonProvider.gson.fromJson(jSONAvisos.toString(), new StringArrayListTypeToken().getType());
+    }
+}

@@ -1,0 +1,113 @@
+package me.dm7.barcodescanner.core;
+
+import android.content.Context;
+import android.hardware.Camera;
+import android.os.HandlerThread;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+import unnamed.ds;
+import unnamed.ga;
+import unnamed.ha;
+
+public abstract class BarcodeScannerView extends FrameLayout implements Camera.PreviewCallback {
+    public ds f;
+    public ha g;
+    public ViewFinderView h;
+    public ga i;
+    public Boolean j;
+    public boolean k;
+    public boolean l;
+    public float m;
+
+    // Turns autofocus on or off on the running preview
+    public final void a(boolean enabled) {
+        // k is set before the null checks, so the requested state is kept even when g is null.
+        this.k = enabled;
+        ha preview = this.g;
+        if (preview != null) {
+            ds camera = preview.f;
+            // Nothing changes unless g.f is set, g.h is true and the value differs from g.i.
+            // Repeating the same value does nothing.
+            if (camera != null && preview.h && enabled != preview.i) {
+                preview.i = enabled;
+                if (enabled) {
+                    if (preview.j) {
+                        preview.b();
+                    } else {
+                        // When g.j is false, g.n is posted on g.g after 1000 ms instead of calling
+                        // b() at once.
+                        preview.g.postDelayed(preview.n, 1000L);
+                    }
+                } else {
+                    ((Camera) camera.g).cancelAutoFocus();
+                }
+            }
+        }
+    }
+
+    // Switches the torch on or off when the camera supports flash modes
+    public final void b(boolean enabled) {
+        // j is set first, so the request is recorded even when f or its Camera is null.
+        this.j = enabled;
+        ds wrapper = this.f;
+        if (wrapper != null) {
+            Camera camera = (Camera) wrapper.g;
+            if (camera != null) {
+                Camera.Parameters parameters = camera.getParameters();
+                // A null flash mode from Camera.Parameters means flash modes are unsupported, so
+                // nothing is changed.
+                if (parameters.getFlashMode() != null) {
+                    List<String> supportedFlashModes = parameters.getSupportedFlashModes();
+                    // A supported list that holds only "off" counts as no usable flash.
+                    if (supportedFlashModes != null && !supportedFlashModes.isEmpty() && (supportedFlashModes.size() != 1 || !supportedFlashModes.get(0).equals("off"))) {
+                        Camera.Parameters newParameters = ((Camera) this.f.g).getParameters();
+                        if (enabled) {
+                            // Returning early when the mode already matches avoids a needless
+                            // setParameters call.
+                            if (newParameters.getFlashMode().equals("torch")) {
+                                return;
+                            }
+
+                            newParameters.setFlashMode("torch");
+                        } else {
+                            if (newParameters.getFlashMode().equals("off")) {
+                                return;
+                            }
+
+                            newParameters.setFlashMode("off");
+                        }
+
+                        ((Camera) this.f.g).setParameters(newParameters);
+                    }
+                }
+            }
+        }
+    }
+
+    public BarcodeScannerView(Context context) {
+        super(context);
+    }
+
+    // Stops the preview, releases the camera and ends the camera thread
+    public final void c() {
+        // g must be non-null whenever f is. g.f() runs and g's f and l are cleared before the
+        // Camera is released.
+        if (this.f != null) {
+            this.g.f();
+            ha preview = this.g;
+            preview.f = null;
+            preview.l = null;
+            ((Camera) this.f.g).release();
+            this.f = null;
+        }
+
+        // Both fields are nulled after use, so a second call to c() does nothing.
+        HandlerThread cameraThread = this.i;
+        if (cameraThread != null) {
+            cameraThread.quit();
+            this.i = null;
+        }
+    }
+}

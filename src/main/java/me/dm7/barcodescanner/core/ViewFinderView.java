@@ -1,0 +1,153 @@
+package me.dm7.barcodescanner.core;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.View;
+
+import unnamed.dc0;
+import unnamed.ki;
+import unnamed.yc0;
+
+/**
+ * Draws a dimmed mask around frame f and corner brackets on it. When m is true, it also draws a
+ * blinking line across the middle.
+ */
+public class ViewFinderView extends View {
+    // Alpha steps of the blinking laser line
+    public static final int[] o = new int[]{0, 64, 128, 192, 255, 192, 128, 64};
+    public Rect f;
+    public int g;
+    public boolean l;
+    public boolean m;
+    /**
+     * Inset applied to every side of the frame. It is 0 unless changed.
+     */
+    public int n;
+    public final Paint h;
+    public final Paint i;
+    public final Paint j;
+    public int k;
+
+    public ViewFinderView(Context context) {
+        super(context);
+        int laserColor = this.getResources().getColor(dc0.viewfinder_laser);
+        int maskColor = this.getResources().getColor(dc0.viewfinder_mask);
+        int borderColor = this.getResources().getColor(dc0.viewfinder_border);
+        int borderWidth = this.getResources().getInteger(yc0.viewfinder_border_width);
+        int borderLength = this.getResources().getInteger(yc0.viewfinder_border_length);
+        this.n = 0;
+        this.h = new Paint();
+        this.h.setColor(laserColor);
+        this.h.setStyle(Paint.Style.FILL);
+        this.i = new Paint();
+        this.i.setColor(maskColor);
+        this.j = new Paint();
+        this.j.setColor(borderColor);
+        this.j.setStyle(Paint.Style.STROKE);
+        this.j.setStrokeWidth((float) borderWidth);
+        this.j.setAntiAlias(true);
+        this.k = borderLength;
+    }
+
+    // Computes the framing rectangle from the view size and the screen orientation
+    public final synchronized void a() {
+        // Recomputed whenever the size changes. The result is stored in f, which onDraw reads.
+        Point size = new Point(this.getWidth(), this.getHeight());
+        int orientation = ki.a0(this.getContext());
+        int frameWidth;
+        int frameHeight;
+        if (this.l) {
+            // Square frame when l is true. The side is 62.5% of the width when a0 returns 1, else
+            // of the height; for example, width 1080 gives 675 x 675.
+            frameWidth = (int) ((orientation != 1 ? this.getHeight() : this.getWidth()) * 0.625F);
+            frameHeight = frameWidth;
+        } else if (orientation != 1) {
+            // Height first, then width at 1.4 times. For example, height 1000 gives 625 high and
+            // 875 wide.
+            frameHeight = (int) (this.getHeight() * 0.625F);
+            frameWidth = (int) (frameHeight * 1.4F);
+        } else {
+            // For example, width 1080 gives 810 wide and 607 high, because 607.5 is truncated.
+            frameWidth = (int) (this.getWidth() * 0.75F);
+            frameHeight = (int) (frameWidth * 0.75F);
+        }
+
+        // An oversize frame is shrunk to the view minus 50 px, leaving 25 px each side once
+        // centred. For example, 875 in an 800-wide view becomes 750.
+        if (frameWidth > this.getWidth()) {
+            frameWidth = this.getWidth() - 50;
+        }
+
+        if (frameHeight > this.getHeight()) {
+            frameHeight = this.getHeight() - 50;
+        }
+
+        // Centred with integer division, so an odd leftover pixel falls to the right or bottom.
+        int left = (size.x - frameWidth) / 2;
+        int top = (size.y - frameHeight) / 2;
+        int inset = this.n;
+        // A positive n shrinks every side, so the width becomes frameWidth - 2n.
+        this.f = new Rect(left + inset, top + inset, left + frameWidth - inset, top + frameHeight - inset);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        // f stays null until a() runs from onSizeChanged, so nothing is drawn before the first
+        // size is known.
+        if (this.f == null) {
+            return;
+        }
+
+        int width = canvas.getWidth();
+        int height = canvas.getHeight();
+        Rect frame = this.f;
+        // Four bands cover everything outside the frame. The +1 on bottom and right leaves the
+        // frame's own edge rows unmasked.
+        canvas.drawRect(0.0F, 0.0F, (float) width, (float) frame.top, this.i);
+        canvas.drawRect(0.0F, (float) frame.top, (float) frame.left, (float) (frame.bottom + 1), this.i);
+        canvas.drawRect((float) (frame.right + 1), (float) frame.top, (float) width, (float) (frame.bottom + 1), this.i);
+        canvas.drawRect(0.0F, (float) (frame.bottom + 1), (float) width, (float) height, this.i);
+        Rect corners = this.f;
+        Path path = new Path();
+        // Each bracket runs k px along both edges from its corner.
+        path.moveTo((float) corners.left, (float) (corners.top + this.k));
+        path.lineTo((float) corners.left, (float) corners.top);
+        path.lineTo((float) (corners.left + this.k), (float) corners.top);
+        canvas.drawPath(path, this.j);
+        path.moveTo((float) corners.right, (float) (corners.top + this.k));
+        path.lineTo((float) corners.right, (float) corners.top);
+        path.lineTo((float) (corners.right - this.k), (float) corners.top);
+        canvas.drawPath(path, this.j);
+        path.moveTo((float) corners.right, (float) (corners.bottom - this.k));
+        path.lineTo((float) corners.right, (float) corners.bottom);
+        path.lineTo((float) (corners.right - this.k), (float) corners.bottom);
+        canvas.drawPath(path, this.j);
+        path.moveTo((float) corners.left, (float) (corners.bottom - this.k));
+        path.lineTo((float) corners.left, (float) corners.bottom);
+        path.lineTo((float) (corners.left + this.k), (float) corners.bottom);
+        canvas.drawPath(path, this.j);
+        if (this.m) {
+            Rect laserFrame = this.f;
+            // g walks through o and wraps after 8 steps. At 80 ms per redraw, one blink cycle
+            // takes 640 ms.
+            this.h.setAlpha(o[this.g]);
+            this.g = (this.g + 1) % o.length;
+            // The line spans middle-1 to middle+2, so it is 3 px tall and inset 2 px on the left
+            // and 1 px on the right.
+            int middle = laserFrame.top + laserFrame.height() / 2;
+            canvas.drawRect((float) (laserFrame.left + 2), (float) (middle - 1), (float) (laserFrame.right - 1), (float) (middle + 2), this.h);
+            // Only the frame plus a 10 px margin is redrawn. The blink keeps going as long as m
+            // stays true.
+            this.postInvalidateDelayed(80L, laserFrame.left - 10, laserFrame.top - 10, laserFrame.right + 10, laserFrame.bottom + 10);
+        }
+    }
+
+    @Override
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        this.a();
+    }
+}

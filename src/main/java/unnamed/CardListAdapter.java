@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import br.com.lorvidor.lorvidor.CadastroCartao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Mode 0 lists saved cards and mode 1 lists prepaid garage entries. The mode is fixed per
+ * instance, so a recycled row always carries the holder type its tag is cast to.
+ */
+public final class CardListAdapter extends ArrayAdapter {
+    public final Activity activity;
+    public final int mode;
+    public final ArrayList extras;
+    public boolean prepaid;
+    public final Object host;
+    public final LayoutInflater inflater;
+    public final List items;
+
+    public CardListAdapter(CadastroCartao cadastroCartao, Activity activity, ArrayList arrayList, ArrayList arrayList2) {
+        super(activity, R.layout.buttonlistlayout_cartoes, arrayList);
+        this.mode = 0;
+        this.host = cadastroCartao;
+        this.prepaid = false;
+        this.activity = activity;
+        this.items = arrayList;
+        this.extras = arrayList2;
+        // Same service as Context.LAYOUT_INFLATER_SERVICE.
+        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+    }
+
+    public CardListAdapter(Activity activity, ArrayList arrayList, ArrayList arrayList2, ConfigHolder configHolder) {
+        super(activity, R.layout.buttonlistlayout_cartoes_prepago, arrayList);
+        this.mode = 1;
+        this.prepaid = true;
+        this.activity = activity;
+        this.items = arrayList;
+        this.extras = arrayList2;
+        this.host = configHolder;
+        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+    }
+
+    /**
+     * Card row with the view-holder pattern: views are looked up only when a row is first
+     * inflated.
+     */
+    public final View getCardView(int i, View view, ViewGroup viewGroup) {
+        CardViewHolder cardViewHolder;
+        CardItem cardItem = (CardItem) this.items.get(i);
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.buttonlistlayout_cartoes, viewGroup, false);
+            cardViewHolder = new CardViewHolder();
+            cardViewHolder.brandImage = (ImageView) view.findViewById(R.id.imagem_bandeira);
+            cardViewHolder.maskedNumberText = (TextView) view.findViewById(R.id.cartao_mascarado);
+            cardViewHolder.deleteButton = (ImageButton) view.findViewById(R.id.botao_deletar);
+            view.setTag(cardViewHolder);
+        } else {
+            cardViewHolder = (CardViewHolder) view.getTag();
+        }
+        cardViewHolder.brandImage.setImageDrawable(cardItem.brandIcon);
+        cardViewHolder.maskedNumberText.setText(cardItem.maskedNumber);
+        // The listener is rebuilt on every bind because a recycled row may now show a different
+        // position.
+        cardViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, cardItem, i, 0));
+        return view;
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        switch (this.mode) {
+            case 0:
+                return getCardView(i, view, viewGroup);
+            default:
+                // Mode 1: a prepaid garage row.
+                GarageItem garageItem = (GarageItem) this.items.get(i);
+                GarageViewHolder garageViewHolder;
+                if (view == null) {
+                    view = this.inflater.inflate(R.layout.buttonlistlayout_cartoes_prepago, viewGroup, false);
+                    garageViewHolder = new GarageViewHolder();
+                    garageViewHolder.garageImage = (ImageView) view.findViewById(R.id.imagem_garagem);
+                    garageViewHolder.garageNameText = (TextView) view.findViewById(R.id.nome_garagem);
+                    garageViewHolder.cardText = (TextView) view.findViewById(R.id.cartao);
+                    garageViewHolder.holderNameText = (TextView) view.findViewById(R.id.nome_titular);
+                    garageViewHolder.deleteButton = view.findViewById(R.id.botao_deletar);
+                    garageViewHolder.addButton = view.findViewById(R.id.botao_adicionar);
+                    garageViewHolder.consultButton = view.findViewById(R.id.botao_consultar);
+                    view.setTag(garageViewHolder);
+                } else {
+                    garageViewHolder = (GarageViewHolder) view.getTag();
+                }
+                Activity activity = this.activity;
+                dg0.e.a(activity).c(garageItem.imageUrl).g(garageViewHolder.garageImage);
+                TextView textView = garageViewHolder.cardText;
+                String str = garageItem.cardNumber;
+                // Numbers longer than 12 characters show only characters 6 to 11. For example,
+                // "1234567890123456" shows "789012". Shorter numbers, or numbers of exactly 12
+                // characters, are shown whole. A null cardNumber throws here.
+                textView.setText(str.length() > 12 ? str.substring(6, 12) : str);
+                garageViewHolder.garageNameText.setText(garageItem.garageName);
+                garageViewHolder.holderNameText.setText(garageItem.holderName);
+                // The last argument tells the shared listener which row type it deletes.
+                garageViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, garageItem, i, 1));
+                // 0 and 1 tell the add and consult buttons apart in the shared listener.
+                garageViewHolder.addButton.setOnClickListener(new GarageActionClickListener(this, i, 0));
+                garageViewHolder.consultButton.setOnClickListener(new GarageActionClickListener(this, i, 1));
+                return view;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class DeferredRunnable implements Runnable {
+
+    public final Object target, arg;
+    public final int type;
+
+    public DeferredRunnable(Object target, Object arg, int type) {
+        this.target = target;
+        this.arg = arg;
+        this.type = type;
+    }
+
+    @Override
+    public final void run() {
+        // Type 0 passes the list and 4 (View.INVISIBLE) to ViewUtils.setVisibility. Any other type
+        // calls c() on arg.
+        switch (this.type) {
+            case 0:
+                ViewUtils.setVisibility((ArrayList) this.arg, 4);
+                return;
+            default:
+                ((androidx.fragment.app.v) this.arg).c();
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class DelimitedSequence implements Sequence {
+
+    public final CharSequence input;
+    public final int startIndex;
+    public final int limit;
+    public final Function2 delimiter;
+
+    public DelimitedSequence(CharSequence charSequence, int startIndex, int limit, NextMatchFunction nextMatch) {
+        Intrinsics.checkNotNullParameter(charSequence, "input");
+        this.input = charSequence;
+        this.startIndex = startIndex;
+        this.limit = limit;
+        this.delimiter = nextMatch;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return new DelimitedIterator(this);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import br.com.lorvidor.lorvidor.dialog.CartaoCadastradoDialogFragment;
+
+public final class DismissDispatcher implements DialogInterface.OnDismissListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DismissDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (kind) {
+            case 0:
+                ((CartaoCadastradoDialogFragment) target).listener.onDismissed();
+                return;
+            case 1:
+                ((CardOptionsState) ((CardActionListener) target).owner).active = false;
+                return;
+            case 2:
+                ((CardOptionsState) ((CardActionListener) target).owner).active = true;
+                return;
+            case 3:
+                ((CardDialogState) ((CardActionListener) target).owner).dismissed = true;
+                return;
+            default:
+                ((AppState) target).onDialogDismissed();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.util.Log;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * One runnable for several posted jobs. kind selects the job and the types that owner, payload and
+ * value are cast to.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+    public final Object value;
+
+    public DispatchRunnable(Object owner, Object payload, Object value, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        Object owner = this.owner;
+        Object value = this.value;
+        Object payload = this.payload;
+        switch (this.kind) {
+            case 0:
+                // kind 0: with no font callback set, the retrieved typeface is dropped.
+                FontRetrievalCallback callback = (FontRetrievalCallback) ((ContentInfoWrapper) payload).fontCallback;
+                if (callback != null) {
+                    callback.onFontRetrieved((Typeface) value);
+                }
+                break;
+            case 1:
+                ((ResultCallback) payload).onResult(value);
+                break;
+            // kind 2 runs the callable on this thread, then posts the result to the owner handler
+            // as a kind 1 job.
+            case 2:
+                // Stays null if the callable throws, so the callback then receives null.
+                Object result = null;
+                try {
+                    result = ((Callable) payload).call();
+                } catch (Exception e) {
+                }
+                ResultCallback callback2 = (ResultCallback) value;
+                // Deliver the result back on the handler's thread
+                ((Handler) owner).post(new DispatchRunnable(this, callback2, result, 1));
+                break;
+            case 3:
+                List retainedFragments = (List) payload;
+                androidx.fragment.app.u fragment = (androidx.fragment.app.u) value;
+                // Only a fragment still in the list is removed and passed on, so posting the same
+                // job twice acts once.
+                if (retainedFragments.contains(fragment)) {
+                    retainedFragments.remove(fragment);
+                    ((androidx.fragment.app.e) owner).j(fragment);
+                }
+                break;
+            default:
+                ((ActionCallback) payload).onAction();
+                // 2 is Log.VERBOSE.
+                if (Log.isLoggable("FragmentManager", 2)) {
+                    Objects.toString((androidx.fragment.app.u) value);
+                }
+                break;
+        }
+    }
+}

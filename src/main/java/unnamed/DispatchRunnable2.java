@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.motion.MaterialBackOrchestrator;
+
+import java.lang.reflect.Method;
+
+public final class DispatchRunnable2 implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ((FragmentUtils) target).invalidateOptionsMenu();
+                return;
+            case 1: {
+                PendingRunnableExecutor executor = (PendingRunnableExecutor) target;
+                Runnable runnable = executor.pendingRunnable;
+                if (runnable != null) {
+                    runnable.run();
+                    executor.pendingRunnable = null;
+                }
+                return;
+            }
+            case 2:
+                ComponentRunner.execute((ComponentRunner) target);
+                return;
+            case 4: {
+                // Recreates the activity; on API 26/27 the relaunch is requested through the activity thread.
+                final Activity activity = (Activity) this.target;
+                if (!activity.isFinishing()) {
+                    final int sdkInt = Build.VERSION.SDK_INT;
+                    if (sdkInt >= 28) {
+                        activity.recreate();
+                        return;
+                    }
+                    final int needsRelaunch = (sdkInt == 26 || sdkInt == 27) ? 1 : 0;
+                    Method relaunchMethod = ActivityRecreateHelper.requestRelaunchActivityMethod;
+                    recreateViaThread:
+                    {
+                        if ((needsRelaunch != 0 && relaunchMethod == null)
+                                || (ActivityRecreateHelper.performStopActivityMethod == null
+                                && ActivityRecreateHelper.performStopActivityLegacyMethod == null)) {
+                            break recreateViaThread;
+                        }
+                        final Object token;
+                        final Object activityThread;
+                        final Application application;
+                        final RecreationLifecycleCallbacks callbacks;
+                        try {
+                            token = ActivityRecreateHelper.tokenField.get(activity);
+                            if (token == null) {
+                                break recreateViaThread;
+                            }
+                            activityThread = ActivityRecreateHelper.mainThreadField.get(activity);
+                            if (activityThread == null) {
+                                break recreateViaThread;
+                            }
+                            application = activity.getApplication();
+                            callbacks = new RecreationLifecycleCallbacks(activity);
+                            application.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callbacks);
+                        } catch (Throwable t) {
+                            break recreateViaThread;
+                        }
+                        final Handler mainHandler = ActivityRecreateHelper.mainHandler;
+                        try {
+                            mainHandler.post((Runnable) new DeferredAction(callbacks, token, 1, 0));
+                            try {
+                                if (sdkInt == 26 || sdkInt == 27) {
+                                    relaunchMethod.invoke(activityThread, new Object[] { token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE });
+                                }
+                                else {
+                                    activity.recreate();
+                                }
+                            }
+                            finally {
+                                mainHandler.post((Runnable) new DeferredAction((Object) application, (Object) callbacks, 2, 0));
+                            }
+                            return;
+                        }
+                        catch (Throwable t) {
+                            break recreateViaThread;
+                        }
+                    }
+                    activity.recreate();
+                }
+                return;
+            }
+            case 5: {
+                AppProcessLifecycleOwner owner = (AppProcessLifecycleOwner) target;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                if (owner.resumedCounter == 0) {
+                    owner.pauseSent = true;
+                    owner.registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                }
+
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    owner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    owner.stopSent = true;
+                }
+                return;
+            }
+            case 6: {
+                CnpjFormViews cnpjFormViews = (CnpjFormViews) target;
+                Intrinsics.checkNotNullParameter(cnpjFormViews, "$binding");
+                cnpjFormViews.actionView.setVisibility(View.VISIBLE);
+                cnpjFormViews.loadingView.setVisibility(View.GONE);
+                return;
+            }
+            case 7: {
+                androidx.fragment.app.k fragment = (CnpjDialogFragment) target;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Toast.makeText(fragment.getContext(), fragment.getString(StringIds.falha_consulta_cep), 1).show();
+                return;
+            }
+            case 8:
+                CarouselLayoutManager.d((CarouselLayoutManager) target);
+                return;
+            default:
+                ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();
+                return;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.text.Editable;
+import android.widget.Toast;
+
+import br.com.lorvidor.lorvidor.CadastroCartao;
+import br.com.lorvidor.lorvidor.objetos.Cartao;
+import br.com.lorvidor.lorvidor.objetos.Erro;
+import br.com.lorvidor.lorvidor.objetos.RespostaHttp;
+import br.com.lorvidor.lorvidor.objetos.request.CriptografarCartaoRequest;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Sends the card number, expiry and holder to the server off the main thread. On success it stores
+ * the returned encrypted card locally.
+ */
+public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
+    public final String brand;
+
+    public final CadastroCartao activity;
+    public final String m;
+    public final String y;
+    public final CharSequence n;
+    public final String holder;
+
+    public EncryptCardTask(CadastroCartao activity, Editable numero, String m, String y, String holder, String brand) {
+        this.activity = activity;
+        this.n = numero;
+        this.m = m;
+        this.y = y;
+        this.holder = holder;
+        this.brand = brand;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+        activity.progressDialog.show();
+    }
+
+    @Override
+    public final Erro doInBackground(Void... nothing) {
+        final CadastroCartao activity = this.activity;
+        // The expiry is month followed by year, with no separator. For example, "05" and "27" give
+        // "0527".
+        String id = this.m + this.y;
+        Gson gson = GsonHolder.gson;
+        String udid = ApiClient2.getUdid(activity);
+        String holder = this.holder;
+        // A null holder becomes "" so that the hash input and the request both carry an empty
+        // holder.
+        if (holder == null) {
+            holder = "";
+        }
+        int apiKey = App.flag;
+        String apiBase = "https://api.service.example/servicos/2/criptografarCartao?apiKey=";
+        // The apiKey query value is the SHA1 of expiry, holder, UDID and the app secret, in that
+        // order. The server must concatenate them in the same order.
+        String token = apiBase + ApiClient2.hash(id + holder + udid + ((App)activity.getApplication()).getSecret(), "SHA1");
+        String postUrl = ApiClient2.sign(((App)activity.getApplication()).getConfig(), token, "apiKeyId");
+        return postRequest(postUrl, id, holder, udid);
+    }
+
+    private Erro postRequest(String postUrl, String validade, String holder, String udid) {
+        CadastroCartao activity = this.activity;
+        CriptografarCartaoRequest request = new CriptografarCartaoRequest();
+        request.setNumeroDoCartao(this.n);
+        request.setPortador(holder);
+        request.setValidade(validade);
+        request.setUdid(udid);
+        RespostaHttp r = ApiClient.post(postUrl, request, (Activity)activity);
+        Erro result;
+        // Result codes: 9 means no HTTP response. 0 means success, with the encrypted card in the
+        // message. 10000 means the server sent an empty value and its own message. 10 means the
+        // JSON could not be read, which includes a missing key.
+        if (r.getStatus() == -1) {
+            r.getStatus();
+            result = new Erro(9);
+        } else {
+            String json = r.getMensagem();
+            Erro erro = new Erro();
+            erro.setErro(10000);
+            try {
+                JSONObject obj = new JSONObject(json);
+                String cartaoCriptografado = obj.getString("cartaoCriptografado");
+                if (cartaoCriptografado != null && cartaoCriptografado.length() > 0) {
+                    erro.setErro(0);
+                    erro.setMensagem(cartaoCriptografado);
+                } else {
+                    erro.setErro(10000);
+                    erro.setMensagem(obj.getString("mensagem"));
+                }
+            } catch (Exception e) {
+                erro.setErro(10);
+                e.getMessage();
+            }
+
+            result = erro;
+        }
+        return result;
+    }
+
+    @Override
+    public final void onPostExecute(Erro e) {
+        super.onPostExecute(e);
+
+        CadastroCartao activity = this.activity;
+        // The dialog is dismissed before any branch, so it closes on success, on a duplicate and
+        // on error.
+        ApiClient2.dismissDialog(activity.progressDialog);
+
+        if (e.getErro() == 0) {
+            String cc = e.getMensagem();
+            // A card with the same encrypted value and brand is already saved. The user sees a
+            // toast and nothing is added or saved.
+            for (Cartao c : activity.cards) {
+                if (c.getCartaoCriptografado().equals(cc) && c.getBandeira().equals(this.brand)) {
+                    Toast.makeText(activity.context, StringIds.dialog_cartao_cadastrado, Toast.LENGTH_LONG).show();
+                    return;
+                }
+            }
+
+            Cartao cartao = new Cartao();
+            CharSequence numero = this.n;
+            cartao.setCartao(ApiClient2.formatCardNumber(numero));
+            cartao.setBandeira(this.brand);
+            cartao.setCartaoCriptografado(e.getMensagem());
+            activity.cards.add(cartao);
+
+            CardItem item = new CardItem();
+            item.number = ApiClient2.formatCardNumber(numero);
+            item.icon = BrandIcons.getBrandIcon(activity.context, ApiClient2.toBrandKey(this.brand));
+            activity.adapter.add(item);
+            activity.adapter.notifyDataSetChanged();
+            // The list is persisted under "CARTOES" only after the adapter shows the new item.
+            ApiClient2.saveList(activity, activity.cards, "CARTOES");
+        } else if (e.getErro() == 10000) {
+            ApiClient2.showMessage("Erro ao adicionar cartão!", e.getMensagem(), activity);
+        } else {
+            ApiClient2.showErrorCode(e.getErro(), activity);
+        }
+    }
+}

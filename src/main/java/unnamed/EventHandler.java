@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class EventHandler {
+
+    public abstract void handle(AppEvent event);
+}

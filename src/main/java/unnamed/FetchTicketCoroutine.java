@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.app.Activity;
+
+import br.com.lorvidor.lorvidor.objetos.Erro;
+import br.com.lorvidor.lorvidor.objetos.RespostaHttp;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketBarrasRequest;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketPlacaRequest;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketRequest;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.response.ConsultaTicketResponse;
+import br.com.lorvidor.lorvidor.servicos.pagamentotickets.response.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Posts a ticket lookup and maps the HTTP reply to Response.Success or Response.Error; it never
+ * returns the suspended marker, so it finishes on its first run.
+ */
+public final class FetchTicketCoroutine extends SuspendLambda implements Function2 {
+    public final Activity activity;
+    public final TicketRequest request;
+
+    public FetchTicketCoroutine(Activity activity, TicketRequest ticketRequest, Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.request = ticketRequest;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FetchTicketCoroutine(this.activity, this.request, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FetchTicketCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ApiClient2.throwOnFailure(obj);
+        App app = (App) this.activity.getApplication();
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.request.getUdid());
+        int i = App.state;
+        sb.append(app.getApiKeySecret());
+        // The apiKey is the SHA1 hash of the request udid followed directly by the app secret,
+        // with no separator.
+        String apiKey = ApiClient2.stringHash(sb.toString(), "SHA1");
+        Intrinsics.checkNotNullExpressionValue(apiKey, "stringHash(...)");
+        TicketRequest ticketRequest = this.request;
+        String tipo;
+        // Barcode requests use the "ticket" path and plate requests use "placa"; any other
+        // TicketRequest subtype throws.
+        if (ticketRequest instanceof TicketBarrasRequest) {
+            tipo = "ticket";
+        } else {
+            if (!(ticketRequest instanceof TicketPlacaRequest)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            tipo = "placa";
+        }
+        String str = "https://api.service.example/servicos/2/".concat(tipo) + "?apiKey=" + apiKey;
+        String PREMIUM_STATUS = app.getApiKeyId();
+        String url = ApiClient2.adicionarParametro(PREMIUM_STATUS, str, "apiKeyId");
+        Intrinsics.checkNotNullExpressionValue(url, "adicionarParametro(...)");
+        RespostaHttp resposta = ApiClient.post(url, this.request, this.activity);
+        // Status -1 and an error body without a readable "mensagem" both give code 10; a readable
+        // body gives code 10000 with the server's text.
+        if (resposta.getStatus() == -1) {
+            resposta.getStatus();
+            result = new Response.Error(new Erro(10));
+        } else if (resposta.getStatus() != 200) {
+            try {
+                String string = new JSONObject(resposta.getMensagem()).getString("mensagem");
+                result = new Response.Error(new Erro(10000, string));
+            } catch (Exception e) {
+                result = new Response.Error(new Erro(10));
+            }
+        } else {
+            // Only status 200 is parsed as a ConsultaTicketResponse.
+            result = new Response.Success(GsonProvider.gson().fromJson(resposta.getMensagem(), ConsultaTicketResponse.class));
+        }
+        return result;
+    }
+}

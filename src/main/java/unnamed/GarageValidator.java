@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.AutoCompleteTextView;
+
+import br.com.lorvidor.lorvidor.CartoesDebitoAdicionarCartao;
+import br.com.lorvidor.lorvidor.objetos.Garagem;
+
+import java.util.List;
+
+public final class GarageValidator implements AutoCompleteTextView.Validator {
+    public final CartoesDebitoAdicionarCartao owner;
+
+    public GarageValidator(CartoesDebitoAdicionarCartao cartoes) {
+        this.owner = cartoes;
+    }
+
+    @Override // android.widget.AutoCompleteTextView.Validator
+    public final CharSequence fixText(CharSequence invalidText) {
+        return null;
+    }
+
+    @Override // android.widget.AutoCompleteTextView.Validator
+    public final boolean isValid(CharSequence text) {
+        int i = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
+        for (Garagem garagem : (List<Garagem>) AppState.current.garagens) {
+            if (garagem.getNome().equals(text.toString())) {
+                this.owner.garageSpinner.setSelection(this.owner.garageAdapter.getPosition(garagem));
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * The setters configure the content, and build produces the ContentInfoCompat.
+ */
+public interface IntentBuilder {
+    void setData(Uri uri);
+
+    ContentInfoCompat build();
+
+    void setExtras(Bundle extras);
+
+    void setFlags(int flags);
+}

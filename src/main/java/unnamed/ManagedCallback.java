@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Adds itself to app.callbacks on construction. release() dismisses the loading dialog and removes
+ * it again.
+ */
+public abstract class ManagedCallback {
+    public final AppAlertDialog dialog;
+    public boolean active;
+    public final AppState host;
+
+    public ManagedCallback(AppState app, boolean cancelable) {
+        this.active = false;
+        this.dialog = ApiClient2.createLoadingDialog(app, cancelable);
+        // active starts equal to cancelable.
+        this.active = cancelable;
+        this.host = app;
+        app.callbacks.add(this);
+    }
+
+    public abstract void onError(String str);
+
+    public abstract void onSuccess(Object model);
+
+    public void onStart() {
+    }
+
+    public void release() {
+        ApiClient2.dismissDialog(this.dialog);
+        this.host.callbacks.remove(this);
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.hardware.Camera;
+import android.view.View;
+
+import java.util.Comparator;
+import java.util.WeakHashMap;
+
+/**
+ * Type 0 orders Views by Z descending. Type 1, which the no-arg constructor picks, orders
+ * Camera.Size by height ascending. Any other type orders Strings from index 4 on.
+ */
+public final class MultiComparator implements Comparator {
+    public final int type;
+
+    public MultiComparator() {
+        this.type = 1;
+    }
+
+    public MultiComparator(int type) {
+        this.type = type;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        int compare;
+        switch (this.type) {
+            case 0:
+                View view1 = (View) obj;
+                View view2 = (View) obj2;
+                WeakHashMap viewMap = ViewAnimatorRegistry.viewMap;
+                float z1 = ViewZUtil.getZ(view1);
+                float z2 = ViewZUtil.getZ(view2);
+                // Higher Z sorts first. NaN compares neither way and gives 0.
+                if (z1 > z2) {
+                    return -1;
+                }
+                if (z1 < z2) {
+                    return 1;
+                }
+                return 0;
+            case 1:
+                int height1 = ((Camera.Size) obj).height;
+                int height2 = ((Camera.Size) obj2).height;
+                if (height1 < height2) {
+                    return -1;
+                }
+                return height1 != height2 ? 1 : 0;
+            default:
+                String str = (String) obj;
+                String str2 = (String) obj2;
+                KotlinSupport.checkNotNullParameter(str, "a");
+                KotlinSupport.checkNotNullParameter(str2, "b");
+                int min = Math.min(str.length(), str2.length());
+                // the first four characters are not compared
+                int index = 4;
+                while (true) {
+                    if (index < min) {
+                        char charAt = str.charAt(index);
+                        char charAt2 = str2.charAt(index);
+                        if (charAt != charAt2) {
+                            compare = KotlinSupport.compare(charAt, charAt2);
+                            break;
+                        }
+                        index++;
+                    } else {
+                        // When all compared characters match, the shorter string sorts first.
+                        // Strings sharing everything past index 3 with equal length compare equal,
+                        // for example "abcdX" and "zzzzX".
+                        int length = str.length();
+                        int length2 = str2.length();
+                        if (length == length2) {
+                            compare = 0;
+                            break;
+                        }
+                        compare = length < length2 ? -1 : 1;
+                        break;
+                    }
+                }
+                // Normalizes the result to -1, 0 or 1.
+                if (compare < 0) {
+                    return -1;
+                }
+                return compare == 0 ? 0 : 1;
+        }
+    }
+}

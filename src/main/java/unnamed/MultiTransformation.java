@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * The kind field picks the behaviour: 0 chains a list, 1 transforms an animated drawable's first
+ * frame, and any other value transforms one half of an ImageWrapper.
+ */
+public final class MultiTransformation implements Transformation {
+    public int kind;
+    public final Object delegate;
+    public Object extra;
+
+    public MultiTransformation(BitmapPool bitmapPool, BitmapTransformation bitmapTransformation) {
+        // Builds a wrapper transform whose animated half is a kind 1 transform around the same
+        // bitmap transformation, so both halves get the same change.
+        this(bitmapTransformation, new MultiTransformation(bitmapTransformation, bitmapPool, 1), 2);
+    }
+
+    @Override
+    public final Resource transform(Resource resource, int outWidth, int outHeight) {
+        int kind = this.kind;
+        Object delegate = this.delegate;
+        switch (kind) {
+            case 0: {
+                Iterator iterator = ((Collection) delegate).iterator();
+                Resource previous = resource;
+                while (iterator.hasNext()) {
+                    Resource transformed = ((Transformation) iterator.next()).transform(previous, outWidth, outHeight);
+                    // Intermediate results that are neither the input nor the new output are released
+                    if (previous != null && !previous.equals(resource) && !previous.equals(transformed)) {
+                        previous.recycle();
+                    }
+                    previous = transformed;
+                }
+                return previous;
+            }
+            case 1: {
+                AnimatedDrawable drawable = (AnimatedDrawable) resource.get();
+                Bitmap firstFrame = ((AnimatedDrawable) resource.get()).state.firstFrame;
+                BitmapPool bitmapPool = (BitmapPool) this.extra;
+                BitmapResource bitmapResource = new BitmapResource(firstFrame, bitmapPool);
+                Transformation transformation = (Transformation) delegate;
+                Bitmap bitmap = (Bitmap) transformation.transform(bitmapResource, outWidth, outHeight).get();
+                Resource result;
+                // When the transformation hands back the same bitmap, the original resource is
+                // reused rather than rebuilding the drawable state.
+                if (!bitmap.equals(firstFrame)) {
+                    AnimatedDrawableState state = drawable.state;
+                    FrameHeader header = state.header;
+                    Context context = state.context;
+                    byte[] data = state.data;
+                    int width = state.width;
+                    int height = state.height;
+                    BitmapPool statePool = state.bitmapPool;
+                    FrameProvider provider = state.provider;
+                    // Every state field is carried over except the first frame, which becomes the
+                    // transformed bitmap, and the transformation, which is recorded.
+                    AnimatedDrawableState newState = new AnimatedDrawableState(width, height, context, bitmap, header,
+                            transformation, statePool, provider, data);
+                    AnimatedDrawable newDrawable = new AnimatedDrawable(newState);
+                    result = new AnimatedDrawableResource(newDrawable);
+                } else {
+                    result = resource;
+                }
+                return result;
+            }
+            default: {
+                Resource bitmapResource = ((ImageWrapper) resource.get()).bitmapResource;
+                Resource animatedResource = ((ImageWrapper) resource.get()).animatedResource;
+                Transformation bitmapTransformation;
+                // The animated half is tried only when the bitmap half is absent or there is no
+                // bitmap transformation.
+                if (bitmapResource != null && (bitmapTransformation = (Transformation) delegate) != null) {
+                    Resource transformed = bitmapTransformation.transform(bitmapResource, outWidth, outHeight);
+                    if (!bitmapResource.equals(transformed)) {
+                        Resource currentAnimated = ((ImageWrapper) resource.get()).animatedResource;
+                        ImageWrapper wrapper = new ImageWrapper(transformed, currentAnimated);
+                        return new ImageWrapperResource(wrapper);
+                    }
+                } else if (animatedResource != null) {
+                    Transformation animatedTransformation = (Transformation) this.extra;
+                    if (animatedTransformation != null) {
+                        Resource transformed = animatedTransformation.transform(animatedResource, outWidth, outHeight);
+                        if (!animatedResource.equals(transformed)) {
+                            Resource currentBitmap = ((ImageWrapper) resource.get()).bitmapResource;
+                            ImageWrapper wrapper = new ImageWrapper(currentBitmap, transformed);
+                            return new ImageWrapperResource(wrapper);
+                        }
+                    }
+                }
+                // Returned unchanged when neither half was replaced by a different resource.
+                return resource;
+            }
+        }
+    }
+
+    @Override
+    public final String getId() {
+        int i = this.kind;
+        Object obj = this.delegate;
+        switch (i) {
+            case 0:
+                // The id for kind 0 is the member ids joined in order, built once and cached in
+                // extra.
+                if (((String) this.extra) == null) {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    for (Transformation transformation : (Collection<Transformation>) obj) {
+                        stringBuilder.append(transformation.getId());
+                    }
+                    this.extra = stringBuilder.toString();
+                }
+                return (String) this.extra;
+            case 1:
+                return ((Transformation) obj).getId();
+            default:
+                return ((Transformation) obj).getId();
+        }
+    }
+
+    /**
+     * The extra value means the cached id for kind 0, the BitmapPool for kind 1, and the animated
+     * transformation otherwise.
+     */
+    public MultiTransformation(BitmapTransformation bitmapTransformation, Object obj, int i) {
+        this.kind = i;
+        this.delegate = bitmapTransformation;
+        this.extra = obj;
+    }
+
+    public MultiTransformation(Transformation[] transformations) {
+        this.kind = 0;
+        // An empty array is rejected, so the chain always runs at least one transformation.
+        if (transformations.length < 1) {
+            throw new IllegalArgumentException("MultiTransformation must contain at least one Transformation");
+        }
+        // Arrays.asList is backed by the array, so later writes to that array change the chain.
+        this.delegate = Arrays.asList(transformations);
+    }
+}

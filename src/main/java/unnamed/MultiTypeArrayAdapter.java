@@ -1,0 +1,307 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import br.com.lorvidor.lorvidor.objetos.EstatisticaSetor;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Each mode gives source and data different meanings. Mode 3 holds the dialog params and list
+ * view; the other modes hold the LayoutInflater and the item list.
+ */
+public final class MultiTypeArrayAdapter extends ArrayAdapter {
+    // 0: sector occupancy grid, 1: payment list, 2: card spinner, 3: multi-choice dialog list
+    public final int mode;
+    public final Object source;
+    public final Object data;
+
+    /**
+     * Mode 3 rows come from the stock ArrayAdapter view, followed by the checked-state restore at
+     * the end of getView.
+     */
+    public MultiTypeArrayAdapter(AlertParams params, Context context, int resource, CharSequence[] items,
+            AlertController.RecycleListView listView) {
+        super(context, resource, android.R.id.text1, items);
+
+        mode = 3;
+        source = params;
+        data = listView;
+    }
+
+    /**
+     * A type of 1 picks the payment layout and 2 the card spinner; any other value picks the
+     * occupancy grid. Only type 2 names a text view id for the base adapter.
+     */
+    public MultiTypeArrayAdapter(Activity activity, List items, int type) {
+        super(activity, (type == 1)
+            ? LayoutIds.buttonlistlayout_pagamentos
+            : (type == 2)
+            ? LayoutIds.buttonspinner_cartoes
+            : LayoutIds.buttongridlayout_lotacao, (type == 2)
+            ? ViewIds.cartao_mascarado
+            : 0, items);
+
+        mode = type;
+        data = items;
+        source = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public boolean isEnabled(int id) {
+        // Payment rows are display-only, so every position in mode 1 reports as disabled and
+        // cannot be clicked.
+        switch(mode) {
+            case 1:
+                return false;
+        }
+
+        return super.isEnabled(id);
+    }
+
+    @Override
+    public View getDropDownView(int id, View view, ViewGroup group) {
+        // The spinner's dropdown rows reuse the same layout and binding as its closed view.
+        switch(mode) {
+            case 2:
+                return getView(id, view, group);
+        }
+
+        return super.getDropDownView(id, view, group);
+    }
+
+    @Override
+    public View getView(int id, View view, ViewGroup group) {
+        switch(mode) {
+            case 0: {
+                EstatisticaSetor setor = (EstatisticaSetor)((List)data).get(id);
+                SectorViewHolder SectorViewHolder;
+
+                if (view == null) {
+                    view = ((LayoutInflater)source).inflate(LayoutIds.buttongridlayout_lotacao, group,
+                            false);
+                    SectorViewHolder = new SectorViewHolder();
+
+                    SectorViewHolder.nameView = (TextView)view.findViewById(ViewIds.setor);
+                    SectorViewHolder.progressBar = (ProgressBar)view.findViewById(ViewIds.progress_bar);
+                    SectorViewHolder.spotsLabel = (TextView)view.findViewById(ViewIds.vagas_texto);
+                    SectorViewHolder.spotsCount = (TextView)view.findViewById(ViewIds.vagas_livres);
+                    SectorViewHolder.forecastView = (TextView)view.findViewById(ViewIds.previsao);
+
+                    view.setTag(SectorViewHolder);
+                } else {
+                    SectorViewHolder = (SectorViewHolder)view.getTag();
+                }
+
+                SectorViewHolder.nameView.setText(setor.getNome());
+                SectorViewHolder.nameView.setSelected(true);
+                final int maxLoad = (int)setor.getLotacaoMax(),
+                          currentLoad = (int)setor.getLotacaoCurr();
+
+                SectorViewHolder.progressBar.setMax(maxLoad);
+                SectorViewHolder.progressBar.setProgress(currentLoad);
+
+                // This throws on an empty forecast string, because substring(0, 1) needs one
+                // character. For example, "ABC" becomes "Abc". The upper-casing uses the default
+                // locale.
+                String forecast = setor.getPrevisaoLotacao().toLowerCase(Locale.US);
+                forecast = forecast.substring(0 , 1).toUpperCase() + forecast.substring(1);
+                SectorViewHolder.forecastView.setText(String.format("Previsão para %s\n%s.",
+                        setor.getHorarioPrevisao(), forecast));
+
+                // The count is clamped at zero when occupancy exceeds capacity, so a max of 50
+                // with 53 current shows 0.
+                int freeSpots = maxLoad - currentLoad;
+                freeSpots = freeSpots < 0 ? 0 : freeSpots;
+
+                SectorViewHolder.spotsCount.setText("" + freeSpots);
+
+                // The singular label also covers zero free spots.
+                if (freeSpots <= 1) {
+                    SectorViewHolder.spotsLabel.setText("Vaga\nLivre");
+                } else {
+                    SectorViewHolder.spotsLabel.setText("Vagas\nLivres");
+                }
+
+                // With a max of 0 the division is skipped, and the bar keeps the plain
+                // max/progress set above.
+                if (maxLoad != 0) {
+                    // Integer percent: 37 of 50 gives 74, and the background level becomes 7400 on
+                    // the drawable's 0–10000 scale.
+                    int fillPercent = currentLoad * 100 / maxLoad;
+                    SectorViewHolder.progressBar.getBackground().setLevel(fillPercent * 100);
+                    SectorViewHolder.spotsCount.setText("" + maxLoad);
+
+                    // draw the progress bar on a hardware layer while it animates
+                    SectorViewHolder.progressBar.setLayerType(
+                            View.LAYER_TYPE_HARDWARE, null);
+
+                    // A recycled row may still carry an animation from an earlier position. It is
+                    // cancelled and its holder flagged before a new one replaces it.
+                    if (SectorViewHolder.progressBar.getTag() != null) {
+                        AnimationHolder old = (AnimationHolder) SectorViewHolder.progressBar
+                            .getTag();
+
+                        old.animator.cancel();
+                        old.cancelled = true;
+                    }
+
+                    final ProgressBar progressBar = SectorViewHolder.progressBar;
+                    final TextView spotsCount = SectorViewHolder.spotsCount;
+
+                    // The bar is rescaled so the animation ends at fillPercent * 1000; 74% runs to
+                    // 74000 of 100000.
+                    progressBar.setMax(100000);
+                    progressBar.setProgress(0);
+
+                    ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress",
+                            0, fillPercent * 1000);
+
+                    // Base 100 ms plus 3 ms per percent gives 322 ms for 74%. The guard only
+                    // matters if fillPercent is negative.
+                    int duration = fillPercent * 3 + 100;
+                    animator.setDuration((duration > 0) ? duration : 0);
+                    animator.setInterpolator(new LinearInterpolator());
+                    animator.addUpdateListener(new ProgressUpdateListener(spotsCount, maxLoad));
+                    animator.addListener(new ProgressEndListener(maxLoad, currentLoad, spotsCount));
+
+                    // The holder is stored in the bar's tag so the next bind of this view can find
+                    // and cancel it.
+                    AnimationHolder animHolder = new AnimationHolder();
+                    animHolder.animator = animator;
+                    progressBar.setTag(animHolder);
+
+                    // The animator is handed to TaskRunnable after a 100 ms delay rather than
+                    // started here.
+                    progressBar.postDelayed(new TaskRunnable(animHolder), 100);
+                }
+
+                return view;
+            }
+
+            case 1: {
+                PaymentItem item = (PaymentItem)((List)data).get(id);
+                PaymentViewHolder PaymentViewHolder;
+
+                if (view == null) {
+                    view = ((LayoutInflater)source).inflate(LayoutIds.buttonlistlayout_pagamentos, group,
+                            false);
+                    PaymentViewHolder = new PaymentViewHolder();
+
+                    PaymentViewHolder.logo = (ImageView)view.findViewById(ViewIds.btlogo);
+                    PaymentViewHolder.garage = (TextView)view.findViewById(ViewIds.garagem);
+                    PaymentViewHolder.paymentType = (TextView)view.findViewById(ViewIds.tipoPagamento);
+                    PaymentViewHolder.table = (TableLayout)view.findViewById(ViewIds.table);
+
+                    view.setTag(PaymentViewHolder);
+                } else {
+                    PaymentViewHolder = (PaymentViewHolder)view.getTag();
+                }
+
+                ImageLoader.instance.with(getContext()).load(item.logoUrl).into(PaymentViewHolder.logo);
+
+                PaymentViewHolder.garage.setText(item.garage);
+                PaymentViewHolder.paymentType.setText(item.paymentType);
+                // Recycled rows still hold the previous item's detail rows, so they are cleared
+                // before the new ones are added.
+                PaymentViewHolder.table.removeAllViews();
+
+                // Each entry is a Pair of two Strings: the label, then the value.
+                for (Object pair : (List)item.details) {
+                    String detail = (String)((Pair)pair).first,
+                           data = (String)((Pair)pair).second;
+
+                    TableRow row = new TableRow(getContext());
+                    row.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+                    TextView detailView = new TextView(getContext());
+                    detailView.setText(detail);
+                    row.addView(detailView);
+
+                    TextView dataView = new TextView(getContext());
+                    dataView.setLinksClickable(true);
+                    TableRow.LayoutParams dataViewLParams = new TableRow.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
+
+                    // Converts 10 dp to pixels using densityDpi / 160, so 480 dpi gives a 30 px
+                    // left margin.
+                    dataViewLParams.setMargins(((int)(10 * ((float)getContext().getResources().getDisplayMetrics().densityDpi / 160.0f))), 0, 0, 0);
+                    dataView.setLayoutParams(dataViewLParams);
+
+                    if (data.matches("https?://.*")) {
+                        SpannableString spannable = new SpannableString(data);
+                        spannable.setSpan(new URLSpan(data), 0, data.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+
+                        dataView.setText(spannable);
+                        dataView.setMovementMethod(LinkMovementMethod.getInstance());
+                    } else {
+                        dataView.setText(data);
+                    }
+
+                    row.addView(dataView);
+                    PaymentViewHolder.table.addView(row, new TableLayout.LayoutParams(
+                                TableLayout.LayoutParams.MATCH_PARENT,
+                                TableLayout.LayoutParams.WRAP_CONTENT));
+                }
+
+                return view;
+            }
+
+            case 2: {
+                CardItem item = (CardItem)((List)data).get(id);
+                ItemViewHolder ItemViewHolder;
+
+                if (view == null) {
+                    view = ((LayoutInflater)source).inflate(LayoutIds.buttonspinner_cartoes,
+                        group, false);
+                    ItemViewHolder = new ItemViewHolder();
+
+                    ItemViewHolder.title = (TextView)view.findViewById(ViewIds.cartao_mascarado);
+                    ItemViewHolder.icon = (ImageView)view.findViewById(ViewIds.imagem_bandeira);
+
+                    view.setTag(ItemViewHolder);
+                } else {
+                    ItemViewHolder = (ItemViewHolder)view.getTag();
+                }
+
+                ItemViewHolder.title.setText(item.maskedNumber);
+                ItemViewHolder.icon.setImageDrawable(item.brandIcon);
+
+                return view;
+            }
+        }
+
+        // Mode 3 arrives here, and so does any mode not handled above.
+        view = super.getView(id, view, group);
+
+        // restore the checked state of multi-choice items
+        if (((AlertParams)source).checkedItems != null
+                && ((AlertParams)source).checkedItems[id] == true) {
+            ((AlertController.RecycleListView)data).setItemChecked(id, true);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Job state that always reports active and never cancelled, whatever its list holds.
+ */
+public final class NonCancellableJob extends ListHead implements JobState {
+    @Override
+    public final NonCancellableJob getSelf() {
+        return this;
+    }
+
+    @Override
+    public final boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public final String toString() {
+        return super.toString();
+    }
+}

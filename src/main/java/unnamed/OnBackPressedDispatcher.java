@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.os.Build;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import androidx.fragment.app.p;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.ListIterator;
+
+/**
+ * Routes back presses to the most recently added enabled callback, or to the fallback when none is
+ * enabled. On API 33 and later it also keeps one platform back callback registered only while some
+ * callback is enabled.
+ */
+public final class OnBackPressedDispatcher {
+    public OnBackPressedCallback currentCallback;
+    public boolean hasEnabledCallbacks;
+    public OnBackInvokedDispatcher invokerDispatcher;
+    public final Runnable fallbackOnBackPressed;
+    public final CallbackStack onBackPressedCallbacks;
+    public boolean backInvokedRegistered;
+    public OnBackInvokedCallback onBackInvokedCallback;
+
+    public OnBackPressedDispatcher(Runnable fallbackOnBackPressed) {
+        this.fallbackOnBackPressed = fallbackOnBackPressed;
+        this.onBackPressedCallbacks = new CallbackStack();
+        // The platform callback exists only on API 33 and later. On 34 and later it is built from
+        // four factories; on 33 it is built from a single one.
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.onBackInvokedCallback = Build.VERSION.SDK_INT >= 34
+                    ? Api34Impl.INSTANCE.createOnBackInvokedCallback(
+                    new BackCallbackFactory(this, 0),
+                    new BackCallbackFactory(this, 1),
+                    new BackCallbackFactory2(this, 0),
+                    new BackCallbackFactory2(this, 1)
+            )
+                    : Api33Impl.INSTANCE.createOnBackInvokedCallback(new BackCallbackFactory2(this, 2));
+        }
+    }
+
+    /**
+     * Walks the stack from the end, so the newest enabled callback wins even when older ones are
+     * also enabled.
+     */
+    public final void onBackPressed() {
+        CallbackStack callbackStack = this.onBackPressedCallbacks;
+        // Search from the most recently added callback for the first enabled one
+        ListIterator<OnBackPressedCallback> listIterator = callbackStack.listIterator(callbackStack.size());
+        OnBackPressedCallback value;
+        while (true) {
+            if (!listIterator.hasPrevious()) {
+                value = null;
+                break;
+            }
+            value = listIterator.previous();
+            if (value.enabled) {
+                break;
+            }
+        }
+        OnBackPressedCallback onBackPressedCallback = value;
+        // Cleared before dispatch, so it is null again even if the handler below throws.
+        this.currentCallback = null;
+
+        if (onBackPressedCallback != null) {
+            p fragmentManager = onBackPressedCallback.fragmentManager;
+            fragmentManager.x(true);
+            if (fragmentManager.h.enabled) {
+                fragmentManager.L();
+            } else {
+                fragmentManager.g.onBackPressed();
+            }
+        } else {
+            // With no enabled callback, the fallback runs; a null fallback makes the press a
+            // no-op.
+            Runnable fallbackRunnable = this.fallbackOnBackPressed;
+            if (fallbackRunnable != null) {
+                fallbackRunnable.run();
+            }
+        }
+    }
+
+    /**
+     * The registered flag pairs every register with one unregister, so repeated calls with the
+     * same value change nothing. This is a no-op until both the dispatcher and the callback are
+     * set.
+     */
+    public final void setBackInvokedCallbackEnabled(boolean enabled) {
+        OnBackInvokedDispatcher dispatcher = this.invokerDispatcher;
+
+        if (dispatcher != null) {
+            OnBackInvokedCallback callback = this.onBackInvokedCallback;
+
+            if (callback != null) {
+                Api33Impl api33Impl = Api33Impl.INSTANCE;
+                if (enabled && !this.backInvokedRegistered) {
+                    // Priority 0 is the platform default priority.
+                    api33Impl.registerOnBackInvokedCallback(dispatcher, 0, callback);
+                    this.backInvokedRegistered = true;
+                } else if (!enabled && this.backInvokedRegistered) {
+                    api33Impl.unregisterOnBackInvokedCallback(dispatcher, callback);
+                    this.backInvokedRegistered = false;
+                }
+            }
+        }
+    }
+
+    /**
+     * Recomputes whether any callback is enabled. The platform callback is toggled only when that
+     * answer changes, and only on API 33 and later.
+     */
+    public final void updateEnabledCallbacks() {
+        boolean previousState = this.hasEnabledCallbacks;
+        CallbackStack callbackStack = this.onBackPressedCallbacks;
+        boolean isEmpty = callbackStack instanceof Collection && callbackStack.isEmpty();
+        boolean hasEnabledCallback = false;
+        if (!isEmpty) {
+            Iterator<OnBackPressedCallback> iterator = callbackStack.iterator();
+
+            while (iterator.hasNext()) {
+                if (iterator.next().enabled) {
+                    hasEnabledCallback = true;
+                    break;
+                }
+            }
+        }
+
+        this.hasEnabledCallbacks = hasEnabledCallback;
+        if (hasEnabledCallback != previousState && Build.VERSION.SDK_INT >= 33) {
+            this.setBackInvokedCallbackEnabled(hasEnabledCallback);
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+
+import br.com.lorvidor.lorvidor.CredenciadoAdicionar;
+import br.com.lorvidor.lorvidor.CredenciadoClickListener;
+import br.com.lorvidor.lorvidor.PagamentoAprovado;
+import br.com.lorvidor.lorvidor.PagamentoTicket;
+import br.com.lorvidor.lorvidor.objetos.Cartao;
+import br.com.lorvidor.lorvidor.objetos.Erro;
+import br.com.lorvidor.lorvidor.objetos.Garagem;
+import br.com.lorvidor.lorvidor.objetos.RespostaHttp;
+import br.com.lorvidor.lorvidor.objetos.RetornoCredenciado;
+import br.com.lorvidor.lorvidor.objetos.request.PagamentoRequest;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Two tasks in one, chosen by constructor: mode 0 looks up a credenciado, any other mode pays a
+ * ticket. Every callback switches on mode, so owner, extra and value must hold the types that
+ * constructor stored.
+ */
+public final class PagamentoTask extends AsyncTask {
+    // 0: credenciado lookup, otherwise: ticket payment
+    public final int mode;
+    public final Object owner;
+    public final Object extra;
+    public final String value;
+
+    /**
+     * Mode 0: value is passed on to the password or re-registration dialog, and extra holds the
+     * Garagem.
+     */
+    public PagamentoTask(CredenciadoClickListener listener, String value, Garagem garagem) {
+        this.mode = 0;
+        this.owner = listener;
+        this.value = value;
+        this.extra = garagem;
+    }
+
+    /**
+     * Mode 1: value holds the security code, which is sent only when the session requires one.
+     */
+    public PagamentoTask(PagamentoTicket pagamentoTicket, Cartao cartao, String codigoSeguranca) {
+        this.mode = 1;
+        this.owner = pagamentoTicket;
+        this.extra = cartao;
+        this.value = codigoSeguranca;
+    }
+
+    /**
+     * In mode 0, result is either an ApiException or a RetornoCredenciado. Any other type fails
+     * the cast.
+     */
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (this.mode) {
+            case 0: {
+                CredenciadoClickListener listener = (CredenciadoClickListener) this.owner;
+                ApiClient2.dismiss(listener.activity.progressDialog);
+                CredenciadoAdicionar activity = listener.activity;
+                // The button is re-enabled on both failure and success.
+                activity.button.setEnabled(true);
+                if (result instanceof ApiException) {
+                    ApiClient2.showAlert("Oops!", ((ApiException) result).getMessage(), activity, new View[]{null});
+                } else {
+                    RetornoCredenciado credenciado = (RetornoCredenciado) result;
+                    if (credenciado.isSenhaCadastrada()) {
+                        String nome = credenciado.getNome();
+                        Garagem garagem = (Garagem) this.extra;
+                        DialogBuilder builder = new DialogBuilder(activity, StyleIds.WpsAlertDialogStyle);
+                        View view = activity.getLayoutInflater().inflate(LayoutIds.dialog_senha, null);
+                        EditText senha = (EditText) view.findViewById(ViewIds.senha);
+                        builder.setView(view);
+                        builder.setTitle("Digite sua Senha");
+                        builder.setPositiveButton(StringIds.confirmar, null);
+                        builder.setNegativeButton(StringIds.cancelar, null);
+                        AppDialog dialog = builder.create();
+                        dialog.setOnShowListener(new SenhaDialogShowListener(activity, dialog, senha, nome, this.value, garagem));
+                        dialog.show();
+                    } else {
+                        String nome = credenciado.getNome();
+                        Garagem garagem = (Garagem) this.extra;
+                        AppDialog dialog = new DialogBuilder(activity, StyleIds.WpsAlertDialogStyle).create();
+                        dialog.setTitle("Sem senha cadastrada!");
+                        dialog.setMessage("Este usu\u00e1rio '" + nome
+                                + "' ainda n\u00e3o cadastrou um senha para o sistema ou n\u00e3o confirmou o email de cadastro, deseja (re)cadastrar?");
+                        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
+                        dialog.setButton(-2, activity.getText(StringIds.cancelar), new CancelarClickListener());
+                        dialog.setButton(-1, activity.getText(StringIds.sim), new RecadastrarClickListener(activity, garagem, this.value, nome));
+                        dialog.show();
+                    }
+                }
+                return;
+            }
+            default: {
+                // In mode 1, doInBackground always returns an Erro, even after an approved
+                // payment, so this branch runs on every outcome.
+                Erro erro = (Erro) result;
+                super.onPostExecute(erro);
+                PagamentoTicket pagamentoTicket = (PagamentoTicket) this.owner;
+                ApiClient2.dismiss(pagamentoTicket.progressDialog);
+                // 10000 marks a refusal that carries a message to show. Every other code goes to
+                // showErro.
+                if (erro.getErro() == 10000) {
+                    ApiClient2.showAlert(pagamentoTicket.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
+                } else {
+                    ApiClient2.showErro(erro.getErro(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0:
+                ((CredenciadoClickListener) this.owner).activity.progressDialog.show();
+                return;
+            default:
+                ((PagamentoTicket) this.owner).progressDialog.show();
+                return;
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        switch (this.mode) {
+            case 0: {
+                Object result;
+                try {
+                    CredenciadoAdicionar activity = ((CredenciadoClickListener) this.owner).activity;
+                    // params[0] and params[1] must be present. The ApiException is returned rather
+                    // than thrown, so onPostExecute can report it on the UI thread.
+                    result = CredenciadoApi.buscarCredenciado(activity, params[0].toString(), params[1].toString());
+                } catch (ApiException e) {
+                    result = e;
+                }
+                return result;
+            }
+            default: {
+                PagamentoTicket pagamentoTicket = (PagamentoTicket) this.owner;
+                Erro erro = new Erro();
+                // A nonzero status skips the request and becomes the returned error code.
+                int calcularStatus = PagamentoTicket.calcularStatus(pagamentoTicket);
+                if (calcularStatus == 0) {
+                    Cartao cartao = (Cartao) this.extra;
+                    PagamentoRequest pagamentoRequest = new PagamentoRequest();
+                    // The greedy .* keeps only the last 12 digits: "X123456789012345" becomes
+                    // "456789012345". A code without a run of 12 digits is sent unchanged.
+                    pagamentoRequest.setNumeroTicket(BaseActivity.sessao.codigoTicket.replaceAll(".*(\\d{12})", "$1"));
+                    pagamentoRequest.setUdid(ApiClient2.getUdid(pagamentoTicket));
+                    // The amount charged is the value minus the discount.
+                    pagamentoRequest.setValor(BaseActivity.sessao.valor - BaseActivity.sessao.desconto);
+                    pagamentoRequest.setCartaoCriptografado(cartao.getCartaoCriptografado());
+                    pagamentoRequest.setCodigoDeSeguranca(BaseActivity.sessao.exigeCodigoSeguranca ? this.value : "0");
+                    pagamentoRequest.setEnderecoIp(ApiClient2.getEnderecoIp());
+                    pagamentoRequest.setCpfCnpj(ApiClient2.formatarCpfCnpj(BaseActivity.sessao.cpfCnpj));
+                    pagamentoRequest.setBandeira(cartao.getBandeira().toLowerCase(Locale.US));
+                    // idTransacao is prefixoTransacao + udid + numeroTicket. Udid and ticket are
+                    // read back from the request so all three values agree.
+                    pagamentoRequest.setIdTransacao(new StringBuilder(String.valueOf(BaseActivity.sessao.prefixoTransacao)).append(pagamentoRequest.getUdid()).append(pagamentoRequest.getNumeroTicket()).toString());
+                    pagamentoRequest.setIdGaragem(Long.valueOf("1"));
+                    pagamentoRequest.setPortador("");
+                    pagamentoRequest.setDadosCpf(BaseActivity.sessao.dadosCpf);
+                    pagamentoRequest.setDadosCnpj(BaseActivity.sessao.dadosCnpj);
+                    // apiKey is the SHA1 of ticket, udid, IP, bandeira, portador, idTransacao and
+                    // the app secret, concatenated in that order. Changing any of these fields, or
+                    // the order, after this line makes the key disagree with the body.
+                    String apiKey = ApiClient2.hash(new StringBuilder(String.valueOf(pagamentoRequest.getNumeroTicket())).append(pagamentoRequest.getUdid()).append(pagamentoRequest.getEnderecoIp()).append(pagamentoRequest.getBandeira()).append(pagamentoRequest.getPortador()).append(pagamentoRequest.getIdTransacao()).append(((App) pagamentoTicket.getApplication()).getApiSecret()).toString(), "SHA1");
+                    String url = ApiClient2.appendParam(((App) pagamentoTicket.getApplication()).getApiKeyId(), "https://api.pagamentos.example/servicos/2/pagamento?apiKey=" + apiKey, "apiKeyId");
+                    String numeroTicket = "";
+                    RespostaHttp resposta = ApiClient.post(url, pagamentoRequest, pagamentoTicket);
+                    // Both -1 and an error body without a readable "mensagem" map to code 10.
+                    if (resposta.getStatus() == -1) {
+                        resposta.getStatus();
+                        erro = new Erro(10);
+                    } else if (resposta.getStatus() != 200) {
+                        try {
+                            erro = new Erro(10000, new JSONObject(resposta.getMensagem()).getString("mensagem"));
+                        } catch (Exception e) {
+                            erro = new Erro(10);
+                        }
+                    } else {
+                        String mensagem = resposta.getMensagem();
+                        String comprovante = "";
+                        boolean ticketPago = false;
+                        boolean falhou = false;
+                        try {
+                            JSONObject json = new JSONObject(mensagem);
+                            comprovante = json.getString("comprovante");
+                            ticketPago = json.getBoolean("ticketPago");
+                            mensagem = json.getString("mensagem");
+                            // dataHoraSaida may be the string "null". Otherwise it must parse as a
+                            // long, or the whole response counts as failed.
+                            if (!json.getString("dataHoraSaida").equals("null")) {
+                                json.getLong("dataHoraSaida");
+                            }
+                            numeroTicket = json.getString("numeroTicket");
+                        } catch (Exception e) {
+                            // Any missing or malformed field yields code 10 and leaves the session
+                            // untouched.
+                            erro.setErro(10);
+                            e.getMessage();
+                            falhou = true;
+                        }
+                        if (!falhou) {
+                            if (ticketPago) {
+                                // The session is filled before PagamentoAprovado starts (request
+                                // code 22).
+                                BaseActivity.sessao.comprovante = comprovante;
+                                BaseActivity.sessao.mensagem = mensagem;
+                                BaseActivity.sessao.pago = true;
+                                BaseActivity.sessao.numeroTicket = numeroTicket;
+                                pagamentoTicket.startActivityForResult(new Intent(pagamentoTicket, PagamentoAprovado.class), 22);
+                            } else {
+                                erro.setErro(10000);
+                                // A "null" message from the server is replaced by the local
+                                // refusal text.
+                                erro.setMensagem(mensagem.equals("null") ? pagamentoTicket.getString(StringIds.pag_nao_autorizado_msg) : mensagem);
+                            }
+                        }
+                    }
+                } else {
+                    erro.setErro(calcularStatus);
+                }
+                return erro;
+            }
+        }
+    }
+}

@@ -1,0 +1,733 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.util.Pair;
+
+import br.com.lorvidor.lorvidor.CartoesDebito;
+import br.com.lorvidor.lorvidor.CartoesDebitoAdicionarCartao;
+import br.com.lorvidor.lorvidor.CartoesDebitoAdicionarSaldo;
+import br.com.lorvidor.lorvidor.CartoesDebitoAdicionarSaldoCartao;
+import br.com.lorvidor.lorvidor.CartoesDebitoPagamentoAprovado;
+import br.com.lorvidor.lorvidor.CredenciadoAdicionarSaldo;
+import br.com.lorvidor.lorvidor.CredenciadoAdicionarSaldoPagamento;
+import br.com.lorvidor.lorvidor.PagamentoAprovado;
+import br.com.lorvidor.lorvidor.PagamentoAprovado2;
+import br.com.lorvidor.lorvidor.PagamentoCartao;
+import br.com.lorvidor.lorvidor.PagamentosEfetuados;
+import br.com.lorvidor.lorvidor.objetos.Cartao;
+import br.com.lorvidor.lorvidor.objetos.CartaoDebito;
+import br.com.lorvidor.lorvidor.objetos.Erro;
+import br.com.lorvidor.lorvidor.objetos.Garagem;
+import br.com.lorvidor.lorvidor.objetos.Moeda;
+import br.com.lorvidor.lorvidor.objetos.RespostaHttp;
+import br.com.lorvidor.lorvidor.objetos.RetornoCargaCredito;
+import br.com.lorvidor.lorvidor.objetos.request.PagamentoCartaoDebitoRequest;
+import br.com.lorvidor.lorvidor.objetos.request.PagamentoRequest;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the payment-related background operations; the task type selects which one runs.
+ */
+public final class PaymentTask extends AsyncTask {
+
+    public final int taskType;
+    public final Object target;
+
+    public PaymentTask(Object target, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+    }
+
+    public final Erro processPayment(Object... params) {
+        switch (taskType) {
+            case 2:
+                {
+                    Erro erro = new Erro();
+                    CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
+                    int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
+                    String cpfCnpj = AppState.session.cpfCnpj;
+                    int testVal = 7;
+                    if (Utils.isValidCpf(cpfCnpj) || Utils.isValidCnpj(cpfCnpj) || cpfCnpj.length() == 0) {
+                        testVal = 0;
+                    }
+                    if (testVal == 0) {
+                        Cartao selected = (Cartao) params[1];
+                        PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
+                        pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
+                        pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
+                        pgCartaoRequest.setUdid(Utils.getDeviceId(mCon));
+                        pgCartaoRequest.setValor((int) ((Moeda) params[0]).getValor());
+                        pgCartaoRequest.setCartaoCriptografado(selected.getCartaoCriptografado());
+                        pgCartaoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
+                        pgCartaoRequest.setEnderecoIp(Utils.getIpAddress());
+                        pgCartaoRequest.setCpfCnpj(Utils.onlyDigits(AppState.session.cpfCnpj));
+                        pgCartaoRequest.setBandeira(selected.getBandeira().toLowerCase(Locale.US));
+                        pgCartaoRequest.setIdTransacao(AppState.session.transactionPrefix + pgCartaoRequest.getUdid() + pgCartaoRequest.getNumeroCartao());
+                        pgCartaoRequest.setDadosCpf(AppState.session.cpfData);
+                        pgCartaoRequest.setDadosCnpj(AppState.session.cnpjData);
+                        int flags = App.FLAGS;
+                        // request signature: SHA1 of the request fields plus the app secret
+                        String apiKey = Utils.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
+                                + pgCartaoRequest.getBandeira() + pgCartaoRequest.getEnderecoIp()
+                                + pgCartaoRequest.getIdTransacao() + pgCartaoRequest.getUdid()
+                                + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                        String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
+                        url = Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        RespostaHttp callRequest = ApiClient.post(url, pgCartaoRequest, mCon);
+                        if (callRequest.getStatus() == -1) {
+                            callRequest.getStatus();
+                            erro = new Erro(10);
+                        } else if (callRequest.getStatus() != 200) {
+                            try {
+                                String mensagem = new JSONObject(callRequest.getMensagem()).getString("mensagem");
+                                erro = new Erro(10000, mensagem);
+                            } catch (Exception err) {
+                                erro = new Erro(10);
+                            }
+                        } else {
+                            String receipt = "";
+                            String errorMsg = "";
+                            boolean clientSuccess = false;
+                            boolean failed = false;
+                            try {
+                                JSONObject object = new JSONObject(callRequest.getMensagem());
+                                receipt = object.getString("comprovante");
+                                clientSuccess = object.getBoolean("pagamentoAceito");
+                                errorMsg = object.getString("mensagem");
+                            } catch (Exception err) {
+                                erro.setErro(10);
+                                err.getMessage();
+                                failed = true;
+                            }
+                            if (!failed) {
+                                if (clientSuccess) {
+                                    AppState.session.receipt = receipt;
+                                    AppState.session.message = errorMsg;
+                                    AppState.session.paid = true;
+                                    mCon.startActivityForResult(new Intent(mCon, CartoesDebitoPagamentoAprovado.class), 32);
+                                } else {
+                                    erro.setErro(10000);
+                                    erro.setMensagem(errorMsg.equals("null")
+                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : errorMsg);
+                                }
+                            }
+                        }
+                    } else {
+                        erro.setErro(testVal);
+                    }
+                    return erro;
+                }
+            case 3:
+                {
+                    Erro erro = new Erro();
+                    CartoesDebitoAdicionarSaldoCartao mCon = ((AddBalanceCardListener) target).activity;
+                    int testVal;
+                    if (mCon.cardNumberInput.getText().toString().length() == 0) {
+                        testVal = 1;
+                    } else if (mCon.expiryInput.getText().toString().length() == 0) {
+                        testVal = 2;
+                    } else if (AppState.session.requiresSecurityCode && mCon.securityCodeInput.getText().toString().length() == 0) {
+                        testVal = 3;
+                    } else {
+                        testVal = 0;
+                    }
+                    if (testVal == 0) {
+                        PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
+                        pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
+                        pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
+                        pgCartaoRequest.setUdid(Utils.getDeviceId(mCon));
+                        pgCartaoRequest.setValor((int) AppState.session.rechargeAmount.getValor());
+                        Long creditCard = (Long) params[0];
+                        pgCartaoRequest.setCartaoDeCredito(creditCard);
+                        pgCartaoRequest.setValidade(params[1].toString().replaceAll("/", ""));
+                        pgCartaoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
+                        pgCartaoRequest.setEnderecoIp(Utils.getIpAddress());
+                        pgCartaoRequest.setCpfCnpj(Utils.onlyDigits(AppState.session.cpfCnpj));
+                        pgCartaoRequest.setBandeira(params[3].toString().toLowerCase(Locale.US));
+                        pgCartaoRequest.setIdTransacao(AppState.session.transactionPrefix + pgCartaoRequest.getUdid() + pgCartaoRequest.getNumeroCartao());
+                        pgCartaoRequest.setPortador(params[4].toString());
+                        pgCartaoRequest.setDadosCpf(AppState.session.cpfData);
+                        pgCartaoRequest.setDadosCnpj(AppState.session.cnpjData);
+                        int flags = App.FLAGS;
+                        String apiKey = Utils.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
+                                + pgCartaoRequest.getBandeira() + pgCartaoRequest.getEnderecoIp()
+                                + pgCartaoRequest.getIdTransacao() + pgCartaoRequest.getUdid()
+                                + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                        String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
+                        url = Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        RespostaHttp callRequest = ApiClient.post(url, pgCartaoRequest, mCon);
+                        if (callRequest.getStatus() == -1) {
+                            callRequest.getStatus();
+                            erro = new Erro(10);
+                        } else if (callRequest.getStatus() != 200) {
+                            try {
+                                String mensagem = new JSONObject(callRequest.getMensagem()).getString("mensagem");
+                                erro = new Erro(10000, mensagem);
+                            } catch (Exception err) {
+                                erro = new Erro(10);
+                            }
+                        } else {
+                            String receipt = "";
+                            String errorMsg = "";
+                            boolean clientSuccess = false;
+                            boolean failed = false;
+                            try {
+                                JSONObject object = new JSONObject(callRequest.getMensagem());
+                                receipt = object.getString("comprovante");
+                                clientSuccess = object.getBoolean("pagamentoAceito");
+                                errorMsg = object.getString("mensagem");
+                            } catch (Exception err) {
+                                erro.setErro(10);
+                                err.getMessage();
+                                failed = true;
+                            }
+                            if (!failed) {
+                                if (clientSuccess) {
+                                    AppState.session.receipt = receipt;
+                                    AppState.session.message = errorMsg;
+                                    AppState.session.paid = true;
+                                    mCon.startActivityForResult(new Intent(mCon, CartoesDebitoPagamentoAprovado.class), 34);
+                                } else {
+                                    erro.setErro(10000);
+                                    erro.setMensagem(errorMsg.equals("null")
+                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : errorMsg);
+                                }
+                            }
+                        }
+                    } else {
+                        erro.setErro(testVal);
+                    }
+                    return erro;
+                }
+            default:
+                {
+                    Erro erro = new Erro();
+                    PagamentoCartao mCon = ((PaymentCardListener) target).activity;
+                    int testVal;
+                    if (mCon.cardNumberInput.getText().toString().length() == 0) {
+                        testVal = 1;
+                    } else if (mCon.expiryInput.getText().toString().length() == 0) {
+                        testVal = 2;
+                    } else if (AppState.session.requiresSecurityCode && mCon.securityCodeInput.getText().toString().length() == 0) {
+                        testVal = 3;
+                    } else if (mCon.createAccountCheckBox.isChecked()) {
+                        if (!mCon.emailInput.getText().toString()
+                                .matches("[a-zA-Z0-9]+[a-zA-Z0-9_.-]+@[a-zA-Z0-9_.-]+\\.+[a-z]{2,4}")) {
+                            testVal = 4;
+                        } else if (mCon.passwordInput.getText().toString().length() == 0
+                                || !mCon.passwordInput.getText().toString().equals(mCon.passwordConfirmationInput.getText().toString())) {
+                            testVal = 5;
+                        } else {
+                            testVal = 0;
+                        }
+                    } else {
+                        testVal = 0;
+                    }
+                    if (testVal == 0) {
+                        PagamentoRequest pgRequest = new PagamentoRequest();
+                        pgRequest.setNumeroTicket(AppState.session.ticketCode.replaceAll(".*(\\d{12})", "$1"));
+                        pgRequest.setUdid(Utils.getDeviceId(mCon));
+                        pgRequest.setValor(AppState.session.ticketValue - AppState.session.discount);
+                        Long creditCard = (Long) params[0];
+                        pgRequest.setCartaoDeCredito(creditCard);
+                        pgRequest.setValidade(params[1].toString().replaceAll("/", ""));
+                        pgRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
+                        pgRequest.setEnderecoIp(Utils.getIpAddress());
+                        pgRequest.setCpfCnpj(Utils.onlyDigits(AppState.session.cpfCnpj));
+                        pgRequest.setBandeira(params[6].toString().toLowerCase(Locale.US));
+                        pgRequest.setIdTransacao(AppState.session.transactionPrefix + pgRequest.getUdid() + pgRequest.getNumeroTicket());
+                        int flags = App.FLAGS;
+                        pgRequest.setIdGaragem(Long.valueOf("1"));
+                        pgRequest.setPortador(params[7].toString());
+                        pgRequest.setDadosCpf(AppState.session.cpfData);
+                        pgRequest.setDadosCnpj(AppState.session.cnpjData);
+                        String apiKey = Utils.hash(pgRequest.getNumeroTicket() + pgRequest.getUdid()
+                                + pgRequest.getEnderecoIp() + pgRequest.getBandeira() + pgRequest.getPortador()
+                                + pgRequest.getIdTransacao() + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                        String url = "https://api.service.example/servicos/2/pagamento?apiKey=" + apiKey;
+                        url = Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        RespostaHttp callRequest = ApiClient.post(url, pgRequest, mCon);
+                        if (callRequest.getStatus() == -1) {
+                            callRequest.getStatus();
+                            erro = new Erro(10);
+                        } else if (callRequest.getStatus() != 200) {
+                            try {
+                                String mensagem = new JSONObject(callRequest.getMensagem()).getString("mensagem");
+                                erro = new Erro(10000, mensagem);
+                            } catch (Exception err) {
+                                erro = new Erro(10);
+                            }
+                        } else {
+                            String receipt = "";
+                            String errorMsg = "";
+                            String ticketNumber = "";
+                            boolean clientSuccess = false;
+                            boolean failed = false;
+                            try {
+                                JSONObject object = new JSONObject(callRequest.getMensagem());
+                                receipt = object.getString("comprovante");
+                                clientSuccess = object.getBoolean("ticketPago");
+                                errorMsg = object.getString("mensagem");
+                                if (!object.getString("dataHoraSaida").equals("null")) {
+                                    object.getLong("dataHoraSaida");
+                                }
+                                ticketNumber = object.getString("numeroTicket");
+                            } catch (Exception err) {
+                                erro.setErro(10);
+                                err.getMessage();
+                                failed = true;
+                            }
+                            if (!failed) {
+                                if (clientSuccess) {
+                                    AppState.session.receipt = receipt;
+                                    AppState.session.message = errorMsg;
+                                    AppState.session.paid = clientSuccess;
+                                    AppState.session.ticketNumber = ticketNumber;
+                                    mCon.startActivityForResult(new Intent(mCon, PagamentoAprovado.class), 19);
+                                } else {
+                                    erro.setErro(10000);
+                                    erro.setMensagem(errorMsg.equals("null")
+                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : errorMsg);
+                                }
+                            }
+                        }
+                    } else {
+                        erro.setErro(testVal);
+                    }
+                    return erro;
+                }
+        }
+    }
+
+    public final Integer loadData() {
+        Integer result = 0;
+        switch (taskType) {
+            case 0:
+                try {
+                    CartoesDebito mCon = (CartoesDebito) target;
+                    int defaultType = CartoesDebito.DEFAULT_TYPE;
+                    ArrayList cards = GsonHolder.loadCards(mCon);
+                    AppState.session.cards = cards;
+                } catch (ServiceException err) {
+                    result = 9;
+                }
+                return result;
+            default:
+                {
+                    PagamentosEfetuados.pagamentos.clear();
+                    PagamentosEfetuados mCon = (PagamentosEfetuados) target;
+                    String anid = Utils.getDeviceId(mCon);
+                    int flags = App.FLAGS;
+                    String apiKey = Utils.hash(anid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                    String url = "https://api.service.example/servicos/consultarPagamentosComPrepagos/anid/" + anid
+                            + "/apiKey/" + apiKey;
+                    RespostaHttp retorno = ApiClient.get(Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
+                    if (retorno.getStatus() != 200) {
+                        retorno.getStatus();
+                        // fall back to the listing without prepaid cards
+                        String fallbackUrl = "https://api.service.example/servicos/consultarPagamentos/anid/" + anid
+                                + "/apiKey/" + apiKey;
+                        retorno = ApiClient.get(Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), fallbackUrl, "apiKeyId"));
+                        if (retorno.getStatus() != 200) {
+                            retorno.getStatus();
+                            return 10;
+                        }
+                    }
+                    String json = retorno.getMensagem();
+                    try {
+                        JSONArray jArray = new JSONObject(json).getJSONArray("pagamentos");
+                        if (jArray != null) {
+                            for (int i = 0; i < jArray.length(); i++) {
+                                JSONObject jObject = jArray.getJSONObject(i);
+                                PaymentHistoryItem item = new PaymentHistoryItem();
+                                item.parkingName = jObject.getString("estaticonamento");
+                                item.logoUrl = jObject.getString("linkLogoGaragem");
+                                ArrayList list = new ArrayList<>();
+                                item.details = list;
+                                Date date = new Date(jObject.getLong("data"));
+                                list.add(Pair.create("Data:",
+                                        new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).format(date)));
+                                switch (jObject.getString("tipo")) {
+                                    case "CARTAO_DEBITO":
+                                        list.add(Pair.create("Cart\u00e3o:", jObject.getString("cartao")));
+                                        item.title = "Carga de Cart\u00e3o Pr\u00e9-pago";
+                                        break;
+                                    case "TICKET":
+                                        String permanencia = Utils.formatDuration(date.getTime(), jObject.getLong("permanencia"));
+                                        list.add(Pair.create("Ticket:", jObject.getString("ticket")));
+                                        list.add(Pair.create("Perman\u00eancia:", permanencia));
+                                        item.title = "Pagamento de Ticket";
+                                        break;
+                                    case "CARGA_CREDITO":
+                                        list.add(Pair.create("Matricula:", jObject.getString("matricula")));
+                                        item.title = "Carga de Credenciado";
+                                        break;
+                                    default:
+                                        // unknown payment types are skipped
+                                        continue;
+                                }
+                                list.add(Pair.create("Valor Pago:",
+                                        new Moeda(jObject.getInt("valorPago")).toString()));
+                                PagamentosEfetuados.addField(mCon, list, "CPF:", jObject, "cpf");
+                                String serieRps = "200";
+                                if (!jObject.isNull("serieRps")) {
+                                    serieRps = jObject.optString("serieRps", "200");
+                                }
+                                list.add(Pair.create("S\u00e9rie RPS:", serieRps));
+                                String rps = "-";
+                                if (!jObject.isNull("rps")) {
+                                    rps = jObject.optString("rps", "-");
+                                }
+                                list.add(Pair.create("RPS:", rps));
+                                PagamentosEfetuados.addField(mCon, list, "NFS-e N\u00famero:", jObject, "nfseNumero");
+                                boolean hasQrCode = PagamentosEfetuados.addField(mCon, list, "NFS-e QrCode:",
+                                        jObject, "nfseQrCode");
+                                boolean hasVerificationCode = PagamentosEfetuados.addField(mCon, list,
+                                        "Cod. de Verifica\u00e7\u00e3o:", jObject, "nfseCodigoVerificacao");
+                                if (hasQrCode && !hasVerificationCode) {
+                                    list.add(Pair.create("NFS-e:", "EMITIDA EM CONTING\u00caNCIA!"));
+                                }
+                                PagamentosEfetuados.pagamentos.add(item);
+                            }
+                        }
+                    } catch (JSONException err) {
+                        err.getMessage();
+                        result = 10;
+                    } catch (Exception err) {
+                        result = 10;
+                    }
+                    return result;
+                }
+        }
+    }
+
+    public final void showPaymentResult(Erro erro) {
+        switch (taskType) {
+            case 2:
+                {
+                    super.onPostExecute(erro);
+                    CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
+                    int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
+                    Utils.dismiss(mCon.progressDialog);
+                    if (erro.getErro() == 10000) {
+                        Utils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
+                    } else {
+                        Utils.showError(erro.getErro(), mCon, mCon.confirmButton);
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    super.onPostExecute(erro);
+                    CartoesDebitoAdicionarSaldoCartao mCon = ((AddBalanceCardListener) target).activity;
+                    int defaultType = CartoesDebitoAdicionarSaldoCartao.DEFAULT_TYPE;
+                    Utils.dismiss(mCon.progressDialog);
+                    if (erro.getErro() == 10000) {
+                        Utils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
+                    } else {
+                        Utils.showError(erro.getErro(), mCon, mCon.confirmButton);
+                    }
+                    return;
+                }
+            default:
+                {
+                    super.onPostExecute(erro);
+                    PagamentoCartao mCon = ((PaymentCardListener) target).activity;
+                    mCon.confirmButton.setEnabled(true);
+                    Utils.dismiss(mCon.progressDialog);
+                    if (erro.getErro() == 10000) {
+                        Utils.showMessageById(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, ViewIds.btConfirmar);
+                    } else {
+                        Utils.showErrorById(erro.getErro(), mCon, ViewIds.btConfirmar);
+                    }
+                    return;
+                }
+        }
+    }
+
+    public final void showLoadResult(Integer result) {
+        switch (taskType) {
+            case 0:
+                {
+                    super.onPostExecute(result);
+                    CartoesDebito mCon = (CartoesDebito) target;
+                    int defaultType = CartoesDebito.DEFAULT_TYPE;
+                    Utils.dismiss(mCon.loadingDialog);
+                    if (result.intValue() != 0) {
+                        Utils.showError(result, mCon, mCon.addButton);
+                    } else {
+                        mCon.startActivityForResult(new Intent(mCon, CartoesDebitoAdicionarCartao.class), 24);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    super.onPostExecute(result);
+                    CartoesDebitoAdicionarCartao mCon = (CartoesDebitoAdicionarCartao) target;
+                    int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
+                    Utils.dismiss(mCon.loadingDialog);
+                    if (result.intValue() == 0) {
+                        Utils.saveList(mCon, mCon.cartoes, "CARTOESPREPAGO");
+                        mCon.finish();
+                    } else {
+                        Utils.showError(result, mCon, mCon.confirmButton);
+                    }
+                    return;
+                }
+            default:
+                {
+                    super.onPostExecute(result);
+                    PagamentosEfetuados mCon = (PagamentosEfetuados) target;
+                    ArrayList pagamentos = PagamentosEfetuados.pagamentos;
+                    Utils.dismiss(mCon.loadingDialog);
+                    ItemAdapter adapter = new ItemAdapter(mCon, PagamentosEfetuados.pagamentos, 1);
+                    mCon.listView.setAdapter(adapter);
+                    Utils.showErrorById(result, mCon, ViewIds.btConfirmar);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        switch (taskType) {
+            case 0:
+                return loadData();
+            case 1:
+                {
+                    Garagem garagem = (Garagem) params[0];
+                    Integer result;
+                    if (garagem == null) {
+                        result = 17;
+                    } else {
+                        Activity mCon = (CartoesDebitoAdicionarCartao) target;
+                        int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
+                        String udid = Utils.getDeviceId(mCon);
+                        String cardNumber = params[1].toString();
+                        String key = garagem.getKey();
+                        int flags = App.FLAGS;
+                        String apiKey = Utils.hash(cardNumber + key + udid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                        String url = "https://api.service.example/servicos/consultarCartao/cartao/" + cardNumber
+                                + "/chaveGaragem/" + key + "/udid/" + udid + "/apiKey/" + apiKey;
+                        RespostaHttp retorno = ApiClient.get(Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
+                        if (retorno.getStatus() != 200) {
+                            retorno.getStatus();
+                            result = 9;
+                        } else {
+                            String json = retorno.getMensagem();
+                            try {
+                                JSONObject consulta = new JSONObject(json).getJSONObject("consulta");
+                                if (!consulta.getBoolean("cartaoValido")) {
+                                    return 16;
+                                }
+                                CartaoDebito cartaoDebito = new CartaoDebito();
+                                cartaoDebito.setTitular(consulta.getString("titular"));
+                                cartaoDebito.setCartao(consulta.getString("cartao"));
+                                cartaoDebito.setGaragem(garagem);
+                                ((CartoesDebitoAdicionarCartao) target).cartoes.add(cartaoDebito);
+                            } catch (Exception err) {
+                                err.getMessage();
+                                return 9;
+                            }
+                            result = 0;
+                        }
+                    }
+                    return result;
+                }
+            case 2:
+                return processPayment(params);
+            case 3:
+                return processPayment(params);
+            case 4:
+                {
+                    Long cardNumber = (Long) params[0];
+                    Cartao cartao = (Cartao) params[1];
+                    String param2 = params[2].toString();
+                    String param3 = params[3].toString();
+                    Object retorno;
+                    try {
+                        CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
+                        int defaultType = CredenciadoAdicionarSaldo.DEFAULT_TYPE;
+                        retorno = GsonHolder.rechargeCredit(mCon, mCon.credenciado.getMatricula(),
+                                mCon.credenciado.getHash(),
+                                mCon.credenciado.getGaragem().getKey(), cardNumber, null, null,
+                                cartao.getBandeira(), param2, param3, mCon.valorCarga, null,
+                                cartao.getCartaoCriptografado(), mCon.dadosCpf,
+                                mCon.dadosCnpj);
+                    } catch (ServiceException err) {
+                        retorno = err;
+                    }
+                    return retorno;
+                }
+            case 5:
+                {
+                    Long cardNumber = (Long) params[0];
+                    Long secondNumber = (Long) params[1];
+                    String param2 = params[2].toString();
+                    String param3 = params[3].toString();
+                    String param4 = params[4].toString();
+                    String param5 = params[5].toString();
+                    String bandeira = params[6].toString().toLowerCase(Locale.US);
+                    Object retorno;
+                    try {
+                        CredenciadoAdicionarSaldoPagamento mCon = ((CredentialPaymentListener) target).activity;
+                        int defaultType = CredenciadoAdicionarSaldoPagamento.DEFAULT_TYPE;
+                        retorno = GsonHolder.rechargeCredit(mCon, mCon.credenciado.getMatricula(), mCon.credenciado.getHash(),
+                                mCon.credenciado.getGaragem().getKey(), cardNumber, secondNumber, param4, bandeira, param2, param5,
+                                mCon.valorCarga, param3, null, mCon.dadosCpf, mCon.dadosCnpj);
+                    } catch (ServiceException err) {
+                        retorno = err;
+                    }
+                    return retorno;
+                }
+            case 6:
+                return processPayment(params);
+            default:
+                return loadData();
+        }
+    }
+
+    @Override
+    public final void onCancelled() {
+        switch (taskType) {
+            case 0:
+                super.onCancelled();
+                ((CartoesDebito) target).addButton.setEnabled(true);
+                return;
+            default:
+                super.onCancelled();
+                return;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (taskType) {
+            case 0:
+                showLoadResult((Integer) result);
+                return;
+            case 1:
+                showLoadResult((Integer) result);
+                return;
+            case 2:
+                showPaymentResult((Erro) result);
+                return;
+            case 3:
+                showPaymentResult((Erro) result);
+                return;
+            case 4:
+                {
+                    CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
+                    int defaultType = CredenciadoAdicionarSaldo.DEFAULT_TYPE;
+                    Utils.dismiss(mCon.progressDialog);
+                    if (result instanceof ServiceException) {
+                        Utils.showMessage("Oops!", ((ServiceException) result).getMessage(), mCon, mCon.confirmButton);
+                    } else {
+                        RetornoCargaCredito credito = (RetornoCargaCredito) result;
+                        Intent intent = new Intent(mCon, PagamentoAprovado2.class);
+                        intent.putExtra("TEXTO_TITULO", "Comprovante");
+                        intent.putExtra("TEXTO_COMPROVANTE", credito.getComprovante());
+                        mCon.startActivityForResult(intent, 0);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    CredenciadoAdicionarSaldoPagamento mCon = ((CredentialPaymentListener) target).activity;
+                    int defaultType = CredenciadoAdicionarSaldoPagamento.DEFAULT_TYPE;
+                    Utils.dismiss(mCon.progressDialog);
+                    if (result instanceof ServiceException) {
+                        Utils.showMessage("Oops!", ((ServiceException) result).getMessage(), mCon, mCon.confirmButton);
+                    } else {
+                        RetornoCargaCredito credito = (RetornoCargaCredito) result;
+                        Intent intent = new Intent(Objects.requireNonNull(mCon), PagamentoAprovado2.class);
+                        intent.putExtra("TEXTO_TITULO", "Comprovante");
+                        intent.putExtra("TEXTO_COMPROVANTE", credito.getComprovante());
+                        mCon.startActivityForResult(intent, 34);
+                    }
+                    return;
+                }
+            case 6:
+                showPaymentResult((Erro) result);
+                return;
+            default:
+                showLoadResult((Integer) result);
+                return;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (taskType) {
+            case 0:
+                {
+                    super.onPreExecute();
+                    AppState mCon = (CartoesDebito) target;
+                    int defaultType = CartoesDebito.DEFAULT_TYPE;
+                    mCon.loadingDialog.show();
+                    return;
+                }
+            case 1:
+                {
+                    super.onPreExecute();
+                    AppState mCon = (CartoesDebitoAdicionarCartao) target;
+                    int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
+                    mCon.loadingDialog.show();
+                    return;
+                }
+            case 2:
+                {
+                    AppState mCon = (CartoesDebitoAdicionarSaldo) target;
+                    int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
+                    mCon.progressDialog.show();
+                    return;
+                }
+            case 3:
+                {
+                    AppState mCon = ((AddBalanceCardListener) target).activity;
+                    int defaultType = CartoesDebitoAdicionarSaldoCartao.DEFAULT_TYPE;
+                    mCon.progressDialog.show();
+                    return;
+                }
+            case 4:
+                {
+                    AppState mCon = (CredenciadoAdicionarSaldo) target;
+                    int defaultType = CredenciadoAdicionarSaldo.DEFAULT_TYPE;
+                    mCon.progressDialog.show();
+                    return;
+                }
+            case 5:
+                {
+                    AppState mCon = ((CredentialPaymentListener) target).activity;
+                    int defaultType = CredenciadoAdicionarSaldoPagamento.DEFAULT_TYPE;
+                    mCon.progressDialog.show();
+                    return;
+                }
+            case 6:
+                {
+                    PaymentCardListener listener = (PaymentCardListener) target;
+                    listener.activity.confirmButton.setEnabled(false);
+                    listener.activity.progressDialog.show();
+                    return;
+                }
+            default:
+                {
+                    AppState mCon = (PagamentosEfetuados) target;
+                    ArrayList pagamentos = PagamentosEfetuados.pagamentos;
+                    mCon.loadingDialog.show();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runs on each layout pass. It re-shows popups so they follow their anchor, or dismisses them once
+ * the anchor is gone or hidden. Type 0 handles a DropDownPopup and any other value a
+ * ListPopupHelper.
+ */
+public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final int type;
+    public final PopupHolder popup;
+
+    public PopupLayoutListener(PopupHolder popupHolder, int i) {
+        this.type = i;
+        this.popup = popupHolder;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        int i = this.type;
+        PopupHolder popupHolder = this.popup;
+        switch (i) {
+            case 0:
+                DropDownPopup dropDownPopup = (DropDownPopup) popupHolder;
+                ArrayList popups = dropDownPopup.popups;
+                // The pass is skipped when no popup is listed, and only the first item's window D
+                // flag is checked.
+                if (!dropDownPopup.isShowing() || popups.size() <= 0
+                        || ((PopupMenuItem) popups.get(0)).popupWindow.D) {
+                    return;
+                }
+                View view = dropDownPopup.anchorView;
+                // When the anchor is missing or hidden, the popup is dismissed instead of moved.
+                if (view == null || !view.isShown()) {
+                    dropDownPopup.dismiss();
+                    return;
+                }
+                Iterator<PopupMenuItem> it = ((ArrayList<PopupMenuItem>) popups).iterator();
+                while (it.hasNext()) {
+                    it.next().popupWindow.show();
+                }
+                return;
+            default:
+                ListPopupHelper listPopupHelper = (ListPopupHelper) popupHolder;
+                if (!listPopupHelper.isShowing()) {
+                    return;
+                }
+                ListPopupWindow listPopupWindow = listPopupHelper.popupWindow;
+                if (listPopupWindow.D) {
+                    return;
+                }
+                View view2 = listPopupHelper.anchorView;
+                if (view2 == null || !view2.isShown()) {
+                    listPopupHelper.dismiss();
+                    return;
+                } else {
+                    // Calling show on a window that is already showing lays it out again against
+                    // the anchor's new position.
+                    listPopupWindow.show();
+                    return;
+                }
+        }
+    }
+}

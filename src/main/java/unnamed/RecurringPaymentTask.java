@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import br.com.lorvidor.lorvidor.PagamentoAprovado;
+import br.com.lorvidor.lorvidor.PagamentoRecorrente;
+import br.com.lorvidor.lorvidor.objetos.RespostaHttp;
+
+import org.json.JSONObject;
+
+public final class RecurringPaymentTask extends AsyncTask {
+    public final PagamentoRecorrente recurringPayment;
+    public boolean showError = false;
+    public String errorMessage = "";
+    public String errorTitle = "";
+
+    public RecurringPaymentTask(PagamentoRecorrente pagamentoRecorrente) {
+        this.recurringPayment = pagamentoRecorrente;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        String codigoDeBarras = AppState.instance.barcode;
+        String numeroTicket = "";
+        String valor = "" + (AppState.instance.totalValue - AppState.instance.discountValue);
+
+        boolean isError = false;
+
+        String cpfCnpj = objArr[0].toString();
+        if (cpfCnpj.equals("")) {
+            cpfCnpj = "0";
+        }
+        String senha = ApiClient2.hash(objArr[1].toString(), "MD5");
+        PagamentoRecorrente activity = this.recurringPayment;
+        String udid = ApiClient2.getDeviceId(activity);
+        Activity activity2 = this.recurringPayment;
+        String apiKey = ApiClient2.hash(udid + senha + ((App) activity2.getApplication()).getAppKey(), "SHA1");
+
+        String idTransacaoCartao = AppState.instance.transactionPrefix + udid + codigoDeBarras;
+
+        int result = recurringPayment.validateFields();
+        if (result == 0) {
+            StringBuilder sb = new StringBuilder("https://payments.example/servicos/pagarRecorrente/codigoDeBarras/");
+            sb.append(codigoDeBarras);
+            sb.append("/udid/");
+            sb.append(udid);
+            sb.append("/valor/");
+            sb.append(valor);
+            sb.append("/cpfCnpj/");
+            sb.append(cpfCnpj);
+            sb.append("/senha/");
+            sb.append(senha);
+            sb.append("/idTransacao/");
+            sb.append(idTransacaoCartao);
+            String url = StringBuilderUtils.appendAndBuild(sb, "/apiKey/", apiKey);
+
+            String urlEnd = url.matches(".*?[A-Za-z]=.*") ? url.concat("&idGaragem=1") : url.concat("?idGaragem=1");
+
+            Activity activity3 = this.recurringPayment;
+            String httpGet = ApiClient2.appendQueryParam(((App) activity3.getApplication()).getAppKeyId(), urlEnd, "apiKeyId");
+            RespostaHttp http = ApiClient.get(httpGet);
+            result = 10;
+            if (http.getStatus() != 200) {
+                http.getStatus();
+                return result;
+            }
+            String mensagem = http.getMensagem();
+            String comprovante = "";
+            String mensagemPagamento = "";
+            boolean ticketPago = false;
+
+            try {
+                JSONObject pagamento = new JSONObject(mensagem).getJSONObject("pagamento");
+                comprovante = pagamento.getString("comprovante");
+                ticketPago = pagamento.getBoolean("ticketPago");
+                mensagemPagamento = pagamento.getString("mensagem");
+                if (!pagamento.getString("dataHoraSaida").equals("null")) {
+                    pagamento.getLong("dataHoraSaida");
+                }
+                numeroTicket = pagamento.getString("numeroTicket");
+                result = 0;
+            } catch (Exception e) {
+                e.getMessage();
+                isError = true;
+            }
+
+            if (!isError) {
+                if (ticketPago) {
+                    AppState.instance.receipt = comprovante;
+                    AppState.instance.paymentMessage = mensagemPagamento;
+                    AppState.instance.ticketPaid = true;
+                    AppState.instance.ticketNumber = numeroTicket;
+                    PagamentoRecorrente approvedActivity = this.recurringPayment;
+                    approvedActivity.startActivityForResult(new Intent(approvedActivity, PagamentoAprovado.class), 20);
+                } else {
+                    showError = true;
+                    this.errorTitle = this.recurringPayment.getString(StringIds.pag_nao_autorizado);
+                    errorMessage = mensagemPagamento.equals("null")
+                            ? this.recurringPayment.getString(StringIds.pag_nao_autorizado_msg)
+                            : mensagemPagamento;
+                }
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        Integer num = (Integer) o;
+        super.onPostExecute(num);
+        PagamentoRecorrente recurringPayment = this.recurringPayment;
+        ApiClient2.dismissDialog(recurringPayment.progressDialog);
+
+        ApiClient2.handleResult(num, recurringPayment, ViewIds.btConfirmar);
+
+        if (showError) {
+            ApiClient2.showAlert(errorTitle, errorMessage, recurringPayment, ViewIds.btConfirmar);
+        }
+
+        recurringPayment.confirmButton.setEnabled(true);
+    }
+
+    @Override
+    public final void onPreExecute() {
+        PagamentoRecorrente activity = this.recurringPayment;
+        activity.confirmButton.setEnabled(false);
+        activity.progressDialog.show();
+    }
+}

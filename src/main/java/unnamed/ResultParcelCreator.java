@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.versionedparcelable.ParcelImpl;
+
+/**
+ * kind picks the type: 0 for ActivityResult, 1 for IntentSenderRequest, anything else for
+ * ParcelImpl. createFromParcel and newArray must agree on it.
+ */
+public final class ResultParcelCreator implements Parcelable.Creator {
+    public final int kind;
+
+    public ResultParcelCreator(int param) {
+        kind = param;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        switch (kind) {
+            case 0: {
+                return new ActivityResult(parcel);
+            }
+
+            case 1: {
+                Parcelable parcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
+                kg.j(parcelable);
+
+                // Arguments are evaluated left to right, so the reads follow the written order:
+                // sender, fill-in intent, then the two ints.
+                return new IntentSenderRequest(
+                        (IntentSender) parcelable,
+                        parcel.readParcelable(Intent.class.getClassLoader()),
+                        parcel.readInt(),
+                        parcel.readInt());
+            }
+
+            default: {
+                return new ParcelImpl(parcel);
+            }
+        }
+    }
+
+    @Override
+    public Object[] newArray(int param) {
+        switch (kind) {
+            case 0:
+                return new ActivityResult[param];
+
+            case 1:
+                return new IntentSenderRequest[param];
+
+            default:
+                return new ParcelImpl[param];
+        }
+    }
+}

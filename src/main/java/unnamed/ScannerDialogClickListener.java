@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import br.com.lorvidor.rd.android.scanner.v2.ZBar2ScannerActivity;
+
+/**
+ * The constructor's which picks the role: 0 stores each clicked list item as the selected camera,
+ * anything else applies that selection.
+ */
+public final class ScannerDialogClickListener implements DialogInterface.OnClickListener {
+    public final int which;
+    public final ScannerController owner;
+
+    public ScannerDialogClickListener(ScannerController owner, int which) {
+        this.which = which;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (this.which) {
+            case 0: {
+                NullChecks.checkParameter(owner, "this$0");
+                owner.selectedCamera = which;
+                return;
+            }
+            default: {
+                NullChecks.checkParameter(owner, "this$0");
+                ScannerListener scannerListener = owner.listener;
+                if (scannerListener != null) {
+                    int i2 = owner.selectedCamera;
+                    // Only a ZBar2ScannerActivity listener works here, because any other
+                    // implementation fails the cast.
+                    ZBar2ScannerActivity activity = (ZBar2ScannerActivity) scannerListener;
+                    activity.cameraId = i2;
+                    activity.reopenCamera();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback for start and stop notifications, each given its Event.
+ */
+public interface StateListener {
+    void handleStart(Event event);
+
+    void handleStop(Event event);
+}

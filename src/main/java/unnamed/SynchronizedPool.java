@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class SynchronizedPool extends SimpleObjectPool {
+
+    public final Object lock = new Object();
+
+    public SynchronizedPool(int maxSize) {
+        super(maxSize, 1);
+    }
+
+    @Override
+    public final boolean release(Object instance) {
+        Intrinsics.checkNotNullParameter(instance, "instance");
+        boolean result;
+        synchronized (this.lock) {
+            result = super.release(instance);
+        }
+        return result;
+    }
+
+    @Override
+    public final Object acquire() {
+        Object item;
+        synchronized (this.lock) {
+            item = super.acquire();
+        }
+        return item;
+    }
+}

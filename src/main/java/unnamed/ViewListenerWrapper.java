@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.animation.Animator;
+
+import com.google.android.material.animation.AnimatableView;
+import com.google.android.material.search.SearchBar;
+
+/**
+ * The type of target depends on which callback is used: Animator for onAnimationEnd, SearchBar for
+ * touch exploration.
+ */
+public final class ViewListenerWrapper implements TouchExplorationListener, AnimatableView.Listener {
+    public final Object target;
+
+    public ViewListenerWrapper(Object target) {
+        this.target = target;
+    }
+
+    @Override // com.google.android.material.animation.AnimatableView.Listener
+    public final void onAnimationEnd() {
+        ((Animator) this.target).start();
+    }
+
+    @Override // unnamed.TouchExplorationListener
+    public final void onTouchExplorationStateChanged(boolean z) {
+        SearchBar.p((SearchBar) this.target, z);
+    }
+}
