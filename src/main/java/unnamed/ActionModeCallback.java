@@ -1,17 +1,20 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Lifecycle callbacks for an action mode: create, prepare, item click, destroy.
  */
 public interface ActionModeCallback {
-    public boolean onCreateActionMode(ClickCallback actionMode, ActionMenu menu);
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu);
 
-    public boolean onActionItemClicked(ClickCallback actionMode, MenuItem menuItem);
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem);
 
-    public void onDestroyActionMode(ClickCallback actionMode);
+    public void onDestroyActionMode(ActionMode actionMode);
 
-    public boolean onPrepareActionMode(ClickCallback actionMode, ActionMenu menu);
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu);
 
 }

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 
 /**
  * action selects the behaviour and the type target must have: 0 CartoesDebitoPagamentoAprovado, 1
- * FormState, 2 DialogShowListener, 3 CredenciadosExtrato, 4 Informacoes, 5 Lotacao, 6
+ * SenhaDialogShowListener, 2 DialogShowListener, 3 CredenciadosExtrato, 4 Informacoes, 5 Lotacao, 6
  * PagamentoAprovado, 7 PagamentoAprovado2, and any other value PagamentosEfetuados. A mismatched
  * target throws ClassCastException on click.
  */
@@ -44,7 +44,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                FormState state = (FormState) target;
+                SenhaDialogShowListener state = (SenhaDialogShowListener) target;
                 // An empty password only shows a toast and leaves the dialog open.
                 if (state.passwordField.getText().toString().isEmpty()) {
                     CredenciadoAdicionar activity = state.activity;
@@ -63,7 +63,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Gson gson2 = GsonProvider.gson;
                     new RegistrationTask(resultHandler, password, activity, key, usuario, 1).execute();
                     // The dialog is dismissed right after the task is started.
-                    ApiClient2.dismiss(state.dialog);
+                    ApiClient2.dismissDialog(state.dialog);
                 }
                 break;
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Observable;
 
+import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver;
+
 /**
  * Observers are notified in reverse registration order. Indexing from the end lets an observer
  * unregister itself mid-callback without another being skipped.

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import br.com.lorvidor.lorvidor.CadastroCartao;
@@ -39,8 +41,8 @@ public class AddCardDialogFragment extends DialogFragment {
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    ThemedContext appToolbarContext = new ThemedContext(getActivity(), StyleIds.WpsAlertDialogStyle);
-    AppAlertDialogBuilder builder = new AppAlertDialogBuilder(appToolbarContext);
+    ContextThemeWrapper appToolbarContext = new ContextThemeWrapper(getActivity(), StyleIds.WpsAlertDialogStyle);
+    AlertDialog.Builder builder = new AlertDialog.Builder(appToolbarContext);
     View view = View.inflate(appToolbarContext, LayoutIds.dialog_adicionar_cartao, null);
 
     bandeiraSpinner = (Spinner) view.findViewById(ViewIds.spinerBandeira);
@@ -59,8 +61,8 @@ public class AddCardDialogFragment extends DialogFragment {
 
 
     // Arguments must be set, or this throws. A missing "mes" or "ano" key reads as 0.
-    mesPicker.setValue(getArguments().getInt("mes"));
-    anoPicker.setValue(getArguments().getInt("ano"));
+    mesPicker.setCurrentValue(getArguments().getInt("mes"));
+    anoPicker.setCurrentValue(getArguments().getInt("ano"));
 
     numeroCartaoField.setOnFocusChangeListener(new CardNumberFocusListener(this));
 
@@ -80,18 +82,18 @@ public class AddCardDialogFragment extends DialogFragment {
     super.onDestroyView();
     // Re-enables the host's add button whenever the dialog view is torn down.
     CadastroCartao cadastroCartao = (CadastroCartao) listener;
-    cadastroCartao.addButton.setEnabled(true);
+    cadastroCartao.btnAdd.setEnabled(true);
   }
 
 
   @Override
   public final void onStart() {
     super.onStart();
-    AppAlertDialog dialog = (AppAlertDialog) getDialog();
+    AlertDialog dialog = (AlertDialog) getDialog();
 
     // getDialog can be null, in which case no submit listener is attached.
     if (dialog != null) {
-      dialog.alert.positiveButton.setOnClickListener(new CardSubmitClickListener(this, dialog, 2));
+      dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new CardSubmitClickListener(this, dialog, 2));
     }
   }
 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.Executors;
 
-public final class AppExecutors extends KotlinSupport {
+public abstract class AppExecutors extends TaskExecutor {
     public Object handler;
 
     public AppExecutors() {

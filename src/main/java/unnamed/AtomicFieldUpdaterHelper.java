@@ -3,10 +3,10 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * Backs the Intrinsics operations with reflective field updaters. Each updater has to target the
+ * Backs the AtomicHelper operations with reflective field updaters. Each updater has to target the
  * field on the node class that its method passes in.
  */
-public final class AtomicFieldUpdaterHelper extends Intrinsics {
+public final class AtomicFieldUpdaterHelper extends AtomicHelper {
     public final AtomicReferenceFieldUpdater threadUpdater;
     public final AtomicReferenceFieldUpdater nodeUpdater;
     public final AtomicReferenceFieldUpdater stateUpdater;

@@ -2,17 +2,22 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 import org.bouncycastle.jsse.BCSSLSocket;
 
-public final class BcSocketProvider implements SocketProviderSpi {
+public final class BcSocketProvider implements DeferredSocketAdapter.Factory {
     @Override
-    public boolean supports(SSLSocket bcSocket) {
+    public boolean matchesSocket(SSLSocket bcSocket) {
         // Claims only Bouncy Castle sockets, and only when JSSE support is available.
-        return JsseSupport.isSupported() && bcSocket instanceof BCSSLSocket;
+        return BouncyCastlePlatform.Companion.isSupported() && bcSocket instanceof BCSSLSocket;
     }
 
     @Override
-    public TlsPeer newEngine(SSLSocket bcSocket) {
-        return new BcTlsPeer();
+    public SocketAdapter create(SSLSocket bcSocket) {
+        return new BouncyCastleSocketAdapter();
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
+
 public final class BitmapResource implements Resource {
     public final BitmapPool bitmapPool;
     public final Bitmap bitmap;

@@ -28,7 +28,7 @@ public final class CadastroCartaoClickListener implements View.OnClickListener {
             default:
                 // Disabled before the dialog opens so a second tap cannot show another dialog;
                 // nothing in this listener enables it again.
-                cadastroCartao.adicionarCartaoAppCompatButton.setEnabled(false);
+                cadastroCartao.btnAdd.setEnabled(false);
                 // Month and year are read from the activity's static fields at click time and
                 // passed as "mes" and "ano".
                 int mes = CadastroCartao.month;
@@ -38,7 +38,7 @@ public final class CadastroCartaoClickListener implements View.OnClickListener {
                 bundle.putInt("mes", mes);
                 bundle.putInt("ano", ano);
                 addCardDialogFragment.setArguments(bundle);
-                addCardDialogFragment.show(cadastroCartao.y.a(), "Adicionar Cartão");
+                addCardDialogFragment.show(cadastroCartao.getSupportFragmentManager(), "Adicionar Cartão");
                 return;
         }
     }

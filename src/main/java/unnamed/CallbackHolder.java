@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -8,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class CallbackHolder {
     public AtomicReference callbackRef;
 
-    public abstract void onAttach(ViewCallbackTarget viewCallbackTarget);
+    public abstract void onAttach(LifecycleObserver viewCallbackTarget);
 
-    public abstract void onDetach(ViewCallbackTarget viewCallbackTarget);
+    public abstract void onDetach(LifecycleObserver viewCallbackTarget);
 }

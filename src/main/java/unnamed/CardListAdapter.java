@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import br.com.lorvidor.lorvidor.CadastroCartao;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +101,7 @@ public final class CardListAdapter extends ArrayAdapter {
                     garageViewHolder = (GarageViewHolder) view.getTag();
                 }
                 Activity activity = this.activity;
-                dg0.e.a(activity).c(garageItem.imageUrl).g(garageViewHolder.garageImage);
+                Glide.with(activity).load(garageItem.imageUrl).into(garageViewHolder.garageImage);
                 TextView textView = garageViewHolder.cardText;
                 String str = garageItem.cardNumber;
                 // Numbers longer than 12 characters show only characters 6 to 11. For example,

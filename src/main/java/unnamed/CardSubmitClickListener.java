@@ -1,19 +1,20 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.appcompat.view.ActionMode;
 
 import br.com.lorvidor.lorvidor.CadastroCartao;
 
 import java.util.Locale;
 
 /**
- * Mode 0 needs a ClickCallback target. Mode 1 needs a ToolbarWidgetWrapper source. Any other mode
+ * Mode 0 needs an ActionMode target. Mode 1 needs a ToolbarWidgetWrapper source. Any other mode
  * needs an AddCardDialogFragment source and an AppDialog target.
  */
 public final class CardSubmitClickListener implements View.OnClickListener {
@@ -40,7 +41,7 @@ public final class CardSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                ((ClickCallback)target).onClick();
+                ((ActionMode)target).finish();
                 break;
 
             case 1: {
@@ -60,7 +61,7 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                 final CadastroCartao cardFragment = (CadastroCartao)fragment.listener;
                 // The add button is re-enabled on every click, before validation runs, so it stays
                 // enabled when validation fails.
-                cardFragment.addButton.setEnabled(true);
+                cardFragment.btnAdd.setEnabled(true);
 
                 String response = null;
                 final Editable numeroCartao = fragment.numeroCartaoField.getText();
@@ -92,9 +93,10 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                     int[] cardDoubleNums = new int[userNum.length() - 1];
 
                     for (int i = 0; i < cardNums.length; i++) {
-                        // Doubles positions 0, 2, 4… counted from the left. A doubled value above
-                        // 9 becomes its digit sum, e.g. 7 → 14 → 5.
-                        if (i % 2 == 0) {
+                        // Doubles every second digit counted from the right, starting with the one
+                        // before the check digit. A doubled value above 9 becomes its digit sum,
+                        // e.g. 7 → 14 → 5.
+                        if ((cardNums.length - 1 - i) % 2 == 0) {
                             cardDoubleNums[i] = 2 * cardNums[i];
                         } else {
                             cardDoubleNums[i] = cardNums[i];
@@ -131,20 +133,20 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                 }
 
                 if (!isAprovado) {
-                    Toast.makeText(cardFragment.context,
+                    Toast.makeText(cardFragment.contexto,
                             StringIds.dialog_cartao_invalido, Toast.LENGTH_LONG).show();
 
                     break;
                 }
 
                 if (numeroCartao.length() != 0) {
-                    final ValuePicker mesPicker = fragment.mesPicker;
-                    final ValuePicker anoPicker = fragment.anoPicker;
+                    final DateField mesPicker = fragment.mesPicker;
+                    final DateField anoPicker = fragment.anoPicker;
 
                     // The month is zero-padded, e.g. 3 becomes "03", and the year picker value is
                     // prefixed with "20", e.g. 27 becomes "2027".
-                    final String expMes = String.format(Locale.US, "%02d", mesPicker.getValue()),
-                                   expAno = String.format(Locale.US, "20%02d", anoPicker.getValue()),
+                    final String expMes = String.format(Locale.US, "%02d", mesPicker.getCurrentValue()),
+                                   expAno = String.format(Locale.US, "20%02d", anoPicker.getCurrentValue()),
                                    bandeira = fragment.bandeiraSpinner.getSelectedItem().toString().toLowerCase(Locale.US);
 
                     String portador = null;
@@ -160,7 +162,7 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                     // A holder name is required only when SOLICITAR_PORTADOR is true. A missing
                     // holder field counts as empty.
                     if (sharedPref.getBoolean("SOLICITAR_PORTADOR", false) && portador.length() == 0) {
-                        Toast.makeText(cardFragment.context,
+                        Toast.makeText(cardFragment.contexto,
                                 StringIds.dialog_portador_invalido, Toast.LENGTH_LONG).show();
 
                         break;
@@ -170,10 +172,10 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                     
                     // The task is kept on cardFragment, and the dialog is dismissed only after the
                     // task has been started.
-                    cardFragment.cardTask = new EncryptCardTask(cardFragment, numeroCartao, expMes, expAno,
+                    cardFragment.tarefa = new EncryptCardTask(cardFragment, numeroCartao, expMes, expAno,
                             finalPortador, bandeira).execute();
 
-                    ApiClient2.dismissDialog((AppDialog)target);
+                    ApiClient2.dismissDialog((Dialog)target);
                 }
 
                 break;

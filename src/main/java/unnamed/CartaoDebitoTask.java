@@ -50,17 +50,16 @@ public final class CartaoDebitoTask extends AsyncTask {
                 String chaveGaragem = this.card.getGaragem().getKey();
                 CartoesDebito current = (CartoesDebito) this.holder.config;
                 current.getClass();
-                value = App.state;
                 // The apiKey is SHA1 over card number, garage key, udid and app secret,
                 // concatenated in that order; changing the order changes the hash.
-                String apiKey = ApiClient2.stringHash(cartao + chaveGaragem + udid + ((App) current.getApplication()).getApiKeySecret(), "SHA1");
+                String apiKey = ApiClient2.hash(cartao + chaveGaragem + udid + ((App) current.getApplication()).getApiSecret(), "SHA1");
                 current = (CartoesDebito) this.holder.config;
                 current.getClass();
                 ((App) current.getApplication()).getClass();
                 String url = "https://api.service.example/servicos/consultarValoresRecarga/cartao/" + cartao + "/chaveGaragem/" + chaveGaragem + "/udid/" + udid + "/apiKey/" + apiKey;
                 current = (CartoesDebito) this.holder.config;
                 current.getClass();
-                String urlComChave = ApiClient2.adicionarParametro(((App) current.getApplication()).getApiKeyId(), url, "apiKeyId");
+                String urlComChave = ApiClient2.addQueryParameter(((App) current.getApplication()).getApiKeyId(), url, "apiKeyId");
                 ((CartoesDebito) this.holder.config).getClass();
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 // Any status other than 200 gives code 9, the same code used for a body that fails
@@ -103,13 +102,13 @@ public final class CartaoDebitoTask extends AsyncTask {
                                 moedas.add(new Moeda(valores.getInt(index)));
                             }
 
-                            // AppState.current is written only after every field has parsed, so a
+                            // AppState.session is written only after every field has parsed, so a
                             // parse failure leaves the earlier values untouched.
-                            AppState.current.chaveGaragem = chaveGaragem;
-                            AppState.current.cartao = cartao;
-                            AppState.current.dataConsulta = dataConsulta;
-                            AppState.current.valores = moedas;
-                            AppState.current.solicitarCodigoSeguranca = solicitarCodigoSeguranca;
+                            AppState.session.garageKey = chaveGaragem;
+                            AppState.session.cardNumber = cartao;
+                            AppState.session.queryDate = dataConsulta;
+                            AppState.session.rechargeValues = moedas;
+                            AppState.session.requiresSecurityCode = solicitarCodigoSeguranca;
                         } catch (Exception e) {
                             e.getMessage();
                             return new Erro(9);
@@ -135,15 +134,14 @@ public final class CartaoDebitoTask extends AsyncTask {
                 String chaveGaragem = garagem.getKey();
                 activity = (CartoesDebito) this.holder.config;
                 activity.getClass();
-                value = App.state;
-                String apiKey = ApiClient2.stringHash(cartao + chaveGaragem + udid + ((App) activity.getApplication()).getApiKeySecret(), "SHA1");
+                String apiKey = ApiClient2.hash(cartao + chaveGaragem + udid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                 activity = (CartoesDebito) this.holder.config;
                 activity.getClass();
                 ((App) activity.getApplication()).getClass();
                 String url = "https://api.service.example/servicos/consultarCartao/cartao/" + cartao + "/chaveGaragem/" + chaveGaragem + "/udid/" + udid + "/apiKey/" + apiKey;
                 activity = (CartoesDebito) this.holder.config;
                 activity.getClass();
-                String urlComChave = ApiClient2.adicionarParametro(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
+                String urlComChave = ApiClient2.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
                 ((CartoesDebito) this.holder.config).getClass();
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 if (resposta.getStatus() != 200) {
@@ -186,7 +184,7 @@ public final class CartaoDebitoTask extends AsyncTask {
                 int value = CartoesDebito.PREPAID_TYPE;
                 ApiClient2.dismissDialog(activity.progressDialog);
                 activity = (CartoesDebito) this.holder.config;
-                activity.adapter.enabled = true;
+                activity.mAdapter.prepaid = true;
                 Intent intent;
                 // Code 0 opens the add-balance screen with request code 24, code 10000 shows the
                 // server message, and any other code shows the standard error dialog.
@@ -198,11 +196,11 @@ public final class CartaoDebitoTask extends AsyncTask {
                     String titulo = activity.getString(StringIds.dialog_cartao_debito_invalido);
                     String mensagem = erro.getMensagem();
                     activity.getClass();
-                    ApiClient2.showMessageDialog(titulo, mensagem, activity);
+                    ApiClient2.showMessage(titulo, mensagem, activity);
                 } else {
                     value = erro.getErro();
                     activity.getClass();
-                    ApiClient2.showErrorDialog(value, activity);
+                    ApiClient2.showError(value, activity);
                 }
                 return;
             }
@@ -218,27 +216,26 @@ public final class CartaoDebitoTask extends AsyncTask {
                     // The balance must look like a decimal number. Null, empty or non-numeric text
                     // shows "Sem Saldo" instead.
                     if (erro.getMensagem() != null && erro.getMensagem().length() > 0 && erro.getMensagem().matches("^-?\\d*\\.?\\d*$")) {
-                        // Converted to cents by truncation: "12.5" gives 1250, but "0.29" gives
-                        // 28, because 0.29 * 100.0 is slightly below 29.
-                        Moeda saldo = new Moeda((int) (Double.parseDouble(erro.getMensagem()) * 100.0));
+                        // Converted to cents by rounding: "12.5" gives 1250 and "0.29" gives 29.
+                        Moeda saldo = new Moeda(Math.round(Double.parseDouble(erro.getMensagem()) * 100.0));
                         StringBuilder builder = new StringBuilder("Saldo do cartão: ").append(saldo.toString());
                         String mensagem = builder.toString();
                         target = (CartoesDebito) holder.config;
                         target.getClass();
-                        ApiClient2.showMessageDialog("Saldo", mensagem, target);
+                        ApiClient2.showMessage("Saldo", mensagem, target);
                     } else {
                         target = (CartoesDebito) holder.config;
                         target.getClass();
-                        ApiClient2.showMessageDialog("Saldo", "Sem Saldo", target);
+                        ApiClient2.showMessage("Saldo", "Sem Saldo", target);
                     }
                 } else {
                     int codigo = erro.getErro();
                     CartoesDebito target = (CartoesDebito) holder.config;
                     target.getClass();
-                    ApiClient2.showErrorDialog(codigo, target);
+                    ApiClient2.showError(codigo, target);
                 }
 
-                ((CartoesDebito) holder.config).adapter.enabled = true;
+                ((CartoesDebito) holder.config).mAdapter.prepaid = true;
             }
         }
     }
@@ -266,11 +263,11 @@ public final class CartaoDebitoTask extends AsyncTask {
         switch (mode) {
             case 0:
                 super.onCancelled();
-                ((CartoesDebito) holder.config).adapter.enabled = true;
+                ((CartoesDebito) holder.config).mAdapter.prepaid = true;
                 return;
             default:
                 super.onCancelled();
-                ((CartoesDebito) holder.config).adapter.enabled = true;
+                ((CartoesDebito) holder.config).mAdapter.prepaid = true;
                 return;
         }
     }

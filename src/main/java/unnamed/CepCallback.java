@@ -8,9 +8,15 @@ import br.com.lorvidor.lorvidor.objetos.ConsultaCep;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /* Handles the result of a CEP lookup request. */
-public final class CepCallback {
+public final class CepCallback implements Callback {
 
     public final CnpjDialogFragment fragment;
     public final CnpjFormViews binding;
@@ -22,9 +28,10 @@ public final class CepCallback {
         this.view = view;
     }
 
-    public final void onFailure(Referent call, IOException e) {
+    @Override
+    public final void onFailure(Call call, IOException e) {
         Intrinsics.checkNotNullParameter(call, "call");
-        androidx.fragment.app.k fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new DispatchRunnable2(this.binding, 6));
@@ -35,7 +42,8 @@ public final class CepCallback {
         }
     }
 
-    public final void onResponse(Referent call, HttpResponse response) {
+    @Override
+    public final void onResponse(Call call, Response response) throws IOException {
         Intrinsics.checkNotNullParameter(call, "call");
         CnpjDialogFragment cnpjDialogFragment = this.fragment;
         Activity activity = cnpjDialogFragment.getActivity();
@@ -43,10 +51,10 @@ public final class CepCallback {
         if (activity != null) {
             activity.runOnUiThread(new DispatchRunnable2(binding, 6));
         }
-        int status = response.code;
+        int status = response.code();
         if (200 <= status && 299 >= status) {
-            Gson gson = GsonFactory.create();
-            HttpResponseBody body = response.body;
+            Gson gson = GsonProvider.gson();
+            ResponseBody body = response.body();
             String conteudoString = body != null ? body.string() : null;
             ConsultaCep cep = gson.fromJson(conteudoString, ConsultaCep.class);
             Activity activity2 = cnpjDialogFragment.getActivity();

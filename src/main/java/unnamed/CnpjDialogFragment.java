@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,6 +24,10 @@ import br.com.lorvidor.lorvidor.enums.UnidadeFederativa;
 import br.com.lorvidor.lorvidor.objetos.DadosCnpj;
 
 import java.io.Serializable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 
 /**
  * Dialog form for CNPJ data and its address. The chosen UF decides which municipalities the city
@@ -29,7 +35,7 @@ import java.io.Serializable;
  */
 public final class CnpjDialogFragment extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
-    public final StateHolder stateHolder;
+    public final Lazy httpClient;
     public ArrayAdapter<Municipio> adapterMunicipio;
     public UfSpinnerAdapter adapterUf;
     /**
@@ -41,7 +47,7 @@ public final class CnpjDialogFragment extends DialogFragment {
 
     public CnpjDialogFragment() {
         ProviderFactory providers = ProviderFactory.objectFactory;
-        this.stateHolder = new StateHolder(providers);
+        this.httpClient = LazyKt.lazy(providers);
     }
 
     /**
@@ -68,13 +74,13 @@ public final class CnpjDialogFragment extends DialogFragment {
         if (uf == null || uf == UnidadeFederativa.EMPTY) {
             ArrayAdapter<Municipio> adapter = this.adapterMunicipio;
             if (adapter == null) {
-                RuntimeChecks.throwUninitialized("adapterMunicipio");
+                Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                 throw null;
             }
             adapter.clear();
             ArrayAdapter<Municipio> adapter2 = this.adapterMunicipio;
             if (adapter2 == null) {
-                RuntimeChecks.throwUninitialized("adapterMunicipio");
+                Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                 throw null;
             }
             adapter2.add(Municipio.EMPTY);
@@ -83,7 +89,7 @@ public final class CnpjDialogFragment extends DialogFragment {
         }
 
         Context applicationContext = requireContext();
-        RuntimeChecks.checkExpression(applicationContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext(...)");
         // uf.name() is bound as the sigla parameter. Columns 0 and 1 feed Municipio in name, code
         // order.
         Cursor cursor = new DatabaseHelper(applicationContext).getReadableDatabase()
@@ -91,7 +97,7 @@ public final class CnpjDialogFragment extends DialogFragment {
         try {
             ArrayAdapter<Municipio> adapter3 = this.adapterMunicipio;
             if (adapter3 == null) {
-                RuntimeChecks.throwUninitialized("adapterMunicipio");
+                Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                 throw null;
             }
             // The old list is cleared only after the query has run, so a query that throws keeps
@@ -100,13 +106,13 @@ public final class CnpjDialogFragment extends DialogFragment {
             while (cursor.moveToNext()) {
                 ArrayAdapter<Municipio> adapter4 = this.adapterMunicipio;
                 if (adapter4 == null) {
-                    RuntimeChecks.throwUninitialized("adapterMunicipio");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                     throw null;
                 }
                 String string = cursor.getString(0);
-                RuntimeChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = cursor.getString(1);
-                RuntimeChecks.checkExpression(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 adapter4.add(new Municipio(string, string2));
             }
             // Set only after every row is added, so a failure partway through leaves selectedUf on
@@ -116,15 +122,15 @@ public final class CnpjDialogFragment extends DialogFragment {
             try {
                 throw th;
             } finally {
-                RuntimeChecks.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
             }
         }
-        RuntimeChecks.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
     }
 
     @Override // androidx.fragment.app.DialogFragment
     public final void onAttach(Activity activity) {
-        RuntimeChecks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
         try {
             // The host activity must implement NoticeDialogListener. Otherwise attaching fails
@@ -139,10 +145,10 @@ public final class CnpjDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         View inflate;
         FragmentActivity activity = getActivity();
-        RuntimeChecks.checkNotNull(activity);
+        Intrinsics.checkNotNull(activity);
         int theme = StyleIds.WpsAlertDialogStyle;
-        ThemedContext themedContext = new ThemedContext(activity, theme);
-        AppAlertDialogBuilder builder = new AppAlertDialogBuilder(themedContext);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, theme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
         // Inflated without a parent. The root must be a ScrollView, since it is cast to one below.
         inflate = View.inflate(themedContext, LayoutIds.dialog_cnpj, null);
         // Holds the id of the view being looked up, reported if it is missing
@@ -209,13 +215,13 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                             ufSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                                             UfSpinnerAdapter ufSpinnerAdapter2 = this.adapterUf;
                                                             if (ufSpinnerAdapter2 == null) {
-                                                                RuntimeChecks.throwUninitialized("adapterUf");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("adapterUf");
                                                                 throw null;
                                                             }
                                                             spinner2.setAdapter(ufSpinnerAdapter2);
                                                             UfSpinnerAdapter ufSpinnerAdapter3 = this.adapterUf;
                                                             if (ufSpinnerAdapter3 == null) {
-                                                                RuntimeChecks.throwUninitialized("adapterUf");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("adapterUf");
                                                                 throw null;
                                                             }
                                                             // The UF spinner starts on the EMPTY entry before
@@ -227,7 +233,7 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                                             ArrayAdapter arrayAdapter2 = this.adapterMunicipio;
                                                             if (arrayAdapter2 == null) {
-                                                                RuntimeChecks.throwUninitialized("adapterMunicipio");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                                                                 throw null;
                                                             }
                                                             // The city list starts with one placeholder row,
@@ -235,7 +241,7 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                             arrayAdapter2.add(Municipio.EMPTY);
                                                             ArrayAdapter arrayAdapter3 = this.adapterMunicipio;
                                                             if (arrayAdapter3 == null) {
-                                                                RuntimeChecks.throwUninitialized("adapterMunicipio");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                                                                 throw null;
                                                             }
                                                             spinner.setAdapter(arrayAdapter3);
@@ -278,7 +284,7 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                                 UnidadeFederativa uf2 = cnpj.getDadosEndereco().getUf();
                                                                 UfSpinnerAdapter ufSpinnerAdapter4 = this.adapterUf;
                                                                 if (ufSpinnerAdapter4 == null) {
-                                                                    RuntimeChecks.throwUninitialized("adapterUf");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("adapterUf");
                                                                     throw null;
                                                                 }
                                                                 int position = ufSpinnerAdapter4.getPosition(uf2);
@@ -294,7 +300,7 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                                 Municipio municipio = new Municipio(cnpj.getDadosEndereco().getCidade(), cnpj.getDadosEndereco().getIbge());
                                                                 ArrayAdapter arrayAdapter4 = this.adapterMunicipio;
                                                                 if (arrayAdapter4 == null) {
-                                                                    RuntimeChecks.throwUninitialized("adapterMunicipio");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                                                                     throw null;
                                                                 }
                                                                 int position2 = arrayAdapter4.getPosition(municipio);

@@ -4,6 +4,7 @@ package unnamed;
  * Color resource ids. Each value must equal the id the build assigns to that color.
  */
 public abstract class ColorIds {
+    public static int dialog_accent = R.color.dialog_accent;
     public static int notification_action_color_filter = 2131100422;
     public static int notification_icon_bg_color = 2131100423;
     public static int notification_material_background_media_default_color = 2131100424;

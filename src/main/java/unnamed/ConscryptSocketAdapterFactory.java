@@ -2,21 +2,26 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 import org.conscrypt.Conscrypt;
 
-public final class ConscryptSocketAdapterFactory implements SocketProviderSpi {
+public final class ConscryptSocketAdapterFactory implements DeferredSocketAdapter.Factory {
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
-        boolean enabled = ConscryptPlatformState.enabled;
-        if (ConscryptSupport.isSupported() && Conscrypt.isConscrypt(socket)) {
+        boolean enabled = ConscryptPlatform.Companion.isSupported();
+        if (ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(socket)) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final TlsPeer wrapSocket(SSLSocket socket) {
+    public final SocketAdapter create(SSLSocket socket) {
         // The returned peer does not use the socket argument.
-        return new ConscryptTlsPeer();
+        return new ConscryptSocketAdapter();
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.Resource;
+
 public abstract class ConstantStateSupplier implements Resource {
 
     public final Drawable drawable;

@@ -1,7 +1,14 @@
 package unnamed;
 
-public abstract class CoroutineDispatcher extends ContextElementBase implements InterceptorElement {
-    public static final DispatcherKey Key = new DispatcherKey(0);
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContextImplKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.DebugStringsKt;
+
+public abstract class CoroutineDispatcher extends AbstractCoroutineContextElement implements ContinuationInterceptor {
+    public static final ModeSpecificStrategy Key = new ModeSpecificStrategy(0);
 
     public abstract void dispatch(CoroutineContext context, Runnable block);
 
@@ -13,37 +20,23 @@ public abstract class CoroutineDispatcher extends ContextElementBase implements 
     }
 
     public CoroutineDispatcher() {
-        super(StaticCache.INSTANCE);
+        super(ContinuationInterceptor.Key);
     }
 
     /**
-     * A StrategyBase key matches when it is this element's key or is topped by it, and the element
+     * A polymorphic key matches when it is this element's key or is topped by it, and the element
      * is returned only if tryCast accepts it. The static key returns this dispatcher, and any
      * other key returns null.
      */
     @Override
-    public final ContextElement get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        ContextElement result = null;
-        if (key instanceof StrategyBase) {
-            StrategyBase strategyBase = (StrategyBase) key;
-            ContextKey ownKey = this.key;
-            Intrinsics.checkNotNullParameter(ownKey, "key");
-            if (ownKey == strategyBase || strategyBase.topmostKey == ownKey) {
-                ContextElement element = strategyBase.tryCast(this);
-                if (element instanceof ContextElement) {
-                    result = element;
-                }
-            }
-        } else if (StaticCache.INSTANCE == key) {
-            result = this;
-        }
-        return result;
+        return CoroutineContextImplKt.getPolymorphicElement(this, key);
     }
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "@" + ArrayUtils.hexAddress(this);
+        return getClass().getSimpleName() + "@" + DebugStringsKt.getHexAddress(this);
     }
 
     /**
@@ -51,15 +44,8 @@ public abstract class CoroutineDispatcher extends ContextElementBase implements 
      * this dispatcher in place.
      */
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
-        CoroutineContext empty = EmptyContext.INSTANCE;
-        if (!(key instanceof StrategyBase)) {
-            return StaticCache.INSTANCE == key ? empty : this;
-        }
-        StrategyBase strategyBase = (StrategyBase) key;
-        ContextKey ownKey = this.key;
-        Intrinsics.checkNotNullParameter(ownKey, "key");
-        return ((ownKey == strategyBase || strategyBase.topmostKey == ownKey) && strategyBase.tryCast(this) != null) ? empty : this;
+        return CoroutineContextImplKt.minusPolymorphicKey(this, key);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.SpecialEffectsController;
+
 import java.util.ArrayList;
 
 public final class DeferredRunnable implements Runnable {
@@ -16,13 +18,13 @@ public final class DeferredRunnable implements Runnable {
     @Override
     public final void run() {
         // Type 0 passes the list and 4 (View.INVISIBLE) to ViewUtils.setVisibility. Any other type
-        // calls c() on arg.
+        // completes the operation in arg.
         switch (this.type) {
             case 0:
                 ViewUtils.setVisibility((ArrayList) this.arg, 4);
                 return;
             default:
-                ((androidx.fragment.app.v) this.arg).c();
+                ((SpecialEffectsController.Operation) this.arg).complete();
                 return;
         }
     }

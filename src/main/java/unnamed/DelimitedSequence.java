@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+
 public final class DelimitedSequence implements Sequence {
 
     public final CharSequence input;
@@ -9,7 +13,7 @@ public final class DelimitedSequence implements Sequence {
     public final int limit;
     public final Function2 delimiter;
 
-    public DelimitedSequence(CharSequence charSequence, int startIndex, int limit, NextMatchFunction nextMatch) {
+    public DelimitedSequence(CharSequence charSequence, int startIndex, int limit, Function2 nextMatch) {
         Intrinsics.checkNotNullParameter(charSequence, "input");
         this.input = charSequence;
         this.startIndex = startIndex;

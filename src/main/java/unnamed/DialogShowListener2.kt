@@ -4,29 +4,29 @@ import android.content.DialogInterface
 
 class DialogShowListener2(
     @JvmField val listener: Any?,
-    @JvmField val fragment: androidx.fragment.app.f?,
+    @JvmField val fragment: androidx.fragment.app.DialogFragment?,
     @JvmField val primary: Int
 ) : DialogInterface.OnShowListener {
 
     /**
-     * Runs on each show and replaces any click listener already set on f.o.
+     * Runs on each show and replaces any click listener already set on the positive button.
      */
     override fun onShow(dialogInterface: DialogInterface?) {
-        // 0 pairs the page-selection binding with tag 1; any other value expects the confirm
-        // binding with tag 2, otherwise the casts throw.
+        // 0 pairs the CNPJ form with ViewClickListener kind 1; any other value expects the CPF
+        // form and kind 2, otherwise the casts throw.
         when (primary) {
             0 -> {
-                val binding = listener as LnrSelectPags
-                val dialogFragment = fragment as SelectPagesDialogFragment
-                (dialogInterface as AlertDialog).f.o.setOnClickListener(
-                    DialogButtonClickListener(binding, dialogFragment, dialogInterface, 1)
+                val binding = listener as CnpjFormViews
+                val dialogFragment = fragment as CnpjDialogFragment
+                (dialogInterface as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                    ViewClickListener(binding, dialogFragment, dialogInterface, 1)
                 )
             }
             else -> {
-                val binding = listener as ConfirmDialogBinding
-                val dialogFragment = fragment as ConfirmDialogFragment
-                (dialogInterface as AlertDialog).f.o.setOnClickListener(
-                    DialogButtonClickListener(binding, dialogFragment, dialogInterface, 2)
+                val binding = listener as CpfFormViews
+                val dialogFragment = fragment as ContinueDialogFragment
+                (dialogInterface as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                    ViewClickListener(binding, dialogFragment, dialogInterface, 2)
                 )
             }
         }

@@ -18,7 +18,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
     public final void onDismiss(DialogInterface dialog) {
         switch (kind) {
             case 0:
-                ((CartaoCadastradoDialogFragment) target).listener.onDismissed();
+                ((CartaoCadastradoDialogFragment) target).listener.onDismiss();
                 return;
             case 1:
                 ((CardOptionsState) ((CardActionListener) target).owner).active = false;

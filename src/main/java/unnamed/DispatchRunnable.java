@@ -4,6 +4,10 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.SpecialEffectsController;
+
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -33,13 +37,13 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // kind 0: with no font callback set, the retrieved typeface is dropped.
-                FontRetrievalCallback callback = (FontRetrievalCallback) ((ContentInfoWrapper) payload).fontCallback;
+                FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) payload;
                 if (callback != null) {
-                    callback.onFontRetrieved((Typeface) value);
+                    callback.onTypefaceRetrieved((Typeface) value);
                 }
                 break;
             case 1:
-                ((ResultCallback) payload).onResult(value);
+                ((Consumer) payload).accept(value);
                 break;
             // kind 2 runs the callable on this thread, then posts the result to the owner handler
             // as a kind 1 job.
@@ -50,25 +54,25 @@ public final class DispatchRunnable implements Runnable {
                     result = ((Callable) payload).call();
                 } catch (Exception e) {
                 }
-                ResultCallback callback2 = (ResultCallback) value;
+                Consumer callback2 = (Consumer) value;
                 // Deliver the result back on the handler's thread
                 ((Handler) owner).post(new DispatchRunnable(this, callback2, result, 1));
                 break;
             case 3:
                 List retainedFragments = (List) payload;
-                androidx.fragment.app.u fragment = (androidx.fragment.app.u) value;
+                SpecialEffectsController.Operation fragment = (SpecialEffectsController.Operation) value;
                 // Only a fragment still in the list is removed and passed on, so posting the same
                 // job twice acts once.
                 if (retainedFragments.contains(fragment)) {
                     retainedFragments.remove(fragment);
-                    ((androidx.fragment.app.e) owner).j(fragment);
+                    fragment.getFinalState().applyState(fragment.getFragment().getView());
                 }
                 break;
             default:
                 ((ActionCallback) payload).onAction();
                 // 2 is Log.VERBOSE.
                 if (Log.isLoggable("FragmentManager", 2)) {
-                    Objects.toString((androidx.fragment.app.u) value);
+                    Objects.toString((SpecialEffectsController.Operation) value);
                 }
                 break;
         }

@@ -7,10 +7,13 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.motion.MaterialBackOrchestrator;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable2 implements Runnable {
 
@@ -106,11 +109,11 @@ public final class DispatchRunnable2 implements Runnable {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 if (owner.resumedCounter == 0) {
                     owner.pauseSent = true;
-                    owner.registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
 
                 if (owner.startedCounter == 0 && owner.pauseSent) {
-                    owner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     owner.stopSent = true;
                 }
                 return;
@@ -118,18 +121,19 @@ public final class DispatchRunnable2 implements Runnable {
             case 6: {
                 CnpjFormViews cnpjFormViews = (CnpjFormViews) target;
                 Intrinsics.checkNotNullParameter(cnpjFormViews, "$binding");
-                cnpjFormViews.actionView.setVisibility(View.VISIBLE);
-                cnpjFormViews.loadingView.setVisibility(View.GONE);
+                cnpjFormViews.cepIcon.setVisibility(View.VISIBLE);
+                cnpjFormViews.cepProgress.setVisibility(View.GONE);
                 return;
             }
             case 7: {
-                androidx.fragment.app.k fragment = (CnpjDialogFragment) target;
+                androidx.fragment.app.Fragment fragment = (CnpjDialogFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Toast.makeText(fragment.getContext(), fragment.getString(StringIds.falha_consulta_cep), 1).show();
                 return;
             }
             case 8:
-                CarouselLayoutManager.d((CarouselLayoutManager) target);
+                // Setting the alignment again rebuilds the carousel's keylines.
+                ((CarouselLayoutManager) target).setCarouselAlignment(((CarouselLayoutManager) target).getCarouselAlignment());
                 return;
             default:
                 ((MaterialBackOrchestrator) target).startListeningForBackCallbacksWithPriorityOverlay();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditTextFocusListener implements View.OnFocusChangeListener {
     public final Object target;
@@ -20,20 +21,19 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
         Object target = this.target;
         switch (type) {
             default:
-                EditTextFocusHelper.handleFocusChange((EditText[]) target, view, hasFocus);
                 return;
             case 0:
                 CnpjFormViews cnpjFormViews = (CnpjFormViews) target;
                 int i = CnpjDialogFragment.DEFAULT_FLAG;
-                NullChecks.checkParameterNotNull(cnpjFormViews, "$binding");
-                EditText editText = cnpjFormViews.documentField;
+                Intrinsics.checkNotNullParameter(cnpjFormViews, "$binding");
+                EditText editText = cnpjFormViews.cepField;
                 Editable text = editText.getText();
-                NullChecks.checkValueNotNull(text, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                 // Keep digits only
                 Pattern compile = Pattern.compile("[^0-9]");
-                NullChecks.checkValueNotNull(compile, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
                 String replaceAll = compile.matcher(text).replaceAll("");
-                NullChecks.checkValueNotNull(replaceAll, "replaceAll(...)");
+                Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
                 editText.setText(replaceAll);
                 return;
         }

@@ -49,7 +49,7 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
         // The expiry is month followed by year, with no separator. For example, "05" and "27" give
         // "0527".
         String id = this.m + this.y;
-        Gson gson = GsonHolder.gson;
+        Gson gson = GsonProvider.gson;
         String udid = ApiClient2.getUdid(activity);
         String holder = this.holder;
         // A null holder becomes "" so that the hash input and the request both carry an empty
@@ -57,12 +57,11 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
         if (holder == null) {
             holder = "";
         }
-        int apiKey = App.flag;
         String apiBase = "https://api.service.example/servicos/2/criptografarCartao?apiKey=";
         // The apiKey query value is the SHA1 of expiry, holder, UDID and the app secret, in that
         // order. The server must concatenate them in the same order.
-        String token = apiBase + ApiClient2.hash(id + holder + udid + ((App)activity.getApplication()).getSecret(), "SHA1");
-        String postUrl = ApiClient2.sign(((App)activity.getApplication()).getConfig(), token, "apiKeyId");
+        String token = apiBase + ApiClient2.hash(id + holder + udid + ((App)activity.getApplication()).getApiSecret(), "SHA1");
+        String postUrl = ApiClient2.addQueryParameter(((App)activity.getApplication()).getApiKeyId(), token, "apiKeyId");
         return postRequest(postUrl, id, holder, udid);
     }
 
@@ -118,9 +117,9 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
             String cc = e.getMensagem();
             // A card with the same encrypted value and brand is already saved. The user sees a
             // toast and nothing is added or saved.
-            for (Cartao c : activity.cards) {
+            for (Cartao c : activity.cartoes) {
                 if (c.getCartaoCriptografado().equals(cc) && c.getBandeira().equals(this.brand)) {
-                    Toast.makeText(activity.context, StringIds.dialog_cartao_cadastrado, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.contexto, StringIds.dialog_cartao_cadastrado, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -130,19 +129,19 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
             cartao.setCartao(ApiClient2.formatCardNumber(numero));
             cartao.setBandeira(this.brand);
             cartao.setCartaoCriptografado(e.getMensagem());
-            activity.cards.add(cartao);
+            activity.cartoes.add(cartao);
 
             CardItem item = new CardItem();
-            item.number = ApiClient2.formatCardNumber(numero);
-            item.icon = BrandIcons.getBrandIcon(activity.context, ApiClient2.toBrandKey(this.brand));
-            activity.adapter.add(item);
-            activity.adapter.notifyDataSetChanged();
+            item.maskedNumber = ApiClient2.formatCardNumber(numero);
+            item.brandIcon = BrandIcons.getDrawable(activity.contexto, ApiClient2.brandKey(this.brand));
+            activity.mAdapter.add(item);
+            activity.mAdapter.notifyDataSetChanged();
             // The list is persisted under "CARTOES" only after the adapter shows the new item.
-            ApiClient2.saveList(activity, activity.cards, "CARTOES");
+            ApiClient2.saveObject(activity, activity.cartoes, "CARTOES");
         } else if (e.getErro() == 10000) {
             ApiClient2.showMessage("Erro ao adicionar cartão!", e.getMensagem(), activity);
         } else {
-            ApiClient2.showErrorCode(e.getErro(), activity);
+            ApiClient2.showError(e.getErro(), activity);
         }
     }
 }

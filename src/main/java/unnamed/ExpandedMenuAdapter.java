@@ -98,16 +98,12 @@ public final class ExpandedMenuAdapter extends BaseAdapter {
         ListMenuItemView itemView = (ListMenuItemView) convertView;
         // A divider is shown where the group changes from the previous item
         boolean showDivider = this.menu.isGroupDividerEnabled() && groupId != groupId2;
-        ImageView groupDivider = itemView.m;
-        if (groupDivider != null) {
-            groupDivider.setVisibility(!itemView.t && showDivider ? View.VISIBLE : View.GONE);
-        }
+        itemView.setGroupDividerEnabled(showDivider);
         MenuItemView menuItemView = (MenuItemView) convertView;
         if (this.forceShowIcon) {
             // Both view flags are set only when forceShowIcon is on. Otherwise they are left
             // unchanged.
-            itemView.v = true;
-            itemView.r = true;
+            itemView.setForceShowIcon(true);
         }
         menuItemView.initialize(getItem(position), 0);
         return convertView;

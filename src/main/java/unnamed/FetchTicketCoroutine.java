@@ -12,11 +12,21 @@ import br.com.lorvidor.lorvidor.servicos.pagamentotickets.response.Response;
 
 import org.json.JSONObject;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Posts a ticket lookup and maps the HTTP reply to Response.Success or Response.Error; it never
  * returns the suspended marker, so it finishes on its first run.
  */
-public final class FetchTicketCoroutine extends SuspendLambda implements Function2 {
+public final class FetchTicketCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final TicketRequest request;
 
@@ -40,15 +50,14 @@ public final class FetchTicketCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         Object result;
         CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ApiClient2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         App app = (App) this.activity.getApplication();
         StringBuilder sb = new StringBuilder();
         sb.append(this.request.getUdid());
-        int i = App.state;
-        sb.append(app.getApiKeySecret());
+        sb.append(app.getApiSecret());
         // The apiKey is the SHA1 hash of the request udid followed directly by the app secret,
         // with no separator.
-        String apiKey = ApiClient2.stringHash(sb.toString(), "SHA1");
+        String apiKey = ApiClient2.hash(sb.toString(), "SHA1");
         Intrinsics.checkNotNullExpressionValue(apiKey, "stringHash(...)");
         TicketRequest ticketRequest = this.request;
         String tipo;
@@ -64,7 +73,7 @@ public final class FetchTicketCoroutine extends SuspendLambda implements Functio
         }
         String str = "https://api.service.example/servicos/2/".concat(tipo) + "?apiKey=" + apiKey;
         String PREMIUM_STATUS = app.getApiKeyId();
-        String url = ApiClient2.adicionarParametro(PREMIUM_STATUS, str, "apiKeyId");
+        String url = ApiClient2.addQueryParameter(PREMIUM_STATUS, str, "apiKeyId");
         Intrinsics.checkNotNullExpressionValue(url, "adicionarParametro(...)");
         RespostaHttp resposta = ApiClient.post(url, this.request, this.activity);
         // Status -1 and an error body without a readable "mensagem" both give code 10; a readable

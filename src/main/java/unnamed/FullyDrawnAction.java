@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * create() reports the activity as fully drawn and yields no value.
+ * invoke() reports the activity as fully drawn and yields no value.
  */
-public final class FullyDrawnAction implements ValueProvider {
+public final class FullyDrawnAction implements Function0 {
     public final BaseActivity activity;
 
-    public FullyDrawnAction(androidx.fragment.app.l activity) {
+    public FullyDrawnAction(BaseActivity activity) {
         this.activity = activity;
     }
 
-    @Override // unnamed.ValueProvider
-    public final Object create() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         this.activity.reportFullyDrawn();
         return null;
     }

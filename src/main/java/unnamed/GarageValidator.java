@@ -22,9 +22,9 @@ public final class GarageValidator implements AutoCompleteTextView.Validator {
     @Override // android.widget.AutoCompleteTextView.Validator
     public final boolean isValid(CharSequence text) {
         int i = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
-        for (Garagem garagem : (List<Garagem>) AppState.current.garagens) {
+        for (Garagem garagem : (List<Garagem>) AppState.session.garages) {
             if (garagem.getNome().equals(text.toString())) {
-                this.owner.garageSpinner.setSelection(this.owner.garageAdapter.getPosition(garagem));
+                this.owner.sGaragens.setSelection(this.owner.mAdapter.getPosition(garagem));
             }
         }
         return true;

@@ -2,18 +2,21 @@ package unnamed;
 
 import com.google.gson.GsonBuilder;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Builds a new Gson on every get(), registering a custom CharSequence adapter.
+ * Builds a new Gson on every invoke(), registering a custom CharSequence adapter.
  */
-public final class GsonSupplier extends ArgumentHolder implements ValueProvider {
+public final class GsonSupplier extends Lambda implements Function0 {
     public static final GsonSupplier INSTANCE = new GsonSupplier(0);
 
     public GsonSupplier(int i) {
         super(i);
     }
 
-    @Override // unnamed.ValueProvider
-    public final Object get() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(CharSequence.class, new CharSequenceAdapter());
         return gsonBuilder.create();

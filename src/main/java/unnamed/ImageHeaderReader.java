@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,12 +9,12 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class ImageHeaderReader {
-    public final ContentInfoWrapper reader;
+    public final StreamReader reader;
     public static final int[] BYTES_PER_FORMAT = {0, 1, 1, 2, 4, 8, 1, 1, 2, 4, 8, 4, 8};
     public static final byte[] EXIF_HEADER;
 
     public ImageHeaderReader(InputStream is) {
-        this.reader = new ContentInfoWrapper(is, 26);
+        this.reader = new StreamReader(is);
     }
 
     static {
@@ -27,22 +27,22 @@ public final class ImageHeaderReader {
         EXIF_HEADER = header;
     }
 
-    public final ImageHeaderParser$ImageType getImageType() {
+    public final ImageHeaderParser.ImageType getImageType() {
         try {
             int firstTwoBytes = this.reader.getUInt16();
             if (firstTwoBytes == 0x00ffd8) {
-                return ImageHeaderParser$ImageType.JPEG;
+                return ImageHeaderParser.ImageType.JPEG;
             }
             firstTwoBytes = (firstTwoBytes << 16) & 0xffff0000 | (this.reader.getUInt16() & 0xffff);
             if (firstTwoBytes == 0x89504e47) {
                 reader.skip(21);
-                return ((InputStream) reader.stream).read() >= 3 ? ImageHeaderParser$ImageType.PNG_A
-                        : ImageHeaderParser$ImageType.PNG;
+                return ((InputStream) reader.stream).read() >= 3 ? ImageHeaderParser.ImageType.PNG_A
+                        : ImageHeaderParser.ImageType.PNG;
             }
             if ((firstTwoBytes >> 8) == 0x474946) {
-                return ImageHeaderParser$ImageType.GIF;
+                return ImageHeaderParser.ImageType.GIF;
             }
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Adds itself to app.callbacks on construction. release() dismisses the loading dialog and removes
  * it again.
  */
 public abstract class ManagedCallback {
-    public final AppAlertDialog dialog;
+    public final AlertDialog dialog;
     public boolean active;
     public final AppState host;
 

@@ -1,30 +1,37 @@
 package unnamed;
 
-/**
- * Pairs a duration source with a track group. z() reports the source's length, and a1 writes the
- * source to the visitor.
- */
-public final class MediaTimelineHolder extends ki {
-    public final DurationSource durationSource;
-    public final v50 trackGroup;
+import java.io.IOException;
 
-    public MediaTimelineHolder(DurationSource durationSource, v50 trackGroup) {
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.ByteString;
+
+/**
+ * A request body of fixed bytes with the given media type. contentLength() reports the byte count,
+ * and writeTo writes the bytes to the sink.
+ */
+public final class MediaTimelineHolder extends RequestBody {
+    public final ByteString durationSource;
+    public final MediaType trackGroup;
+
+    public MediaTimelineHolder(ByteString durationSource, MediaType trackGroup) {
         this.durationSource = durationSource;
         this.trackGroup = trackGroup;
     }
 
     @Override
-    public final v50 A() {
+    public final MediaType contentType() {
         return this.trackGroup;
     }
 
     @Override
-    public final void a1(TrackVisitor trackVisitor) {
+    public final void writeTo(BufferedSink trackVisitor) throws IOException {
         trackVisitor.write(this.durationSource);
     }
 
     @Override
-    public final long z() {
-        return this.durationSource.length();
+    public final long contentLength() {
+        return this.durationSource.size();
     }
 }

@@ -3,8 +3,11 @@ package unnamed;
 import android.hardware.Camera;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.Comparator;
-import java.util.WeakHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 orders Views by Z descending. Type 1, which the no-arg constructor picks, orders
@@ -28,9 +31,8 @@ public final class MultiComparator implements Comparator {
             case 0:
                 View view1 = (View) obj;
                 View view2 = (View) obj2;
-                WeakHashMap viewMap = ViewAnimatorRegistry.viewMap;
-                float z1 = ViewZUtil.getZ(view1);
-                float z2 = ViewZUtil.getZ(view2);
+                float z1 = ViewCompat.getZ(view1);
+                float z2 = ViewCompat.getZ(view2);
                 // Higher Z sorts first. NaN compares neither way and gives 0.
                 if (z1 > z2) {
                     return -1;
@@ -49,8 +51,8 @@ public final class MultiComparator implements Comparator {
             default:
                 String str = (String) obj;
                 String str2 = (String) obj2;
-                KotlinSupport.checkNotNullParameter(str, "a");
-                KotlinSupport.checkNotNullParameter(str2, "b");
+                Intrinsics.checkNotNullParameter(str, "a");
+                Intrinsics.checkNotNullParameter(str2, "b");
                 int min = Math.min(str.length(), str2.length());
                 // the first four characters are not compared
                 int index = 4;
@@ -59,7 +61,7 @@ public final class MultiComparator implements Comparator {
                         char charAt = str.charAt(index);
                         char charAt2 = str2.charAt(index);
                         if (charAt != charAt2) {
-                            compare = KotlinSupport.compare(charAt, charAt2);
+                            compare = Intrinsics.compare(charAt, charAt2);
                             break;
                         }
                         index++;

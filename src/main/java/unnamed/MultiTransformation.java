@@ -3,13 +3,21 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableResource;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResource;
+
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
 /**
  * The kind field picks the behaviour: 0 chains a list, 1 transforms an animated drawable's first
- * frame, and any other value transforms one half of an ImageWrapper.
+ * frame, and any other value transforms one half of a GifBitmapWrapper.
  */
 public final class MultiTransformation implements Transformation {
     public int kind;
@@ -41,8 +49,8 @@ public final class MultiTransformation implements Transformation {
                 return previous;
             }
             case 1: {
-                AnimatedDrawable drawable = (AnimatedDrawable) resource.get();
-                Bitmap firstFrame = ((AnimatedDrawable) resource.get()).state.firstFrame;
+                GifDrawable drawable = (GifDrawable) resource.get();
+                Bitmap firstFrame = ((GifDrawable) resource.get()).getFirstFrame();
                 BitmapPool bitmapPool = (BitmapPool) this.extra;
                 BitmapResource bitmapResource = new BitmapResource(firstFrame, bitmapPool);
                 Transformation transformation = (Transformation) delegate;
@@ -51,46 +59,36 @@ public final class MultiTransformation implements Transformation {
                 // When the transformation hands back the same bitmap, the original resource is
                 // reused rather than rebuilding the drawable state.
                 if (!bitmap.equals(firstFrame)) {
-                    AnimatedDrawableState state = drawable.state;
-                    FrameHeader header = state.header;
-                    Context context = state.context;
-                    byte[] data = state.data;
-                    int width = state.width;
-                    int height = state.height;
-                    BitmapPool statePool = state.bitmapPool;
-                    FrameProvider provider = state.provider;
                     // Every state field is carried over except the first frame, which becomes the
                     // transformed bitmap, and the transformation, which is recorded.
-                    AnimatedDrawableState newState = new AnimatedDrawableState(width, height, context, bitmap, header,
-                            transformation, statePool, provider, data);
-                    AnimatedDrawable newDrawable = new AnimatedDrawable(newState);
-                    result = new AnimatedDrawableResource(newDrawable);
+                    GifDrawable newDrawable = new GifDrawable(drawable, bitmap, transformation);
+                    result = new GifDrawableResource(newDrawable);
                 } else {
                     result = resource;
                 }
                 return result;
             }
             default: {
-                Resource bitmapResource = ((ImageWrapper) resource.get()).bitmapResource;
-                Resource animatedResource = ((ImageWrapper) resource.get()).animatedResource;
+                Resource bitmapResource = ((GifBitmapWrapper) resource.get()).getBitmapResource();
+                Resource animatedResource = ((GifBitmapWrapper) resource.get()).getGifResource();
                 Transformation bitmapTransformation;
                 // The animated half is tried only when the bitmap half is absent or there is no
                 // bitmap transformation.
                 if (bitmapResource != null && (bitmapTransformation = (Transformation) delegate) != null) {
                     Resource transformed = bitmapTransformation.transform(bitmapResource, outWidth, outHeight);
                     if (!bitmapResource.equals(transformed)) {
-                        Resource currentAnimated = ((ImageWrapper) resource.get()).animatedResource;
-                        ImageWrapper wrapper = new ImageWrapper(transformed, currentAnimated);
-                        return new ImageWrapperResource(wrapper);
+                        Resource currentAnimated = ((GifBitmapWrapper) resource.get()).getGifResource();
+                        GifBitmapWrapper wrapper = new GifBitmapWrapper(transformed, currentAnimated);
+                        return new GifBitmapWrapperResource(wrapper);
                     }
                 } else if (animatedResource != null) {
                     Transformation animatedTransformation = (Transformation) this.extra;
                     if (animatedTransformation != null) {
                         Resource transformed = animatedTransformation.transform(animatedResource, outWidth, outHeight);
                         if (!animatedResource.equals(transformed)) {
-                            Resource currentBitmap = ((ImageWrapper) resource.get()).bitmapResource;
-                            ImageWrapper wrapper = new ImageWrapper(currentBitmap, transformed);
-                            return new ImageWrapperResource(wrapper);
+                            Resource currentBitmap = ((GifBitmapWrapper) resource.get()).getBitmapResource();
+                            GifBitmapWrapper wrapper = new GifBitmapWrapper(currentBitmap, transformed);
+                            return new GifBitmapWrapperResource(wrapper);
                         }
                     }
                 }

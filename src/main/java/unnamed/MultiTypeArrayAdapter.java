@@ -14,12 +14,11 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertController;
 
 import br.com.lorvidor.lorvidor.objetos.EstatisticaSetor;
 
@@ -41,7 +40,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
      * the end of getView.
      */
     public MultiTypeArrayAdapter(AlertParams params, Context context, int resource, CharSequence[] items,
-            AlertController.RecycleListView listView) {
+            ListView listView) {
         super(context, resource, android.R.id.text1, items);
 
         mode = 3;
@@ -299,7 +298,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
         // restore the checked state of multi-choice items
         if (((AlertParams)source).checkedItems != null
                 && ((AlertParams)source).checkedItems[id] == true) {
-            ((AlertController.RecycleListView)data).setItemChecked(id, true);
+            ((ListView)data).setItemChecked(id, true);
         }
 
         return view;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListHead;
+
 /**
  * Job state that always reports active and never cancelled, whatever its list holds.
  */
-public final class NonCancellableJob extends ListHead implements JobState {
+public final class NonCancellableJob extends LockFreeLinkedListHead implements JobState {
     @Override
     public final NonCancellableJob getSelf() {
         return this;

@@ -4,8 +4,7 @@ import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.fragment.app.p;
-
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
@@ -20,13 +19,13 @@ public final class OnBackPressedDispatcher {
     public boolean hasEnabledCallbacks;
     public OnBackInvokedDispatcher invokerDispatcher;
     public final Runnable fallbackOnBackPressed;
-    public final CallbackStack onBackPressedCallbacks;
+    public final ArrayList<OnBackPressedCallback> onBackPressedCallbacks;
     public boolean backInvokedRegistered;
     public OnBackInvokedCallback onBackInvokedCallback;
 
     public OnBackPressedDispatcher(Runnable fallbackOnBackPressed) {
         this.fallbackOnBackPressed = fallbackOnBackPressed;
-        this.onBackPressedCallbacks = new CallbackStack();
+        this.onBackPressedCallbacks = new ArrayList<>();
         // The platform callback exists only on API 33 and later. On 34 and later it is built from
         // four factories; on 33 it is built from a single one.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -46,7 +45,7 @@ public final class OnBackPressedDispatcher {
      * also enabled.
      */
     public final void onBackPressed() {
-        CallbackStack callbackStack = this.onBackPressedCallbacks;
+        ArrayList<OnBackPressedCallback> callbackStack = this.onBackPressedCallbacks;
         // Search from the most recently added callback for the first enabled one
         ListIterator<OnBackPressedCallback> listIterator = callbackStack.listIterator(callbackStack.size());
         OnBackPressedCallback value;
@@ -65,13 +64,7 @@ public final class OnBackPressedDispatcher {
         this.currentCallback = null;
 
         if (onBackPressedCallback != null) {
-            p fragmentManager = onBackPressedCallback.fragmentManager;
-            fragmentManager.x(true);
-            if (fragmentManager.h.enabled) {
-                fragmentManager.L();
-            } else {
-                fragmentManager.g.onBackPressed();
-            }
+            onBackPressedCallback.handleOnBackPressed();
         } else {
             // With no enabled callback, the fallback runs; a null fallback makes the press a
             // no-op.
@@ -113,7 +106,7 @@ public final class OnBackPressedDispatcher {
      */
     public final void updateEnabledCallbacks() {
         boolean previousState = this.hasEnabledCallbacks;
-        CallbackStack callbackStack = this.onBackPressedCallbacks;
+        ArrayList<OnBackPressedCallback> callbackStack = this.onBackPressedCallbacks;
         boolean isEmpty = callbackStack instanceof Collection && callbackStack.isEmpty();
         boolean hasEnabledCallback = false;
         if (!isEmpty) {

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import br.com.lorvidor.lorvidor.CredenciadoAdicionar;
 import br.com.lorvidor.lorvidor.CredenciadoClickListener;
 import br.com.lorvidor.lorvidor.PagamentoAprovado;
@@ -62,37 +64,37 @@ public final class PagamentoTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 CredenciadoClickListener listener = (CredenciadoClickListener) this.owner;
-                ApiClient2.dismiss(listener.activity.progressDialog);
-                CredenciadoAdicionar activity = listener.activity;
+                ApiClient2.dismissDialog(listener.tela.progressDialog);
+                CredenciadoAdicionar activity = listener.tela;
                 // The button is re-enabled on both failure and success.
-                activity.button.setEnabled(true);
+                activity.addButton.setEnabled(true);
                 if (result instanceof ApiException) {
-                    ApiClient2.showAlert("Oops!", ((ApiException) result).getMessage(), activity, new View[]{null});
+                    ApiClient2.showMessage("Oops!", ((ApiException) result).getMessage(), activity, new View[]{null});
                 } else {
                     RetornoCredenciado credenciado = (RetornoCredenciado) result;
                     if (credenciado.isSenhaCadastrada()) {
                         String nome = credenciado.getNome();
                         Garagem garagem = (Garagem) this.extra;
-                        DialogBuilder builder = new DialogBuilder(activity, StyleIds.WpsAlertDialogStyle);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleIds.WpsAlertDialogStyle);
                         View view = activity.getLayoutInflater().inflate(LayoutIds.dialog_senha, null);
                         EditText senha = (EditText) view.findViewById(ViewIds.senha);
                         builder.setView(view);
                         builder.setTitle("Digite sua Senha");
                         builder.setPositiveButton(StringIds.confirmar, null);
                         builder.setNegativeButton(StringIds.cancelar, null);
-                        AppDialog dialog = builder.create();
+                        AlertDialog dialog = builder.create();
                         dialog.setOnShowListener(new SenhaDialogShowListener(activity, dialog, senha, nome, this.value, garagem));
                         dialog.show();
                     } else {
                         String nome = credenciado.getNome();
                         Garagem garagem = (Garagem) this.extra;
-                        AppDialog dialog = new DialogBuilder(activity, StyleIds.WpsAlertDialogStyle).create();
+                        AlertDialog dialog = new AlertDialog.Builder(activity, StyleIds.WpsAlertDialogStyle).create();
                         dialog.setTitle("Sem senha cadastrada!");
                         dialog.setMessage("Este usu\u00e1rio '" + nome
                                 + "' ainda n\u00e3o cadastrou um senha para o sistema ou n\u00e3o confirmou o email de cadastro, deseja (re)cadastrar?");
                         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-                        dialog.setButton(-2, activity.getText(StringIds.cancelar), new CancelarClickListener());
-                        dialog.setButton(-1, activity.getText(StringIds.sim), new RecadastrarClickListener(activity, garagem, this.value, nome));
+                        dialog.setButton(-2, activity.getText(StringIds.cancelar), new NoOpDialogListener());
+                        dialog.setButton(-1, activity.getText(StringIds.sim), new SpinnerPopup(activity, garagem, this.value, nome));
                         dialog.show();
                     }
                 }
@@ -104,13 +106,13 @@ public final class PagamentoTask extends AsyncTask {
                 Erro erro = (Erro) result;
                 super.onPostExecute(erro);
                 PagamentoTicket pagamentoTicket = (PagamentoTicket) this.owner;
-                ApiClient2.dismiss(pagamentoTicket.progressDialog);
+                ApiClient2.dismissDialog(pagamentoTicket.progressDialog);
                 // 10000 marks a refusal that carries a message to show. Every other code goes to
                 // showErro.
                 if (erro.getErro() == 10000) {
-                    ApiClient2.showAlert(pagamentoTicket.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
+                    ApiClient2.showMessage(pagamentoTicket.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
                 } else {
-                    ApiClient2.showErro(erro.getErro(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
+                    ApiClient2.showError(erro.getErro(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
                 }
                 return;
             }
@@ -121,7 +123,7 @@ public final class PagamentoTask extends AsyncTask {
     public final void onPreExecute() {
         switch (this.mode) {
             case 0:
-                ((CredenciadoClickListener) this.owner).activity.progressDialog.show();
+                ((CredenciadoClickListener) this.owner).tela.progressDialog.show();
                 return;
             default:
                 ((PagamentoTicket) this.owner).progressDialog.show();
@@ -135,10 +137,10 @@ public final class PagamentoTask extends AsyncTask {
             case 0: {
                 Object result;
                 try {
-                    CredenciadoAdicionar activity = ((CredenciadoClickListener) this.owner).activity;
+                    CredenciadoAdicionar activity = ((CredenciadoClickListener) this.owner).tela;
                     // params[0] and params[1] must be present. The ApiException is returned rather
                     // than thrown, so onPostExecute can report it on the UI thread.
-                    result = CredenciadoApi.buscarCredenciado(activity, params[0].toString(), params[1].toString());
+                    result = ApiClient2.buscarCredenciado(activity, params[0].toString(), params[1].toString());
                 } catch (ApiException e) {
                     result = e;
                 }
@@ -154,27 +156,27 @@ public final class PagamentoTask extends AsyncTask {
                     PagamentoRequest pagamentoRequest = new PagamentoRequest();
                     // The greedy .* keeps only the last 12 digits: "X123456789012345" becomes
                     // "456789012345". A code without a run of 12 digits is sent unchanged.
-                    pagamentoRequest.setNumeroTicket(BaseActivity.sessao.codigoTicket.replaceAll(".*(\\d{12})", "$1"));
+                    pagamentoRequest.setNumeroTicket(AppState.session.ticketNumber.replaceAll(".*(\\d{12})", "$1"));
                     pagamentoRequest.setUdid(ApiClient2.getUdid(pagamentoTicket));
                     // The amount charged is the value minus the discount.
-                    pagamentoRequest.setValor(BaseActivity.sessao.valor - BaseActivity.sessao.desconto);
+                    pagamentoRequest.setValor(AppState.session.fare - AppState.session.paidFare);
                     pagamentoRequest.setCartaoCriptografado(cartao.getCartaoCriptografado());
-                    pagamentoRequest.setCodigoDeSeguranca(BaseActivity.sessao.exigeCodigoSeguranca ? this.value : "0");
-                    pagamentoRequest.setEnderecoIp(ApiClient2.getEnderecoIp());
-                    pagamentoRequest.setCpfCnpj(ApiClient2.formatarCpfCnpj(BaseActivity.sessao.cpfCnpj));
+                    pagamentoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? this.value : "0");
+                    pagamentoRequest.setEnderecoIp(ApiClient2.getIpAddress());
+                    pagamentoRequest.setCpfCnpj(ApiClient2.onlyDigits(AppState.session.cpfCnpj));
                     pagamentoRequest.setBandeira(cartao.getBandeira().toLowerCase(Locale.US));
                     // idTransacao is prefixoTransacao + udid + numeroTicket. Udid and ticket are
                     // read back from the request so all three values agree.
-                    pagamentoRequest.setIdTransacao(new StringBuilder(String.valueOf(BaseActivity.sessao.prefixoTransacao)).append(pagamentoRequest.getUdid()).append(pagamentoRequest.getNumeroTicket()).toString());
+                    pagamentoRequest.setIdTransacao(new StringBuilder(String.valueOf(AppState.session.transactionPrefix)).append(pagamentoRequest.getUdid()).append(pagamentoRequest.getNumeroTicket()).toString());
                     pagamentoRequest.setIdGaragem(Long.valueOf("1"));
                     pagamentoRequest.setPortador("");
-                    pagamentoRequest.setDadosCpf(BaseActivity.sessao.dadosCpf);
-                    pagamentoRequest.setDadosCnpj(BaseActivity.sessao.dadosCnpj);
+                    pagamentoRequest.setDadosCpf(AppState.session.cpfData);
+                    pagamentoRequest.setDadosCnpj(AppState.session.cnpjData);
                     // apiKey is the SHA1 of ticket, udid, IP, bandeira, portador, idTransacao and
                     // the app secret, concatenated in that order. Changing any of these fields, or
                     // the order, after this line makes the key disagree with the body.
                     String apiKey = ApiClient2.hash(new StringBuilder(String.valueOf(pagamentoRequest.getNumeroTicket())).append(pagamentoRequest.getUdid()).append(pagamentoRequest.getEnderecoIp()).append(pagamentoRequest.getBandeira()).append(pagamentoRequest.getPortador()).append(pagamentoRequest.getIdTransacao()).append(((App) pagamentoTicket.getApplication()).getApiSecret()).toString(), "SHA1");
-                    String url = ApiClient2.appendParam(((App) pagamentoTicket.getApplication()).getApiKeyId(), "https://api.pagamentos.example/servicos/2/pagamento?apiKey=" + apiKey, "apiKeyId");
+                    String url = ApiClient2.addQueryParameter(((App) pagamentoTicket.getApplication()).getApiKeyId(), "https://api.pagamentos.example/servicos/2/pagamento?apiKey=" + apiKey, "apiKeyId");
                     String numeroTicket = "";
                     RespostaHttp resposta = ApiClient.post(url, pagamentoRequest, pagamentoTicket);
                     // Both -1 and an error body without a readable "mensagem" map to code 10.
@@ -214,10 +216,10 @@ public final class PagamentoTask extends AsyncTask {
                             if (ticketPago) {
                                 // The session is filled before PagamentoAprovado starts (request
                                 // code 22).
-                                BaseActivity.sessao.comprovante = comprovante;
-                                BaseActivity.sessao.mensagem = mensagem;
-                                BaseActivity.sessao.pago = true;
-                                BaseActivity.sessao.numeroTicket = numeroTicket;
+                                AppState.session.receipt = comprovante;
+                                AppState.session.message = mensagem;
+                                AppState.session.paid = true;
+                                AppState.session.paidTicketInfo = numeroTicket;
                                 pagamentoTicket.startActivityForResult(new Intent(pagamentoTicket, PagamentoAprovado.class), 22);
                             } else {
                                 erro.setErro(10000);

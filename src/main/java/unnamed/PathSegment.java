@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Path;
 
+import java.util.Arrays;
+
 /**
  * One path command letter with its flat parameter list. Uppercase letters take absolute
  * coordinates, lowercase ones relative, and params may repeat the command's argument group several
@@ -19,7 +21,7 @@ public final class PathSegment {
 
     public PathSegment(PathSegment copy) {
         this.command = copy.command;
-        this.params = ArrayHelper.copyOf(copy.params, copy.params.length);
+        this.params = Arrays.copyOf(copy.params, copy.params.length);
     }
 
     /**

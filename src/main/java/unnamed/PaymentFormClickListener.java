@@ -28,7 +28,7 @@ public final class PaymentFormClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             case 1:
-                ExpiryDatePickerDialog.newInstance(CredenciadoAdicionarSaldoPagamento.currentMonth, CredenciadoAdicionarSaldoPagamento.currentYear).show(this.activity.y.a(), "Validade do Cart\u00e3o");
+                ExpiryDatePickerDialog.newInstance(CredenciadoAdicionarSaldoPagamento.currentMonth, CredenciadoAdicionarSaldoPagamento.currentYear).show(this.activity.getSupportFragmentManager(), "Validade do Cart\u00e3o");
                 break;
             default:
                 // The button is disabled before validation, and each error path passes it to the
@@ -57,8 +57,8 @@ public final class PaymentFormClickListener implements View.OnClickListener {
                     errorCode = 1;
                 } else if (credenciadoAdicionarSaldoPagamento2.expiryEdit.getText().toString().length() == 0) {
                     errorCode = 2;
-                } else if (AppState.session.requireSecurityCode) {
-                    if (credenciadoAdicionarSaldoPagamento2.securityCodeEdit.getText().toString().length() == 0) {
+                } else if (AppState.session.requiresSecurityCode) {
+                    if (credenciadoAdicionarSaldoPagamento2.cvvEdit.getText().toString().length() == 0) {
                         errorCode = 3;
                     }
                 }
@@ -68,11 +68,11 @@ public final class PaymentFormClickListener implements View.OnClickListener {
                 } else {
                     AsyncTask task = new PaymentTask(this, 5);
                     Long valorL = credenciadoAdicionarSaldoPagamento2.value.getValor();
-                    Long jY = Utils.parseLong(credenciadoAdicionarSaldoPagamento2.numberEdit.getText());
-                    Editable text = credenciadoAdicionarSaldoPagamento2.securityCodeEdit.getText();
+                    Long jY = ApiClient2.parseLong(credenciadoAdicionarSaldoPagamento2.numberEdit.getText());
+                    Editable text = credenciadoAdicionarSaldoPagamento2.cvvEdit.getText();
                     Editable text2 = credenciadoAdicionarSaldoPagamento2.holderEdit.getText();
                     String string3 = credenciadoAdicionarSaldoPagamento2.expiryEdit.getText().toString();
-                    // Slashes are stripped from the expiry, so "12/29" becomes "1229".
+                    // Slashes are stripped from the expiry, so "12/2029" becomes "122029".
                     String string4 = string3.replaceAll("/", "");
                     String str = credenciadoAdicionarSaldoPagamento2.cpfCnpj;
                     Object selectedItem = credenciadoAdicionarSaldoPagamento2.brandSpinner.getSelectedItem();

@@ -58,7 +58,7 @@ public final class PaymentTask extends AsyncTask {
                     int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
                     String cpfCnpj = AppState.session.cpfCnpj;
                     int testVal = 7;
-                    if (Utils.isValidCpf(cpfCnpj) || Utils.isValidCnpj(cpfCnpj) || cpfCnpj.length() == 0) {
+                    if (ApiClient2.isValidCpf(cpfCnpj) || ApiClient2.isValidCnpj(cpfCnpj) || cpfCnpj.length() == 0) {
                         testVal = 0;
                     }
                     if (testVal == 0) {
@@ -66,24 +66,23 @@ public final class PaymentTask extends AsyncTask {
                         PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
                         pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
                         pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
-                        pgCartaoRequest.setUdid(Utils.getDeviceId(mCon));
+                        pgCartaoRequest.setUdid(ApiClient2.getUdid(mCon));
                         pgCartaoRequest.setValor((int) ((Moeda) params[0]).getValor());
                         pgCartaoRequest.setCartaoCriptografado(selected.getCartaoCriptografado());
                         pgCartaoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
-                        pgCartaoRequest.setEnderecoIp(Utils.getIpAddress());
-                        pgCartaoRequest.setCpfCnpj(Utils.onlyDigits(AppState.session.cpfCnpj));
+                        pgCartaoRequest.setEnderecoIp(ApiClient2.getIpAddress());
+                        pgCartaoRequest.setCpfCnpj(ApiClient2.onlyDigits(AppState.session.cpfCnpj));
                         pgCartaoRequest.setBandeira(selected.getBandeira().toLowerCase(Locale.US));
                         pgCartaoRequest.setIdTransacao(AppState.session.transactionPrefix + pgCartaoRequest.getUdid() + pgCartaoRequest.getNumeroCartao());
                         pgCartaoRequest.setDadosCpf(AppState.session.cpfData);
                         pgCartaoRequest.setDadosCnpj(AppState.session.cnpjData);
-                        int flags = App.FLAGS;
                         // request signature: SHA1 of the request fields plus the app secret
-                        String apiKey = Utils.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
+                        String apiKey = ApiClient2.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
                                 + pgCartaoRequest.getBandeira() + pgCartaoRequest.getEnderecoIp()
                                 + pgCartaoRequest.getIdTransacao() + pgCartaoRequest.getUdid()
                                 + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
-                        url = Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        url = ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp callRequest = ApiClient.post(url, pgCartaoRequest, mCon);
                         if (callRequest.getStatus() == -1) {
                             callRequest.getStatus();
@@ -133,11 +132,11 @@ public final class PaymentTask extends AsyncTask {
                     Erro erro = new Erro();
                     CartoesDebitoAdicionarSaldoCartao mCon = ((AddBalanceCardListener) target).activity;
                     int testVal;
-                    if (mCon.cardNumberInput.getText().toString().length() == 0) {
+                    if (mCon.numberEdit.getText().toString().length() == 0) {
                         testVal = 1;
-                    } else if (mCon.expiryInput.getText().toString().length() == 0) {
+                    } else if (mCon.expiryEdit.getText().toString().length() == 0) {
                         testVal = 2;
-                    } else if (AppState.session.requiresSecurityCode && mCon.securityCodeInput.getText().toString().length() == 0) {
+                    } else if (AppState.session.requiresSecurityCode && mCon.cvvEdit.getText().toString().length() == 0) {
                         testVal = 3;
                     } else {
                         testVal = 0;
@@ -146,26 +145,25 @@ public final class PaymentTask extends AsyncTask {
                         PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
                         pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
                         pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
-                        pgCartaoRequest.setUdid(Utils.getDeviceId(mCon));
+                        pgCartaoRequest.setUdid(ApiClient2.getUdid(mCon));
                         pgCartaoRequest.setValor((int) AppState.session.rechargeAmount.getValor());
                         Long creditCard = (Long) params[0];
                         pgCartaoRequest.setCartaoDeCredito(creditCard);
                         pgCartaoRequest.setValidade(params[1].toString().replaceAll("/", ""));
                         pgCartaoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
-                        pgCartaoRequest.setEnderecoIp(Utils.getIpAddress());
-                        pgCartaoRequest.setCpfCnpj(Utils.onlyDigits(AppState.session.cpfCnpj));
+                        pgCartaoRequest.setEnderecoIp(ApiClient2.getIpAddress());
+                        pgCartaoRequest.setCpfCnpj(ApiClient2.onlyDigits(AppState.session.cpfCnpj));
                         pgCartaoRequest.setBandeira(params[3].toString().toLowerCase(Locale.US));
                         pgCartaoRequest.setIdTransacao(AppState.session.transactionPrefix + pgCartaoRequest.getUdid() + pgCartaoRequest.getNumeroCartao());
                         pgCartaoRequest.setPortador(params[4].toString());
                         pgCartaoRequest.setDadosCpf(AppState.session.cpfData);
                         pgCartaoRequest.setDadosCnpj(AppState.session.cnpjData);
-                        int flags = App.FLAGS;
-                        String apiKey = Utils.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
+                        String apiKey = ApiClient2.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
                                 + pgCartaoRequest.getBandeira() + pgCartaoRequest.getEnderecoIp()
                                 + pgCartaoRequest.getIdTransacao() + pgCartaoRequest.getUdid()
                                 + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
-                        url = Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        url = ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp callRequest = ApiClient.post(url, pgCartaoRequest, mCon);
                         if (callRequest.getStatus() == -1) {
                             callRequest.getStatus();
@@ -213,20 +211,20 @@ public final class PaymentTask extends AsyncTask {
             default:
                 {
                     Erro erro = new Erro();
-                    PagamentoCartao mCon = ((PaymentCardListener) target).activity;
+                    PagamentoCartao mCon = ((CardClickListener) target).activity;
                     int testVal;
-                    if (mCon.cardNumberInput.getText().toString().length() == 0) {
+                    if (mCon.numberField.getText().toString().length() == 0) {
                         testVal = 1;
-                    } else if (mCon.expiryInput.getText().toString().length() == 0) {
+                    } else if (mCon.validityField.getText().toString().length() == 0) {
                         testVal = 2;
-                    } else if (AppState.session.requiresSecurityCode && mCon.securityCodeInput.getText().toString().length() == 0) {
+                    } else if (AppState.session.requiresSecurityCode && mCon.codeField.getText().toString().length() == 0) {
                         testVal = 3;
-                    } else if (mCon.createAccountCheckBox.isChecked()) {
-                        if (!mCon.emailInput.getText().toString()
+                    } else if (mCon.saveCheckBox.isChecked()) {
+                        if (!mCon.emailField.getText().toString()
                                 .matches("[a-zA-Z0-9]+[a-zA-Z0-9_.-]+@[a-zA-Z0-9_.-]+\\.+[a-z]{2,4}")) {
                             testVal = 4;
-                        } else if (mCon.passwordInput.getText().toString().length() == 0
-                                || !mCon.passwordInput.getText().toString().equals(mCon.passwordConfirmationInput.getText().toString())) {
+                        } else if (mCon.passwordField.getText().toString().length() == 0
+                                || !mCon.passwordField.getText().toString().equals(mCon.passwordConfirmField.getText().toString())) {
                             testVal = 5;
                         } else {
                             testVal = 0;
@@ -236,27 +234,26 @@ public final class PaymentTask extends AsyncTask {
                     }
                     if (testVal == 0) {
                         PagamentoRequest pgRequest = new PagamentoRequest();
-                        pgRequest.setNumeroTicket(AppState.session.ticketCode.replaceAll(".*(\\d{12})", "$1"));
-                        pgRequest.setUdid(Utils.getDeviceId(mCon));
-                        pgRequest.setValor(AppState.session.ticketValue - AppState.session.discount);
+                        pgRequest.setNumeroTicket(AppState.session.ticketNumber.replaceAll(".*(\\d{12})", "$1"));
+                        pgRequest.setUdid(ApiClient2.getUdid(mCon));
+                        pgRequest.setValor(AppState.session.fare - AppState.session.paidFare);
                         Long creditCard = (Long) params[0];
                         pgRequest.setCartaoDeCredito(creditCard);
                         pgRequest.setValidade(params[1].toString().replaceAll("/", ""));
                         pgRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
-                        pgRequest.setEnderecoIp(Utils.getIpAddress());
-                        pgRequest.setCpfCnpj(Utils.onlyDigits(AppState.session.cpfCnpj));
+                        pgRequest.setEnderecoIp(ApiClient2.getIpAddress());
+                        pgRequest.setCpfCnpj(ApiClient2.onlyDigits(AppState.session.cpfCnpj));
                         pgRequest.setBandeira(params[6].toString().toLowerCase(Locale.US));
                         pgRequest.setIdTransacao(AppState.session.transactionPrefix + pgRequest.getUdid() + pgRequest.getNumeroTicket());
-                        int flags = App.FLAGS;
                         pgRequest.setIdGaragem(Long.valueOf("1"));
                         pgRequest.setPortador(params[7].toString());
                         pgRequest.setDadosCpf(AppState.session.cpfData);
                         pgRequest.setDadosCnpj(AppState.session.cnpjData);
-                        String apiKey = Utils.hash(pgRequest.getNumeroTicket() + pgRequest.getUdid()
+                        String apiKey = ApiClient2.hash(pgRequest.getNumeroTicket() + pgRequest.getUdid()
                                 + pgRequest.getEnderecoIp() + pgRequest.getBandeira() + pgRequest.getPortador()
                                 + pgRequest.getIdTransacao() + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/pagamento?apiKey=" + apiKey;
-                        url = Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        url = ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp callRequest = ApiClient.post(url, pgRequest, mCon);
                         if (callRequest.getStatus() == -1) {
                             callRequest.getStatus();
@@ -293,7 +290,7 @@ public final class PaymentTask extends AsyncTask {
                                     AppState.session.receipt = receipt;
                                     AppState.session.message = errorMsg;
                                     AppState.session.paid = clientSuccess;
-                                    AppState.session.ticketNumber = ticketNumber;
+                                    AppState.session.paidTicketInfo = ticketNumber;
                                     mCon.startActivityForResult(new Intent(mCon, PagamentoAprovado.class), 19);
                                 } else {
                                     erro.setErro(10000);
@@ -316,10 +313,9 @@ public final class PaymentTask extends AsyncTask {
             case 0:
                 try {
                     CartoesDebito mCon = (CartoesDebito) target;
-                    int defaultType = CartoesDebito.DEFAULT_TYPE;
-                    ArrayList cards = GsonHolder.loadCards(mCon);
-                    AppState.session.cards = cards;
-                } catch (ServiceException err) {
+                    ArrayList cards = ApiClient2.loadGarages(mCon);
+                    AppState.session.garages = cards;
+                } catch (ApiException err) {
                     result = 9;
                 }
                 return result;
@@ -327,18 +323,17 @@ public final class PaymentTask extends AsyncTask {
                 {
                     PagamentosEfetuados.pagamentos.clear();
                     PagamentosEfetuados mCon = (PagamentosEfetuados) target;
-                    String anid = Utils.getDeviceId(mCon);
-                    int flags = App.FLAGS;
-                    String apiKey = Utils.hash(anid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                    String anid = ApiClient2.getUdid(mCon);
+                    String apiKey = ApiClient2.hash(anid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                     String url = "https://api.service.example/servicos/consultarPagamentosComPrepagos/anid/" + anid
                             + "/apiKey/" + apiKey;
-                    RespostaHttp retorno = ApiClient.get(Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
+                    RespostaHttp retorno = ApiClient.get(ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
                     if (retorno.getStatus() != 200) {
                         retorno.getStatus();
                         // fall back to the listing without prepaid cards
                         String fallbackUrl = "https://api.service.example/servicos/consultarPagamentos/anid/" + anid
                                 + "/apiKey/" + apiKey;
-                        retorno = ApiClient.get(Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), fallbackUrl, "apiKeyId"));
+                        retorno = ApiClient.get(ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), fallbackUrl, "apiKeyId"));
                         if (retorno.getStatus() != 200) {
                             retorno.getStatus();
                             return 10;
@@ -364,7 +359,7 @@ public final class PaymentTask extends AsyncTask {
                                         item.title = "Carga de Cart\u00e3o Pr\u00e9-pago";
                                         break;
                                     case "TICKET":
-                                        String permanencia = Utils.formatDuration(date.getTime(), jObject.getLong("permanencia"));
+                                        String permanencia = ApiClient2.formatDuration(date.getTime(), jObject.getLong("permanencia"));
                                         list.add(Pair.create("Ticket:", jObject.getString("ticket")));
                                         list.add(Pair.create("Perman\u00eancia:", permanencia));
                                         item.title = "Pagamento de Ticket";
@@ -379,7 +374,7 @@ public final class PaymentTask extends AsyncTask {
                                 }
                                 list.add(Pair.create("Valor Pago:",
                                         new Moeda(jObject.getInt("valorPago")).toString()));
-                                PagamentosEfetuados.addField(mCon, list, "CPF:", jObject, "cpf");
+                                PagamentosEfetuados.adicionarPagamento(mCon, list, "CPF:", jObject, "cpf");
                                 String serieRps = "200";
                                 if (!jObject.isNull("serieRps")) {
                                     serieRps = jObject.optString("serieRps", "200");
@@ -390,10 +385,10 @@ public final class PaymentTask extends AsyncTask {
                                     rps = jObject.optString("rps", "-");
                                 }
                                 list.add(Pair.create("RPS:", rps));
-                                PagamentosEfetuados.addField(mCon, list, "NFS-e N\u00famero:", jObject, "nfseNumero");
-                                boolean hasQrCode = PagamentosEfetuados.addField(mCon, list, "NFS-e QrCode:",
+                                PagamentosEfetuados.adicionarPagamento(mCon, list, "NFS-e N\u00famero:", jObject, "nfseNumero");
+                                boolean hasQrCode = PagamentosEfetuados.adicionarPagamento(mCon, list, "NFS-e QrCode:",
                                         jObject, "nfseQrCode");
-                                boolean hasVerificationCode = PagamentosEfetuados.addField(mCon, list,
+                                boolean hasVerificationCode = PagamentosEfetuados.adicionarPagamento(mCon, list,
                                         "Cod. de Verifica\u00e7\u00e3o:", jObject, "nfseCodigoVerificacao");
                                 if (hasQrCode && !hasVerificationCode) {
                                     list.add(Pair.create("NFS-e:", "EMITIDA EM CONTING\u00caNCIA!"));
@@ -419,11 +414,11 @@ public final class PaymentTask extends AsyncTask {
                     super.onPostExecute(erro);
                     CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
                     int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
-                    Utils.dismiss(mCon.progressDialog);
+                    ApiClient2.dismissDialog(mCon.progressDialog);
                     if (erro.getErro() == 10000) {
-                        Utils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
+                        ApiClient2.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.btnCartaoCadastrado);
                     } else {
-                        Utils.showError(erro.getErro(), mCon, mCon.confirmButton);
+                        ApiClient2.showError(erro.getErro(), mCon, mCon.btnCartaoCadastrado);
                     }
                     return;
                 }
@@ -431,25 +426,24 @@ public final class PaymentTask extends AsyncTask {
                 {
                     super.onPostExecute(erro);
                     CartoesDebitoAdicionarSaldoCartao mCon = ((AddBalanceCardListener) target).activity;
-                    int defaultType = CartoesDebitoAdicionarSaldoCartao.DEFAULT_TYPE;
-                    Utils.dismiss(mCon.progressDialog);
+                    ApiClient2.dismissDialog(mCon.progressDialog);
                     if (erro.getErro() == 10000) {
-                        Utils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
+                        ApiClient2.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
                     } else {
-                        Utils.showError(erro.getErro(), mCon, mCon.confirmButton);
+                        ApiClient2.showError(erro.getErro(), mCon, mCon.confirmButton);
                     }
                     return;
                 }
             default:
                 {
                     super.onPostExecute(erro);
-                    PagamentoCartao mCon = ((PaymentCardListener) target).activity;
+                    PagamentoCartao mCon = ((CardClickListener) target).activity;
                     mCon.confirmButton.setEnabled(true);
-                    Utils.dismiss(mCon.progressDialog);
+                    ApiClient2.dismissDialog(mCon.progressDialog);
                     if (erro.getErro() == 10000) {
-                        Utils.showMessageById(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, ViewIds.btConfirmar);
+                        ApiClient2.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, ViewIds.btConfirmar);
                     } else {
-                        Utils.showErrorById(erro.getErro(), mCon, ViewIds.btConfirmar);
+                        ApiClient2.showError(erro.getErro(), mCon, ViewIds.btConfirmar);
                     }
                     return;
                 }
@@ -462,10 +456,9 @@ public final class PaymentTask extends AsyncTask {
                 {
                     super.onPostExecute(result);
                     CartoesDebito mCon = (CartoesDebito) target;
-                    int defaultType = CartoesDebito.DEFAULT_TYPE;
-                    Utils.dismiss(mCon.loadingDialog);
+                    ApiClient2.dismissDialog(mCon.progressDialog);
                     if (result.intValue() != 0) {
-                        Utils.showError(result, mCon, mCon.addButton);
+                        ApiClient2.showError(result, mCon, mCon.btnAdd);
                     } else {
                         mCon.startActivityForResult(new Intent(mCon, CartoesDebitoAdicionarCartao.class), 24);
                     }
@@ -476,12 +469,12 @@ public final class PaymentTask extends AsyncTask {
                     super.onPostExecute(result);
                     CartoesDebitoAdicionarCartao mCon = (CartoesDebitoAdicionarCartao) target;
                     int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
-                    Utils.dismiss(mCon.loadingDialog);
+                    ApiClient2.dismissDialog(mCon.progressDialog);
                     if (result.intValue() == 0) {
-                        Utils.saveList(mCon, mCon.cartoes, "CARTOESPREPAGO");
+                        ApiClient2.saveObject(mCon, mCon.cartoes, "CARTOESPREPAGO");
                         mCon.finish();
                     } else {
-                        Utils.showError(result, mCon, mCon.confirmButton);
+                        ApiClient2.showError(result, mCon, mCon.btnAdicionar);
                     }
                     return;
                 }
@@ -490,10 +483,10 @@ public final class PaymentTask extends AsyncTask {
                     super.onPostExecute(result);
                     PagamentosEfetuados mCon = (PagamentosEfetuados) target;
                     ArrayList pagamentos = PagamentosEfetuados.pagamentos;
-                    Utils.dismiss(mCon.loadingDialog);
-                    ItemAdapter adapter = new ItemAdapter(mCon, PagamentosEfetuados.pagamentos, 1);
-                    mCon.listView.setAdapter(adapter);
-                    Utils.showErrorById(result, mCon, ViewIds.btConfirmar);
+                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(mCon, PagamentosEfetuados.pagamentos, 1);
+                    mCon.listPagamentos.setAdapter(adapter);
+                    ApiClient2.showError(result, mCon, ViewIds.btConfirmar);
                     return;
                 }
         }
@@ -513,14 +506,13 @@ public final class PaymentTask extends AsyncTask {
                     } else {
                         Activity mCon = (CartoesDebitoAdicionarCartao) target;
                         int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
-                        String udid = Utils.getDeviceId(mCon);
+                        String udid = ApiClient2.getUdid(mCon);
                         String cardNumber = params[1].toString();
                         String key = garagem.getKey();
-                        int flags = App.FLAGS;
-                        String apiKey = Utils.hash(cardNumber + key + udid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                        String apiKey = ApiClient2.hash(cardNumber + key + udid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/consultarCartao/cartao/" + cardNumber
                                 + "/chaveGaragem/" + key + "/udid/" + udid + "/apiKey/" + apiKey;
-                        RespostaHttp retorno = ApiClient.get(Utils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
+                        RespostaHttp retorno = ApiClient.get(ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
                         if (retorno.getStatus() != 200) {
                             retorno.getStatus();
                             result = 9;
@@ -558,14 +550,13 @@ public final class PaymentTask extends AsyncTask {
                     Object retorno;
                     try {
                         CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
-                        int defaultType = CredenciadoAdicionarSaldo.DEFAULT_TYPE;
-                        retorno = GsonHolder.rechargeCredit(mCon, mCon.credenciado.getMatricula(),
+                        retorno = ApiClient2.rechargeCredit(mCon, mCon.credenciado.getMatricula(),
                                 mCon.credenciado.getHash(),
                                 mCon.credenciado.getGaragem().getKey(), cardNumber, null, null,
-                                cartao.getBandeira(), param2, param3, mCon.valorCarga, null,
-                                cartao.getCartaoCriptografado(), mCon.dadosCpf,
-                                mCon.dadosCnpj);
-                    } catch (ServiceException err) {
+                                cartao.getBandeira(), param2, param3, mCon.requestId, null,
+                                cartao.getCartaoCriptografado(), mCon.cpfData,
+                                mCon.cnpjData);
+                    } catch (ApiException err) {
                         retorno = err;
                     }
                     return retorno;
@@ -581,12 +572,11 @@ public final class PaymentTask extends AsyncTask {
                     String bandeira = params[6].toString().toLowerCase(Locale.US);
                     Object retorno;
                     try {
-                        CredenciadoAdicionarSaldoPagamento mCon = ((CredentialPaymentListener) target).activity;
-                        int defaultType = CredenciadoAdicionarSaldoPagamento.DEFAULT_TYPE;
-                        retorno = GsonHolder.rechargeCredit(mCon, mCon.credenciado.getMatricula(), mCon.credenciado.getHash(),
+                        CredenciadoAdicionarSaldoPagamento mCon = ((PaymentFormClickListener) target).activity;
+                        retorno = ApiClient2.rechargeCredit(mCon, mCon.credenciado.getMatricula(), mCon.credenciado.getHash(),
                                 mCon.credenciado.getGaragem().getKey(), cardNumber, secondNumber, param4, bandeira, param2, param5,
-                                mCon.valorCarga, param3, null, mCon.dadosCpf, mCon.dadosCnpj);
-                    } catch (ServiceException err) {
+                                mCon.requestId, param3, null, mCon.cpfData, mCon.cnpjData);
+                    } catch (ApiException err) {
                         retorno = err;
                     }
                     return retorno;
@@ -603,7 +593,7 @@ public final class PaymentTask extends AsyncTask {
         switch (taskType) {
             case 0:
                 super.onCancelled();
-                ((CartoesDebito) target).addButton.setEnabled(true);
+                ((CartoesDebito) target).btnAdd.setEnabled(true);
                 return;
             default:
                 super.onCancelled();
@@ -629,10 +619,9 @@ public final class PaymentTask extends AsyncTask {
             case 4:
                 {
                     CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
-                    int defaultType = CredenciadoAdicionarSaldo.DEFAULT_TYPE;
-                    Utils.dismiss(mCon.progressDialog);
-                    if (result instanceof ServiceException) {
-                        Utils.showMessage("Oops!", ((ServiceException) result).getMessage(), mCon, mCon.confirmButton);
+                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    if (result instanceof ApiException) {
+                        ApiClient2.showMessage("Oops!", ((ApiException) result).getMessage(), mCon, mCon.cardButton);
                     } else {
                         RetornoCargaCredito credito = (RetornoCargaCredito) result;
                         Intent intent = new Intent(mCon, PagamentoAprovado2.class);
@@ -644,11 +633,10 @@ public final class PaymentTask extends AsyncTask {
                 }
             case 5:
                 {
-                    CredenciadoAdicionarSaldoPagamento mCon = ((CredentialPaymentListener) target).activity;
-                    int defaultType = CredenciadoAdicionarSaldoPagamento.DEFAULT_TYPE;
-                    Utils.dismiss(mCon.progressDialog);
-                    if (result instanceof ServiceException) {
-                        Utils.showMessage("Oops!", ((ServiceException) result).getMessage(), mCon, mCon.confirmButton);
+                    CredenciadoAdicionarSaldoPagamento mCon = ((PaymentFormClickListener) target).activity;
+                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    if (result instanceof ApiException) {
+                        ApiClient2.showMessage("Oops!", ((ApiException) result).getMessage(), mCon, mCon.confirmButton);
                     } else {
                         RetornoCargaCredito credito = (RetornoCargaCredito) result;
                         Intent intent = new Intent(Objects.requireNonNull(mCon), PagamentoAprovado2.class);
@@ -674,8 +662,7 @@ public final class PaymentTask extends AsyncTask {
                 {
                     super.onPreExecute();
                     AppState mCon = (CartoesDebito) target;
-                    int defaultType = CartoesDebito.DEFAULT_TYPE;
-                    mCon.loadingDialog.show();
+                    mCon.progressDialog.show();
                     return;
                 }
             case 1:
@@ -683,7 +670,7 @@ public final class PaymentTask extends AsyncTask {
                     super.onPreExecute();
                     AppState mCon = (CartoesDebitoAdicionarCartao) target;
                     int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
-                    mCon.loadingDialog.show();
+                    mCon.progressDialog.show();
                     return;
                 }
             case 2:
@@ -696,27 +683,24 @@ public final class PaymentTask extends AsyncTask {
             case 3:
                 {
                     AppState mCon = ((AddBalanceCardListener) target).activity;
-                    int defaultType = CartoesDebitoAdicionarSaldoCartao.DEFAULT_TYPE;
                     mCon.progressDialog.show();
                     return;
                 }
             case 4:
                 {
                     AppState mCon = (CredenciadoAdicionarSaldo) target;
-                    int defaultType = CredenciadoAdicionarSaldo.DEFAULT_TYPE;
                     mCon.progressDialog.show();
                     return;
                 }
             case 5:
                 {
-                    AppState mCon = ((CredentialPaymentListener) target).activity;
-                    int defaultType = CredenciadoAdicionarSaldoPagamento.DEFAULT_TYPE;
+                    AppState mCon = ((PaymentFormClickListener) target).activity;
                     mCon.progressDialog.show();
                     return;
                 }
             case 6:
                 {
-                    PaymentCardListener listener = (PaymentCardListener) target;
+                    CardClickListener listener = (CardClickListener) target;
                     listener.activity.confirmButton.setEnabled(false);
                     listener.activity.progressDialog.show();
                     return;
@@ -725,7 +709,7 @@ public final class PaymentTask extends AsyncTask {
                 {
                     AppState mCon = (PagamentosEfetuados) target;
                     ArrayList pagamentos = PagamentosEfetuados.pagamentos;
-                    mCon.loadingDialog.show();
+                    mCon.progressDialog.show();
                     return;
                 }
         }

@@ -6,6 +6,7 @@ import android.text.Selection;
 import android.text.TextWatcher;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Formats typed digits as a phone number. onTextChanged computes the text and afterTextChanged

@@ -1,14 +1,20 @@
 package unnamed;
 
+import android.os.Build;
+
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+
 public abstract class PlatformSelector {
 
-    public static final CompatStrategy strategy;
+    public static final Random strategy;
     public static final SerializationProxy compatHelper = new SerializationProxy();
 
     static {
-        Integer valueOf = SdkVersion.sdkInt;
+        Integer valueOf = Build.VERSION.SDK_INT;
         // An unknown SDK version (null) is treated as 34 or later.
-        strategy = (valueOf == null || valueOf.intValue() >= 34) ? new ModernCompatStrategy() : new LegacyCompatStrategy();
+        strategy = (valueOf == null || valueOf.intValue() >= 34) ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
     }
 
 }

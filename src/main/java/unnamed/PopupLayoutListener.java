@@ -31,10 +31,10 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
             case 0:
                 DropDownPopup dropDownPopup = (DropDownPopup) popupHolder;
                 ArrayList popups = dropDownPopup.popups;
-                // The pass is skipped when no popup is listed, and only the first item's window D
-                // flag is checked.
+                // The pass is skipped when no popup is listed, and only the first item's window is
+                // checked for being modal.
                 if (!dropDownPopup.isShowing() || popups.size() <= 0
-                        || ((PopupMenuItem) popups.get(0)).popupWindow.D) {
+                        || ((PopupMenuItem) popups.get(0)).popupWindow.isModal()) {
                     return;
                 }
                 View view = dropDownPopup.anchorView;
@@ -54,7 +54,7 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     return;
                 }
                 ListPopupWindow listPopupWindow = listPopupHelper.popupWindow;
-                if (listPopupWindow.D) {
+                if (listPopupWindow.isModal()) {
                     return;
                 }
                 View view2 = listPopupHelper.anchorView;

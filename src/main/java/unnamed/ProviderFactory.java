@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Kind 0 builds a new StateHolder on every call. Kinds 1 and 2 both return Boolean.FALSE.
+ * Kind 0 gives the app's shared OkHttpClient. Kinds 1 and 2 both return Boolean.FALSE.
  */
-public final class ProviderFactory extends ArgumentHolder implements ValueProvider {
+public final class ProviderFactory extends Lambda implements Function0 {
     public static final ProviderFactory objectFactory = new ProviderFactory(0);
     public static final ProviderFactory booleanFactory = new ProviderFactory(1);
     public static final ProviderFactory defaultFactory = new ProviderFactory(2);
@@ -14,11 +17,11 @@ public final class ProviderFactory extends ArgumentHolder implements ValueProvid
         this.kind = i;
     }
 
-    @Override // unnamed.ValueProvider
-    public final Object create() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new StateHolder(new StateValue());
+                return ApiClient.client();
             default:
                 return Boolean.FALSE;
         }

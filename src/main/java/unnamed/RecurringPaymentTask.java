@@ -22,9 +22,9 @@ public final class RecurringPaymentTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objArr) {
-        String codigoDeBarras = AppState.instance.barcode;
+        String codigoDeBarras = AppState.session.ticketNumber;
         String numeroTicket = "";
-        String valor = "" + (AppState.instance.totalValue - AppState.instance.discountValue);
+        String valor = "" + (AppState.session.fare - AppState.session.paidFare);
 
         boolean isError = false;
 
@@ -34,11 +34,11 @@ public final class RecurringPaymentTask extends AsyncTask {
         }
         String senha = ApiClient2.hash(objArr[1].toString(), "MD5");
         PagamentoRecorrente activity = this.recurringPayment;
-        String udid = ApiClient2.getDeviceId(activity);
+        String udid = ApiClient2.getUdid(activity);
         Activity activity2 = this.recurringPayment;
-        String apiKey = ApiClient2.hash(udid + senha + ((App) activity2.getApplication()).getAppKey(), "SHA1");
+        String apiKey = ApiClient2.hash(udid + senha + ((App) activity2.getApplication()).getApiSecret(), "SHA1");
 
-        String idTransacaoCartao = AppState.instance.transactionPrefix + udid + codigoDeBarras;
+        String idTransacaoCartao = AppState.session.transactionPrefix + udid + codigoDeBarras;
 
         int result = recurringPayment.validateFields();
         if (result == 0) {
@@ -54,12 +54,12 @@ public final class RecurringPaymentTask extends AsyncTask {
             sb.append(senha);
             sb.append("/idTransacao/");
             sb.append(idTransacaoCartao);
-            String url = StringBuilderUtils.appendAndBuild(sb, "/apiKey/", apiKey);
+            String url = sb.append("/apiKey/").append(apiKey).toString();
 
             String urlEnd = url.matches(".*?[A-Za-z]=.*") ? url.concat("&idGaragem=1") : url.concat("?idGaragem=1");
 
             Activity activity3 = this.recurringPayment;
-            String httpGet = ApiClient2.appendQueryParam(((App) activity3.getApplication()).getAppKeyId(), urlEnd, "apiKeyId");
+            String httpGet = ApiClient2.addQueryParameter(((App) activity3.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
             RespostaHttp http = ApiClient.get(httpGet);
             result = 10;
             if (http.getStatus() != 200) {
@@ -88,10 +88,10 @@ public final class RecurringPaymentTask extends AsyncTask {
 
             if (!isError) {
                 if (ticketPago) {
-                    AppState.instance.receipt = comprovante;
-                    AppState.instance.paymentMessage = mensagemPagamento;
-                    AppState.instance.ticketPaid = true;
-                    AppState.instance.ticketNumber = numeroTicket;
+                    AppState.session.receipt = comprovante;
+                    AppState.session.message = mensagemPagamento;
+                    AppState.session.paid = true;
+                    AppState.session.paidTicketInfo = numeroTicket;
                     PagamentoRecorrente approvedActivity = this.recurringPayment;
                     approvedActivity.startActivityForResult(new Intent(approvedActivity, PagamentoAprovado.class), 20);
                 } else {
@@ -114,10 +114,10 @@ public final class RecurringPaymentTask extends AsyncTask {
         PagamentoRecorrente recurringPayment = this.recurringPayment;
         ApiClient2.dismissDialog(recurringPayment.progressDialog);
 
-        ApiClient2.handleResult(num, recurringPayment, ViewIds.btConfirmar);
+        ApiClient2.showError(num, recurringPayment, ViewIds.btConfirmar);
 
         if (showError) {
-            ApiClient2.showAlert(errorTitle, errorMessage, recurringPayment, ViewIds.btConfirmar);
+            ApiClient2.showMessage(errorTitle, errorMessage, recurringPayment, ViewIds.btConfirmar);
         }
 
         recurringPayment.confirmButton.setEnabled(true);

@@ -10,7 +10,9 @@ import java.nio.charset.Charset;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RegistrationTask extends BackgroundTask {
+import kotlin.text.Charsets;
+
+public final class RegistrationTask extends BaseAsyncTask {
     public final Activity context;
     public final String garageKey;
     public final int operation;
@@ -35,25 +37,23 @@ public final class RegistrationTask extends BackgroundTask {
         switch (this.operation) {
             case 0: {
                 // Fetches the statement
-                Charset charset = Charset.isSupported("UTF-8") ? CharsetConstants.UTF_8 : Charset.defaultCharset();
+                Charset charset = Charset.isSupported("UTF-8") ? Charsets.UTF_8 : Charset.defaultCharset();
                 String encodedPassword = Base64.encodeToString(password.getBytes(charset), 10);
-                int i = App.FLAG;
                 // Request signature: SHA-1 over the path values and the app secret
                 String signature = ApiClient2.hash(registration + encodedPassword + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
-                ApiRequest request = ApiClient2.buildRequest(context, "/consultarExtrato/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword, garageKey, signature});
-                JSONObject response = ApiClient2.parseJson(ApiClient.execute(request));
+                String request = ApiClient2.buildUrl(context, "/consultarExtrato/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword, garageKey, signature});
+                JSONObject response = ApiClient2.parseJson(ApiClient.request(request));
                 JSONObject jSONObject = response.getJSONObject("extrato");
                 ApiClient2.prepareForParsing(jSONObject);
-                return (RetornoExtrato) GsonProvider.GSON.fromJson(jSONObject.toString(), RetornoExtrato.class);
+                return (RetornoExtrato) GsonProvider.gson.fromJson(jSONObject.toString(), RetornoExtrato.class);
             }
             default: {
                 // Authenticates and returns the session token
-                Charset charset2 = Charset.isSupported("UTF-8") ? CharsetConstants.UTF_8 : Charset.defaultCharset();
+                Charset charset2 = Charset.isSupported("UTF-8") ? Charsets.UTF_8 : Charset.defaultCharset();
                 String encodedPassword2 = Base64.encodeToString(password.getBytes(charset2), 10);
-                int i2 = App.FLAG;
                 String signature2 = ApiClient2.hash(registration + encodedPassword2 + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
-                ApiRequest request2 = ApiClient2.buildRequest(context, "/autenticarCredenciado/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword2, garageKey, signature2});
-                return ApiClient2.parseJson(ApiClient.execute(request2)).getString("token");
+                String request2 = ApiClient2.buildUrl(context, "/autenticarCredenciado/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword2, garageKey, signature2});
+                return ApiClient2.parseJson(ApiClient.request(request2)).getString("token");
             }
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Wraps a removed payload. toString gives, for example, Removed[x].
  */
 public final class RemovedNotice {
-    public final Payload ref;
+    public final LockFreeLinkedListNode ref;
 
-    public RemovedNotice(Payload ref) {
+    public RemovedNotice(LockFreeLinkedListNode ref) {
         this.ref = ref;
     }
 

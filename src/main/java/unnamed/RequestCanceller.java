@@ -1,33 +1,36 @@
 package unnamed;
 
-public final class RequestCanceller implements ma {
-    public final z80 registry;
-    public final ws request;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-    public RequestCanceller(z80 registry, ws request) {
+public final class RequestCanceller implements Cancellable {
+    public final OnBackPressedDispatcher registry;
+    public final OnBackPressedCallback request;
+
+    public RequestCanceller(OnBackPressedDispatcher registry, OnBackPressedCallback request) {
         this.registry = registry;
         this.request = request;
     }
 
     /**
-     * Detaches the request from registry.b, and from registry.c when registry.c refers to it. It
-     * then removes this canceller from the request. request.c is invoked and then set to null, so
-     * a later cancel finds nothing to run.
+     * Detaches the request from the registry's callbacks, and from its current callback when that
+     * is the request. It then removes this canceller from the request. The request's
+     * enabledChangedCallback is invoked and then set to null, so a later cancel finds nothing to run.
      */
-    @Override // unnamed.ma
+    @Override // unnamed.Cancellable
     public final void cancel() {
-        z80 registry = this.registry;
-        registry.b.remove(this.request);
-        if (kg.c(registry.c, this.request)) {
+        OnBackPressedDispatcher registry = this.registry;
+        registry.onBackPressedCallbacks.remove(this.request);
+        if (Intrinsics.areEqual(registry.currentCallback, this.request)) {
             this.request.getClass();
-            registry.c = null;
+            registry.currentCallback = null;
         }
         this.request.getClass();
-        this.request.b.remove(this);
-        ValueProvider valueProvider = this.request.c;
+        this.request.cancellables.remove(this);
+        Function0 valueProvider = this.request.enabledChangedCallback;
         if (valueProvider != null) {
-            valueProvider.create();
+            valueProvider.invoke();
         }
-        this.request.c = null;
+        this.request.enabledChangedCallback = null;
     }
 }

@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 import androidx.versionedparcelable.ParcelImpl;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind picks the type: 0 for ActivityResult, 1 for IntentSenderRequest, anything else for
  * ParcelImpl. createFromParcel and newArray must agree on it.
@@ -24,24 +26,23 @@ public final class ResultParcelCreator implements Parcelable.Creator {
     public Object createFromParcel(Parcel parcel) {
         switch (kind) {
             case 0: {
-                return new ActivityResult(parcel);
+                return ActivityResult.CREATOR.createFromParcel(parcel);
             }
 
             case 1: {
                 Parcelable parcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
-                kg.j(parcelable);
+                Intrinsics.checkNotNull(parcelable);
 
-                // Arguments are evaluated left to right, so the reads follow the written order:
-                // sender, fill-in intent, then the two ints.
-                return new IntentSenderRequest(
-                        (IntentSender) parcelable,
-                        parcel.readParcelable(Intent.class.getClassLoader()),
-                        parcel.readInt(),
-                        parcel.readInt());
+                // The reads follow the written order: sender, fill-in intent, then the flags mask
+                // and the flag values.
+                Intent fillInIntent = parcel.readParcelable(Intent.class.getClassLoader());
+                int flagsMask = parcel.readInt();
+                return new IntentSenderRequest.Builder((IntentSender) parcelable).setFillInIntent(fillInIntent)
+                        .setFlags(parcel.readInt(), flagsMask).build();
             }
 
             default: {
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             }
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.os.CancellationSignal;
+
 public final class SafeCloser {
-    public CancelListener callback;
+    public CancellationSignal.OnCancelListener callback;
     public boolean busy;
     public boolean closed;
 
     public final void close() {
-        CancelListener callback;
+        CancellationSignal.OnCancelListener callback;
         synchronized (this) {
             if (this.closed) {
                 return;
@@ -33,7 +35,7 @@ public final class SafeCloser {
         }
     }
 
-    public final void setCallback(CancelListener callback) {
+    public final void setCallback(CancellationSignal.OnCancelListener callback) {
         synchronized (this) {
             while (true) {
                 if (!this.busy) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import br.com.lorvidor.rd.android.scanner.v2.ZBar2ScannerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor's which picks the role: 0 stores each clicked list item as the selected camera,
@@ -21,12 +22,12 @@ public final class ScannerDialogClickListener implements DialogInterface.OnClick
     public void onClick(DialogInterface dialog, int which) {
         switch (this.which) {
             case 0: {
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.selectedCamera = which;
                 return;
             }
             default: {
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ScannerListener scannerListener = owner.listener;
                 if (scannerListener != null) {
                     int i2 = owner.selectedCamera;

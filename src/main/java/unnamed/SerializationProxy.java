@@ -2,9 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.random.Random;
+
 public final class SerializationProxy extends PlatformSelector implements Serializable {
 
     private final Object writeReplace() {
-        return SerializedForm.INSTANCE;
+        return Random.Default;
     }
 }

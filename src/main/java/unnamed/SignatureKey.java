@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-public final class SignatureKey implements CacheKey {
+public final class SignatureKey implements Key {
     public final String id;
-    public final CacheKey key;
+    public final Key key;
 
-    public SignatureKey(String id, CacheKey key) {
+    public SignatureKey(String id, Key key) {
         this.id = id;
         this.key = key;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) throws UnsupportedEncodingException {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) throws UnsupportedEncodingException {
         messageDigest.update(this.id.getBytes("UTF-8"));
-        this.key.updateDigest(messageDigest);
+        this.key.updateDiskCacheKey(messageDigest);
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.NavigableMap;
@@ -39,7 +41,7 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
 
     @Override
     public final Bitmap get(int width, int height, Bitmap.Config config) {
-        int size = SizeUtils.getBitmapByteSize(width, height, config);
+        int size = Util.getBitmapByteSize(width, height, config);
         ReusableKeyPool keyPool = this.keyPool;
         PoolableKey poolable = (PoolableKey) ((Queue) keyPool.queue).poll();
         SizeConfigKey bestKey = (SizeConfigKey) (poolable == null ? keyPool.create() : poolable);
@@ -79,7 +81,7 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
         }
         Bitmap bitmap = (Bitmap) this.groupedMap.get(bestKey);
         if (bitmap != null) {
-            decrement(SizeUtils.getBitmapByteSize(bitmap), bitmap.getConfig());
+            decrement(Util.getBitmapByteSize(bitmap), bitmap.getConfig());
             bitmap.reconfigure(width, height, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
         }
         return bitmap;
@@ -87,7 +89,7 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
 
     @Override
     public final void put(Bitmap bitmap) {
-        int size = SizeUtils.getBitmapByteSize(bitmap);
+        int size = Util.getBitmapByteSize(bitmap);
         Bitmap.Config config = bitmap.getConfig();
         ReusableKeyPool keyPool = this.keyPool;
         PoolableKey poolable = (PoolableKey) ((Queue) keyPool.queue).poll();
@@ -102,7 +104,7 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
 
     @Override
     public final String logBitmap(int width, int height, Bitmap.Config config) {
-        return SizeConfigStrategy.key(SizeUtils.getBitmapByteSize(width, height, config), config);
+        return SizeConfigStrategy.key(Util.getBitmapByteSize(width, height, config), config);
     }
 
     public final void decrement(Integer size, Bitmap.Config config) {
@@ -119,21 +121,21 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
 
     @Override
     public final int getSize(Bitmap bitmap) {
-        return SizeUtils.getBitmapByteSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 
     @Override
     public final Bitmap removeLast() {
         Bitmap bitmap = (Bitmap) this.groupedMap.removeLast();
         if (bitmap != null) {
-            this.decrement(SizeUtils.getBitmapByteSize(bitmap), bitmap.getConfig());
+            this.decrement(Util.getBitmapByteSize(bitmap), bitmap.getConfig());
         }
         return bitmap;
     }
 
     @Override
     public final String logBitmap(Bitmap bitmap) {
-        return SizeConfigStrategy.key(SizeUtils.getBitmapByteSize(bitmap), bitmap.getConfig());
+        return SizeConfigStrategy.key(Util.getBitmapByteSize(bitmap), bitmap.getConfig());
     }
 
     public final NavigableMap getSizesForConfig(Bitmap.Config config) {

@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import br.com.lorvidor.lorvidor.CredenciadoAdicionar;
 import br.com.lorvidor.lorvidor.objetos.Garagem;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup for a spinner, with two modes fixed at construction. Mode 0 shows the spinner's adapter as
@@ -45,7 +48,7 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
         // Returns false both before the first show and after dismiss has cleared the dialog.
         Object obj = this.popup;
         if (obj != null) {
-            return ((AppAlertDialog) obj).isShowing();
+            return ((AlertDialog) obj).isShowing();
         }
         return false;
     }
@@ -64,7 +67,7 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
     public void dismiss() {
         Object obj = this.popup;
         if (obj != null) {
-            ((AppAlertDialog) obj).dismiss();
+            ((AlertDialog) obj).dismiss();
             // Clearing the reference makes isShowing report false and turns a second dismiss into
             // a no-op.
             this.popup = null;
@@ -98,7 +101,7 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
         if (this.adapter == null) {
             return;
         }
-        AppAlertDialogBuilder appAlertDialogBuilder = new AppAlertDialogBuilder(((AppCompatSpinner) this.anchorView).g);
+        AlertDialog.Builder appAlertDialogBuilder = new AlertDialog.Builder(((AppCompatSpinner) this.anchorView).getPopupContext());
         CharSequence charSequence = this.title;
         if (charSequence != null) {
             appAlertDialogBuilder.setTitle(charSequence);
@@ -106,14 +109,14 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
         // The spinner's current position is pre-checked, and clicks come back to onClick on this
         // object.
         appAlertDialogBuilder.setSingleChoiceItems((ListAdapter) this.adapter, ((AppCompatSpinner) this.anchorView).getSelectedItemPosition(), this);
-        AppAlertDialog create = appAlertDialogBuilder.create();
+        AlertDialog create = appAlertDialogBuilder.create();
         this.popup = create;
         // The list view exists only after create(), so text direction and alignment are applied
         // between create and show.
-        View listView = create.controller.listView;
+        View listView = create.getListView();
         listView.setTextDirection(i);
         listView.setTextAlignment(i2);
-        ((AppAlertDialog) this.popup).show();
+        ((AlertDialog) this.popup).show();
     }
 
     @Override
@@ -150,7 +153,7 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
                 // Any other mode builds the registration dialog on the activity.
                 CredenciadoAdicionar credenciadoAdicionar = (CredenciadoAdicionar) obj;
                 credenciadoAdicionar.getClass();
-                AppAlertDialogBuilder appAlertDialogBuilder = new AppAlertDialogBuilder(credenciadoAdicionar, R.style.WpsAlertDialogStyle);
+                AlertDialog.Builder appAlertDialogBuilder = new AlertDialog.Builder(credenciadoAdicionar, R.style.WpsAlertDialogStyle);
                 View inflate = credenciadoAdicionar.getLayoutInflater().inflate(R.layout.dialog_cadastrar_senha, null);
                 EditText editText = (EditText) inflate.findViewById(R.id.cpf);
                 EditText editText2 = (EditText) inflate.findViewById(R.id.senha);
@@ -162,11 +165,11 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
                 editText5.setVisibility(View.VISIBLE);
                 // The plate field gets a formatter, but no reference to it is kept.
                 new DocumentFormatter("LLL-DADD", editText5);
-                kg.m(editText, "editText");
+                Intrinsics.checkNotNullExpressionValue(editText, "editText");
                 DocumentFormatter documentFormatter = new DocumentFormatter("DDD.DDD.DDD-DD", editText);
                 PhoneMaskTextWatcher phoneMaskTextWatcher = new PhoneMaskTextWatcher();
                 // The watcher starts from an empty previous value.
-                phoneMaskTextWatcher.lastValue = "";
+                phoneMaskTextWatcher.mFormatted = "";
                 editText6.addTextChangedListener(phoneMaskTextWatcher);
                 appAlertDialogBuilder.setView(inflate);
                 appAlertDialogBuilder.setTitle("Cadastro");
@@ -174,7 +177,7 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
                 // every field.
                 appAlertDialogBuilder.setPositiveButton(R.string.confirmar, (DialogInterface.OnClickListener) null);
                 appAlertDialogBuilder.setNegativeButton(R.string.cancelar, (DialogInterface.OnClickListener) null);
-                AppAlertDialog create = appAlertDialogBuilder.create();
+                AlertDialog create = appAlertDialogBuilder.create();
                 // The listener is set before show() so that it fires for this showing.
                 create.setOnShowListener(new DialogShowListener(this, create, documentFormatter, editText, editText4, editText5, editText6, editText2, editText3));
                 create.show();

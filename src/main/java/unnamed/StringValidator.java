@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Each instance checks a String by its kind; invoke casts the argument, so a non-String argument
  * fails with ClassCastException.
@@ -38,7 +42,7 @@ public final class StringValidator extends Lambda implements Function1 {
     }
 
     /**
-     * Kind 0 accepts a blank string and otherwise requires ApiClient2.isValidDocument. Kinds 1, 4,
+     * Kind 0 accepts a blank string and otherwise requires ApiClient2.isValidEmail. Kinds 1, 4,
      * 5 and 6 require non-blank text.
      */
     public final Boolean validate(String str) {
@@ -46,10 +50,10 @@ public final class StringValidator extends Lambda implements Function1 {
         Pattern p;
         switch (this.kind) {
             case 0:
-                value = StringUtils.isBlank(str) || ApiClient2.isValidDocument(str);
+                value = StringsKt.isBlank(str) || ApiClient2.isValidEmail(str);
                 break;
             case 1:
-                value = !StringUtils.isBlank(str);
+                value = !StringsKt.isBlank(str);
                 break;
             case 2:
                 // "[0-9]*" also matches the empty string, so "" passes kinds 2 and 3.
@@ -61,13 +65,13 @@ public final class StringValidator extends Lambda implements Function1 {
                 value = p.matcher(str).matches();
                 break;
             case 4:
-                value = !StringUtils.isBlank(str);
+                value = !StringsKt.isBlank(str);
                 break;
             case 5:
-                value = !StringUtils.isBlank(str);
+                value = !StringsKt.isBlank(str);
                 break;
             case 6:
-                value = !StringUtils.isBlank(str);
+                value = !StringsKt.isBlank(str);
                 break;
             // Any kind outside 0 to 6 lands here and requires exactly eight ASCII digits;
             // "1234567" and "123456789" both fail.

@@ -3,11 +3,12 @@ package unnamed;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 
 /**
  * Keeps the container's layout suppressed only while the transition is actually running.
  */
-public final class SuppressLayoutListener extends TransitionAdapter {
+public final class SuppressLayoutListener extends TransitionListenerAdapter {
     public final ViewGroup container;
     public boolean cancelled = false;
 
@@ -17,7 +18,7 @@ public final class SuppressLayoutListener extends TransitionAdapter {
 
     @Override
     public final void onTransitionCancel(Transition transition) {
-        Utils.suppressLayout(this.container, false);
+        this.container.suppressLayout(false);
         // The flag stops onTransitionEnd from lifting suppression a second time after a cancel.
         this.cancelled = true;
     }
@@ -25,7 +26,7 @@ public final class SuppressLayoutListener extends TransitionAdapter {
     @Override
     public final void onTransitionEnd(Transition transition) {
         if (!this.cancelled) {
-            Utils.suppressLayout(this.container, false);
+            this.container.suppressLayout(false);
         }
         // The listener removes itself so it acts on a single run of the transition.
         transition.removeListener(this);
@@ -34,11 +35,11 @@ public final class SuppressLayoutListener extends TransitionAdapter {
     @Override
     public final void onTransitionPause(Transition transition) {
         // A pause lifts suppression and a resume restores it.
-        Utils.suppressLayout(this.container, false);
+        this.container.suppressLayout(false);
     }
 
     @Override
     public final void onTransitionResume(Transition transition) {
-        Utils.suppressLayout(this.container, true);
+        this.container.suppressLayout(true);
     }
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class SynchronizedPool extends SimpleObjectPool {
+import androidx.core.util.Pools;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SynchronizedPool extends Pools.SimplePool {
 
     public final Object lock = new Object();
 
     public SynchronizedPool(int maxSize) {
-        super(maxSize, 1);
+        super(maxSize);
     }
 
     @Override

@@ -96,7 +96,6 @@ public final class TaskRunnable implements Runnable {
                     float factor = (value * 4.0f) + ((-4.0f) * value * value);
                     flingScroller.listView.scrollListBy((int) ((((float) elapsed) * factor) * scroller2.targetVelocityY));
                     View targetView = flingScroller.targetView;
-                    WeakHashMap viewMap = ViewCompatHelper.viewMap;
                     // Reposts itself on each animation frame until one of the stop checks above
                     // returns.
                     targetView.postOnAnimation(this);

@@ -25,8 +25,8 @@ public final class TextLayoutParams {
             int strategy, int frequency) {
         if (Build.VERSION.SDK_INT >= 29) {
             // The built params are discarded.
-            PrecomputedTextCalls.buildParams(PrecomputedTextCalls.newParamsBuilder(paint).setBreakStrategy(strategy)
-                    .setHyphenationFrequency(frequency).setTextDirection(textDir));
+            new PrecomputedText.Params.Builder(paint).setBreakStrategy(strategy)
+                    .setHyphenationFrequency(frequency).setTextDirection(textDir).build();
         }
         this.paint = paint;
         this.textDirection = textDir;
@@ -65,7 +65,7 @@ public final class TextLayoutParams {
             // locale.
             if (Build.VERSION.SDK_INT >= 24) {
                 LocaleList textLocales = this.paint.getTextLocales();
-                if (!LocaleCalls.localeListsEqual(other.paint.getTextLocales(),
+                if (!other.paint.getTextLocales().equals(
                         textLocales)) return false;
             } else if (!this.paint.getTextLocale().equals(other.paint.getTextLocale())) {
                 return false;

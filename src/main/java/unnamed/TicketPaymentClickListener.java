@@ -29,7 +29,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                 this.ticketActivity.continuarButton.setEnabled(false);
                 // A negative net amount is rejected with code 13 before any status check. For
                 // example, a total of 10.0 with a discount of 12.0 gives -2.0.
-                if (AppState.session.total - AppState.session.discount < 0.0d) {
+                if (AppState.session.fare - AppState.session.paidFare < 0.0d) {
                     PagamentoTicket ticket = this.ticketActivity;
                     ticket.getClass();
                     ApiClient2.showError(13, ticket, this.ticketActivity.continuarButton);
@@ -41,22 +41,22 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         String rps = this.ticketActivity.rpsEdit.getText().toString();
                         // The amount and document are stored in the session before branching, so
                         // every path sees them.
-                        AppState.session.valor = this.ticketActivity.valorText.getText().toString();
-                        AppState.session.rps = rps;
+                        AppState.session.valueText = this.ticketActivity.valorText.getText().toString();
+                        AppState.session.cpfCnpj = rps;
                         // An empty document opens card payment with request code 22. A CPF opens
                         // the continue dialog. Any other document opens the CNPJ dialog.
                         if (rps.isEmpty()) {
                             BaseActivity activity = this.ticketActivity;
                             activity.getClass();
                             activity.startActivityForResult(new Intent(activity, PagamentoCartao.class), 22);
-                        } else if (ApiClient2.isCpf(rps)) {
+                        } else if (ApiClient2.isValidCpf(rps)) {
                             ContinueDialogFragment dialog = new ContinueDialogFragment();
                             dialog.setPaymentData(this.ticketActivity.dadosPagamento);
-                            dialog.show(this.ticketActivity.y.a(), "TAG_CONTINUAR");
+                            dialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CONTINUAR");
                         } else {
                             CnpjDialogFragment cnpjDialog = new CnpjDialogFragment();
-                            cnpjDialog.setPaymentData(this.ticketActivity.dadosPagamento);
-                            cnpjDialog.show(this.ticketActivity.y.a(), "TAG_CONTINUAR");
+                            cnpjDialog.setCnpjArguments(this.ticketActivity.dadosPagamento);
+                            cnpjDialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CONTINUAR");
                         }
                         break;
                     } else {
@@ -70,7 +70,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
             // path ends in break, so nothing falls into default.
             case 1:
                 this.ticketActivity.cartaoCadastradoButton.setEnabled(false);
-                if (AppState.session.total - AppState.session.discount < 0.0d) {
+                if (AppState.session.fare - AppState.session.paidFare < 0.0d) {
                     PagamentoTicket ticket = this.ticketActivity;
                     ticket.getClass();
                     ApiClient2.showError(13, ticket, this.ticketActivity.cartaoCadastradoButton);
@@ -79,21 +79,21 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                     int i = PagamentoTicket.calcularStatus(this.ticketActivity);
                     if (i == 0) {
                         String rps2 = this.ticketActivity.rpsEdit.getText().toString();
-                        AppState.session.valor = this.ticketActivity.valorText.getText().toString();
-                        AppState.session.rps = rps2;
+                        AppState.session.valueText = this.ticketActivity.valorText.getText().toString();
+                        AppState.session.cpfCnpj = rps2;
                         if (rps2.isEmpty()) {
-                            androidx.fragment.app.l activity = this.ticketActivity;
+                            BaseActivity activity = this.ticketActivity;
                             activity.getClass();
                             CartaoCadastradoDialogFragment cartaoCadastradoDialogFragment = new CartaoCadastradoDialogFragment();
-                            cartaoCadastradoDialogFragment.show(activity.y.a(), "Pagar Ticket");
-                        } else if (ApiClient2.isCpf(rps2)) {
+                            cartaoCadastradoDialogFragment.show(activity.getSupportFragmentManager(), "Pagar Ticket");
+                        } else if (ApiClient2.isValidCpf(rps2)) {
                             ContinueDialogFragment dialog2 = new ContinueDialogFragment();
                             dialog2.setPaymentData(this.ticketActivity.dadosPagamento);
-                            dialog2.show(this.ticketActivity.y.a(), "TAG_CARTAO_CADASTRADO");
+                            dialog2.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
                         } else {
                             CnpjDialogFragment cnpjDialog2 = new CnpjDialogFragment();
-                            cnpjDialog2.setPaymentData(this.ticketActivity.dadosPagamento);
-                            cnpjDialog2.show(this.ticketActivity.y.a(), "TAG_CARTAO_CADASTRADO");
+                            cnpjDialog2.setCnpjArguments(this.ticketActivity.dadosPagamento);
+                            cnpjDialog2.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
                         }
                         break;
                     } else {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /* Casts a context element to a dispatcher type, or returns null. */
 public final class TypeFilter extends Lambda implements Function1 {
 
@@ -15,7 +19,7 @@ public final class TypeFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        ContextElement element = (ContextElement) p0;
+        CoroutineContext.Element element = (CoroutineContext.Element) p0;
         CoroutineDispatcher dispatcher = null;
         switch (kind) {
             case 0:

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import br.com.lorvidor.lorvidor.enums.UnidadeFederativa;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the municipality list for whichever state is selected in the spinner.

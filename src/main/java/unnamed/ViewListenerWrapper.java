@@ -2,6 +2,8 @@ package unnamed;
 
 import android.animation.Animator;
 
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+
 import com.google.android.material.animation.AnimatableView;
 import com.google.android.material.search.SearchBar;
 
@@ -9,7 +11,7 @@ import com.google.android.material.search.SearchBar;
  * The type of target depends on which callback is used: Animator for onAnimationEnd, SearchBar for
  * touch exploration.
  */
-public final class ViewListenerWrapper implements TouchExplorationListener, AnimatableView.Listener {
+public final class ViewListenerWrapper implements AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener {
     public final Object target;
 
     public ViewListenerWrapper(Object target) {
@@ -21,8 +23,8 @@ public final class ViewListenerWrapper implements TouchExplorationListener, Anim
         ((Animator) this.target).start();
     }
 
-    @Override // unnamed.TouchExplorationListener
+    @Override // AccessibilityManagerCompat.TouchExplorationStateChangeListener
     public final void onTouchExplorationStateChanged(boolean z) {
-        SearchBar.p((SearchBar) this.target, z);
+        ((SearchBar) this.target).setFocusableInTouchMode(z);
     }
 }

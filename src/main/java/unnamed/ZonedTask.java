@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class ZonedTask extends BoundReference implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+
+public final class ZonedTask extends FunctionReference implements Function0 {
     public final int mode;
 
-    public ZonedTask(TaskZone zone, int mode) {
-        super(zone);
+    public ZonedTask(OnBackPressedDispatcher zone, int mode) {
+        super(0, zone);
         this.mode = mode;
     }
 
@@ -12,14 +16,14 @@ public final class ZonedTask extends BoundReference implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Object receiver = this.receiver;
-        // Every mode runs the zone's execute and returns Unit, so the mode value does not change
+        // Every mode runs updateEnabledCallbacks and returns Unit, so the mode value does not change
         // behaviour.
         switch (this.mode) {
             case 0:
-                ((TaskZone) receiver).execute();
+                ((OnBackPressedDispatcher) receiver).updateEnabledCallbacks();
                 return unit;
             default:
-                ((TaskZone) receiver).execute();
+                ((OnBackPressedDispatcher) receiver).updateEnabledCallbacks();
                 return unit;
         }
     }

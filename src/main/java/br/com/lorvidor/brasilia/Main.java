@@ -5,6 +5,7 @@ import android.view.View;
 
 import unnamed.BaseActivity;
 import unnamed.LayoutIds2;
+import unnamed.PrivacyPolicyCheck;
 import unnamed.ResourceIds;
 import unnamed.ServiceClickListener;
 
@@ -35,6 +36,8 @@ public class Main extends BaseActivity {
         this.paidPaymentsButton.setOnClickListener(new ServiceClickListener(this, 1));
         this.creditCardButton.setOnClickListener(new ServiceClickListener(this, 2));
         this.prepaidCardButton.setOnClickListener(new ServiceClickListener(this, 3));
+
+        PrivacyPolicyCheck.start(this);
     }
 
     @Override

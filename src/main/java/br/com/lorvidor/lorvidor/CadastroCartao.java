@@ -19,13 +19,13 @@ import unnamed.CadastroCartaoClickListener;
 import unnamed.CardItem;
 import unnamed.CardListAdapter;
 import unnamed.LayoutIds;
-import unnamed.StateListener;
+import unnamed.AdicionarCartaoDialogListener;
 import unnamed.ViewIds;
 
 /**
  * Lists the cards saved under "CARTOES", one CardItem per card in stored order.
  */
-public class CadastroCartao extends AppState implements StateListener {
+public class CadastroCartao extends AppState implements AdicionarCartaoDialogListener {
 
     public Button btnAdd;
 
@@ -52,7 +52,7 @@ public class CadastroCartao extends AppState implements StateListener {
         month = now.get(Calendar.MONTH) + 1;
         year = now.get(Calendar.YEAR) % 1000;
 
-        cartoes = (ArrayList<Cartao>) ApiClient2.loadList( this, new TypeToken<ArrayList<Cartao>>( ){}, "CARTOES" );
+        cartoes = (ArrayList<Cartao>) ApiClient2.loadObject( this, new TypeToken<ArrayList<Cartao>>( ){}, "CARTOES" );
         // A missing stored list is treated as empty.
         if (cartoes == null) cartoes = new ArrayList<>();
 
@@ -68,8 +68,8 @@ public class CadastroCartao extends AppState implements StateListener {
 
         for(Cartao d : cartoes) {
             CardItem item = new CardItem();
-            item.number = ApiClient2.formatCardNumber(d.getCartao());
-            item.brandIcon = BrandIcons.get(contexto, ApiClient2.normalizeBrand(d.getBandeira()));
+            item.maskedNumber = ApiClient2.formatCardNumber(d.getCartao());
+            item.brandIcon = BrandIcons.getDrawable(contexto, ApiClient2.brandKey(d.getBandeira()));
             mAdapter.add(item);
         }
 

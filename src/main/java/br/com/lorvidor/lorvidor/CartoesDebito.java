@@ -58,7 +58,7 @@ public class CartoesDebito extends AppConfig {
         mAdapter.clear();
         cartoes.clear();
 
-        ArrayList<CartaoDebito> dados = (ArrayList<CartaoDebito>) ApiClient2.loadList( this, new TypeToken<ArrayList<CartaoDebito>>( ){}, "CARTOESPREPAGO" );
+        ArrayList<CartaoDebito> dados = (ArrayList<CartaoDebito>) ApiClient2.loadObject( this, new TypeToken<ArrayList<CartaoDebito>>( ){}, "CARTOESPREPAGO" );
 
         if(dados != null) {
             // Every stored card must have a non-null garage, since its name and logo link are read
@@ -67,11 +67,11 @@ public class CartoesDebito extends AppConfig {
                 GarageItem item = new GarageItem();
                 item.cardNumber = d.getCartao();
                 item.garageName = d.getGaragem().getNome();
-                item.holder = d.getTitular();
-                item.holder = d.getTitular();
+                item.holderName = d.getTitular();
+                item.holderName = d.getTitular();
                 item.cardNumber = d.getCartao();
                 item.garageName = d.getGaragem().getNome();
-                item.logo = d.getGaragem().getLogoLink();
+                item.imageUrl = d.getGaragem().getLogoLink();
 
                 cartoes.add(d);
                 mAdapter.add(item);
@@ -86,7 +86,7 @@ public class CartoesDebito extends AppConfig {
         super.onDestroy();
 
         // Writes the current cartoes list back under the same key onResume reads.
-        ApiClient2.saveList( this, cartoes, "CARTOESPREPAGO");
+        ApiClient2.saveObject( this, cartoes, "CARTOESPREPAGO");
     }
 
     @Override

@@ -61,15 +61,15 @@ public class CartoesDebitoAdicionarCartao extends AppConfig implements CardNumbe
         btnAdicionar.setOnClickListener(new AddCardClickListener(this, 2));
         etfGaragem.setValidator(new GarageValidator( this ));
 
-        // One adapter over AppState.state.garages backs both the spinner and the autocomplete
+        // One adapter over AppState.session.garages backs both the spinner and the autocomplete
         // field, so both offer the same garages.
-        mAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, AppState.state.garages);
+        mAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, AppState.session.garages);
         mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sGaragens.setAdapter(mAdapter);
         etfGaragem.setAdapter(mAdapter);
 
         // A missing stored list becomes empty so new cards can still be appended.
-        cartoes = (ArrayList<CartaoDebito>) ApiClient2.loadList( this, new TypeToken<ArrayList<CartaoDebito>>( ){}, "CARTOESPREPAGO");
+        cartoes = (ArrayList<CartaoDebito>) ApiClient2.loadObject( this, new TypeToken<ArrayList<CartaoDebito>>( ){}, "CARTOESPREPAGO");
         if(cartoes == null) cartoes = new ArrayList<>();
     }
 

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.f;
+import androidx.fragment.app.DialogFragment;
 
 import br.com.lorvidor.lorvidor.dialog.CartaoCadastradoDialogFragment;
 import br.com.lorvidor.lorvidor.objetos.DadosCnpj;
@@ -26,7 +26,7 @@ import unnamed.DialogListener;
 import unnamed.LayoutIds;
 import unnamed.NoticeDialogListener;
 import unnamed.PaymentTask;
-import unnamed.SaveDataCheckListener;
+import unnamed.PreferenceCheckListener;
 import unnamed.ViewIds;
 
 /**
@@ -63,17 +63,17 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
         btnContinuar.setOnClickListener(new CartoesDebitoAdicionarSaldoClickListener(this, 1));
         btnCartaoCadastrado.setOnClickListener(new CartoesDebitoAdicionarSaldoClickListener(this, 2));
 
-        ArrayAdapter mAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, state.values);
+        ArrayAdapter mAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, session.rechargeValues);
         mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sValores.setAdapter(mAdapter);
 
         final SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences( this );
         // The "save data" choice is remembered in preferences and starts unchecked.
         cbSalvar.setChecked( SP.getBoolean( "PREF_SALVAR_DADOS_CPF_CNPJ", false ) );
-        cbSalvar.setOnCheckedChangeListener( new SaveDataCheckListener( this, SP, DEFAULT_TYPE ) );
+        cbSalvar.setOnCheckedChangeListener( new PreferenceCheckListener( this, SP, DEFAULT_TYPE ) );
 
         // Only the RPS field is prefilled from saved data. Null means nothing has been saved.
-        final CnpjHolder data = this.data = ApiClient2.loadCnpj( this );
+        final CnpjHolder data = this.data = ApiClient2.loadCnpjHolder( this );
         if(data != null) etRps.setText(data.rps);
     }
 
@@ -83,10 +83,10 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
     }
 
     @Override public final void onDialogReady( CartaoCadastradoDialogFragment f ) {
-        // When cpfCnpjRequired is set, an empty code shows message 3 instead of paying. The card
+        // When requiresSecurityCode is set, an empty code shows message 3 instead of paying. The card
         // is picked by the dialog spinner's position, which must index f.cartoes.
-        if( state.cpfCnpjRequired && f.editCodigo.getText().toString().length() == 0 ) {
-            ApiClient2.showMessage(3, this, btnCartaoCadastrado);
+        if( session.requiresSecurityCode && f.editCodigo.getText().toString().length() == 0 ) {
+            ApiClient2.showError(3, this, btnCartaoCadastrado);
         } else {
             new PaymentTask(this, 2).execute(
                     sValores.getSelectedItem(),
@@ -103,24 +103,24 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
     }
 
     @Override
-    public final void onNoticeResult( f fragment, Serializable obj ) {
+    public final void onDataConfirmed(DialogFragment fragment, Serializable obj ) {
         // Both are cleared first so at most one of cpfData and cnpjData is set. Any other object
         // leaves both null.
-        state.cpfData = null;
-        state.cnpjData = null;
+        session.cpfData = null;
+        session.cnpjData = null;
 
-        if(obj instanceof DadosCpf) state.cpfData = (DadosCpf) obj;
-        else if(obj instanceof DadosCnpj) state.cnpjData = (DadosCnpj) obj;
+        if(obj instanceof DadosCpf) session.cpfData = (DadosCpf) obj;
+        else if(obj instanceof DadosCnpj) session.cnpjData = (DadosCnpj) obj;
 
         // Saved only while the box is checked, with the RPS text current at this moment.
         if( cbSalvar.isChecked( ) ) {
-            data = new CnpjHolder( etRps.getText().toString( ), state.cpfData, state.cnpjData );
-            ApiClient2.saveCnpj( this, data );
+            data = new CnpjHolder( etRps.getText().toString( ), session.cpfData, session.cnpjData );
+            ApiClient2.saveCnpjHolder( this, data );
         }
 
         // The dialog's tag picks the path: registered-card dialog or new-card screen.
         if("TAG_CARTAO_CADASTRADO".equals(fragment.getTag())) {
-            (new CartaoCadastradoDialogFragment( )).show(mFragments.getSupportFragmentManager(), "Adicionar Saldo");
+            (new CartaoCadastradoDialogFragment( )).show(getSupportFragmentManager(), "Adicionar Saldo");
         } else {
             Intent it = new Intent(this, CartoesDebitoAdicionarSaldoCartao.class);
             startActivityForResult(it, 32);
@@ -130,11 +130,11 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
     /**
      * Each dialog outcome re-enables the buttons so the user can try again.
      */
-    @Override public final void onDialogClosed( ) {
+    @Override public final void onConfirm() {
         btnCartaoCadastrado.setEnabled( true );
     }
 
-    @Override public final void onNoticeReady( ) {
+    @Override public final void enableButtons() {
         btnContinuar.setEnabled( true );
         btnCartaoCadastrado.setEnabled( true );
     }

@@ -79,7 +79,7 @@ public class CartoesDebitoAdicionarSaldoCartao extends AppState
       this.confirmButton.setOnClickListener(confirmListener);
       expiryEdit.setOnClickListener(new CardFormClickListener(this, 1));
       
-      valueText.setText(AppState.session.paymentValue.toString());
+      valueText.setText(AppState.session.rechargeAmount.toString());
       
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -105,13 +105,13 @@ public class CartoesDebitoAdicionarSaldoCartao extends AppState
 	  DateField monthField = dialog.monthField;
 	  DateField yearField = dialog.yearField;
 	  
-	  String month = String.format(Locale.US, "%02d", monthField.getValue());
+	  String month = String.format(Locale.US, "%02d", monthField.getCurrentValue());
 	  // The two-digit year gets a literal "20" prefix, so 24 becomes "2024" and 7 becomes "2007".
-	  String year = String.format(Locale.US, "20%02d", yearField.getValue());
+	  String year = String.format(Locale.US, "20%02d", yearField.getCurrentValue());
 	  
 	  // The pick stays in the statics until the next onCreate resets them.
-	  currentMonth = monthField.getValue();
-	  currentYear = yearField.getValue();
+	  currentMonth = monthField.getCurrentValue();
+	  currentYear = yearField.getCurrentValue();
 	  
 	  expiryEdit.setText(month + "/" + year);
 	  dialog.dismiss();

@@ -36,16 +36,16 @@ public class CartoesDebitoPagamentoAprovado extends AppConfig
 
       // For a credited card it shows the credit receipt and clears the date. Otherwise it shows
       // the plain receipt.
-      if(AppState.session.cardCredited) {
-    	  receiptText.setText(AppState.session.creditReceipt);
+      if(AppState.session.paid) {
+    	  receiptText.setText(AppState.session.receipt);
     	  dateText.setText("");
 
     	  // Ids longer than 12 characters show only indexes 6 to 11. A 16-character id shows its
     	  // six middle characters. Ids of 12 or fewer characters are shown whole.
-    	  if(AppState.session.cardId.length() > 12)
-    		  ticketText.setText(getString(StringIds.cartao_debito_creditado) + " " + AppState.session.cardId.substring(6, 12));
+    	  if(AppState.session.cardNumber.length() > 12)
+    		  ticketText.setText(getString(StringIds.cartao_debito_creditado) + " " + AppState.session.cardNumber.substring(6, 12));
     	  else
-    		  ticketText.setText(getString(StringIds.cartao_debito_creditado) + " " + AppState.session.cardId);
+    		  ticketText.setText(getString(StringIds.cartao_debito_creditado) + " " + AppState.session.cardNumber);
       }
       else {
     	  receiptText.setText(AppState.session.receipt);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.f;
+import androidx.fragment.app.DialogFragment;
 
 import br.com.lorvidor.lorvidor.dialog.CartaoCadastradoDialogFragment;
 import br.com.lorvidor.lorvidor.objetos.Credenciado;
@@ -38,8 +38,8 @@ import unnamed.GsonProvider;
 import unnamed.LayoutIds;
 import unnamed.NoticeDialogListener;
 import unnamed.PaymentTask;
+import unnamed.PreferenceCheckListener;
 import unnamed.SaldoClickListener;
-import unnamed.SaveDataListener;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 
@@ -86,7 +86,7 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 
 		// Request id is the current millis joined with the device id, for example "1700000000000"
 		// followed by the id string.
-		requestId = System.currentTimeMillis() + ApiClient2.getDeviceId(this);
+		requestId = System.currentTimeMillis() + ApiClient2.getUdid(this);
 		
 		ArrayList valuesList = new ArrayList();
 		
@@ -123,12 +123,12 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// The checkbox restores the last choice and starts unchecked when nothing is stored.
 		saveCheckBox.setChecked(preferences.getBoolean("PREF_SALVAR_DADOS_CPF_CNPJ", false));
-		saveCheckBox.setOnCheckedChangeListener(new SaveDataListener(this, preferences, 1));
+		saveCheckBox.setOnCheckedChangeListener(new PreferenceCheckListener(this, preferences, 1));
 		
 		// Prefills the CPF/CNPJ saved by an earlier checked submission.
-		savedCard = ApiClient2.loadCpfCnpj(this);
+		savedCard = ApiClient2.loadCnpjHolder(this);
 		if(savedCard != null) {
-			cpfCnpjEdit.setText(savedCard.cpfCnpj);
+			cpfCnpjEdit.setText(savedCard.rps);
 		}
 	}
 
@@ -146,8 +146,8 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 	public final void onDialogReady(CartaoCadastradoDialogFragment cartaoCadastradoDialogFragment) {
 
 		// When a security code is required and left empty, it alerts instead of paying.
-		if(AppState.session.requireSecurityCode && cartaoCadastradoDialogFragment.editCodigo.getText().toString().length() == 0) {
-			ApiClient2.showAlert(3, this, cardButton);
+		if(AppState.session.requiresSecurityCode && cartaoCadastradoDialogFragment.editCodigo.getText().toString().length() == 0) {
+			ApiClient2.showError(3, this, cardButton);
 		}
 		else {
 			PaymentTask task = new PaymentTask(this, 4);
@@ -162,7 +162,7 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 	}
 
 	@Override
-	public final void onDialogResult(f dialogFragment, Serializable result) {
+	public final void onDataConfirmed(DialogFragment dialogFragment, Serializable result) {
 		
 		// At most one of these is set. Any other result type clears both.
 		cpfData = result instanceof DadosCpf ? (DadosCpf)result : null;
@@ -170,8 +170,8 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		
 		// The document is saved before branching, so both paths keep it when the box is checked.
 		if(saveCheckBox.isChecked()) {
-			savedCard = new CnpjHolder(cpfCnpjEdit.getText().toString(), AppState.session.documentOwnerName, AppState.session.documentOwnerContact);
-			ApiClient2.saveCpfCnpj(this, savedCard);
+			savedCard = new CnpjHolder(cpfCnpjEdit.getText().toString(), cpfData, cnpjData);
+			ApiClient2.saveCnpjHolder(this, savedCard);
 		}
 		
 		// The saved-card path opens the card dialog. Any other tag goes on to the card entry

@@ -83,7 +83,7 @@ public class CredenciadoAdicionarSaldoPagamento extends AppState
 		cnpjData = (DadosCnpj)intent.getSerializableExtra("IDENTIFICACAO_CNPJ");
 		
 		// Each new instance gets a fresh request id, made of millis followed by the device id.
-		requestId = System.currentTimeMillis() + ApiClient2.getDeviceId(this);
+		requestId = System.currentTimeMillis() + ApiClient2.getUdid(this);
 		
       Calendar today = Calendar.getInstance();
 	  currentMonth = today.get(Calendar.MONTH) + 1;
@@ -128,12 +128,12 @@ public class CredenciadoAdicionarSaldoPagamento extends AppState
 	  DateField monthField = dialog.monthField;
 	  DateField yearField = dialog.yearField;
 	  
-	  String month = String.format(Locale.US, "%02d", monthField.getValue());
-	  String year = String.format(Locale.US, "20%02d", yearField.getValue());
+	  String month = String.format(Locale.US, "%02d", monthField.getCurrentValue());
+	  String year = String.format(Locale.US, "20%02d", yearField.getCurrentValue());
 	  
-	  currentMonth = monthField.getValue();
+	  currentMonth = monthField.getCurrentValue();
 	  // The last pick stays in the statics until the next onCreate.
-	  currentYear = yearField.getValue();
+	  currentYear = yearField.getCurrentValue();
 	  
 	  expiryEdit.setText(month + "/" + year);
 	  dialog.dismiss();

@@ -34,11 +34,11 @@ public final class CredenciadoClickListener implements View.OnClickListener {
             String matricula = tela.plateEdit.getText().toString();
             // An empty registration number is rejected before any list lookup or request.
             if (matricula.length() == 0) {
-                ApiClient2.mostrarMensagem(
+                ApiClient2.showMessage(
                     "Número da Matricula inválida!", "", tela, tela.addButton);
             } else {
                 ArrayList<Credenciado> credenciados =
-                    (ArrayList<Credenciado>) ApiClient2.carregarObjeto(tela, new CredenciadosList(), "VAR_CREDENCIADOS");
+                    (ArrayList<Credenciado>) ApiClient2.loadObject(tela, new CredenciadoAdicionarTypeToken(), "VAR_CREDENCIADOS");
                 // A missing saved list is treated as empty, so the first registration goes ahead.
                 if (credenciados == null) {
                     credenciados = new ArrayList<>();
@@ -51,8 +51,8 @@ public final class CredenciadoClickListener implements View.OnClickListener {
                 // request is sent.
                 for (Credenciado credenciado : credenciados) {
                     if (credenciado.equals(matricula, garagem)) {
-                        ApiClient2.exibirDialogo(
-                            tela, "Usuário já cadastrado!", "Para recadastrar, primeiro clique em remover na lista de cadastros.");
+                        ApiClient2.showMessage(
+                            "Usuário já cadastrado!", "Para recadastrar, primeiro clique em remover na lista de cadastros.", tela);
                         return;
                     }
                 }

@@ -14,7 +14,7 @@ import unnamed.StringIds;
 import unnamed.ViewIds;
 
 /**
- * Shows the outcome of a payment taken from AppState.paymentState: the receipt and paid ticket
+ * Shows the outcome of a payment taken from AppState.session: the receipt and paid ticket
  * when paid, otherwise only the error text.
  */
 public class PagamentoAprovado extends AppConfig {
@@ -34,11 +34,11 @@ public class PagamentoAprovado extends AppConfig {
         // here rather than removed from the layout.
         labelText.setText("");
         ApiClient2.hideView(labelText);
-        if (AppState.paymentState.paid) {
-            receiptText.setText(AppState.paymentState.receiptText);
-            statusText.setText(this.getString(StringIds.ticket_pago) + " " + AppState.paymentState.paidTicketInfo);
+        if (AppState.session.paid) {
+            receiptText.setText(AppState.session.receipt);
+            statusText.setText(this.getString(StringIds.ticket_pago) + " " + AppState.session.paidTicketInfo);
         } else {
-            receiptText.setText(AppState.paymentState.errorText);
+            receiptText.setText(AppState.session.errorText);
         }
     }
 

@@ -20,17 +20,17 @@ import unnamed.ArrayIds;
 import unnamed.AppState;
 import unnamed.CardClickListener;
 import unnamed.DateField;
-import unnamed.DateSelectListener;
 import unnamed.ExpiryDatePickerDialog;
+import unnamed.ExpiryDatePickerListener;
 import unnamed.LayoutIds;
 import unnamed.SaveCheckListener;
 import unnamed.ViewIds;
 
 /**
  * Card entry screen. It fills the validity field from the expiry picker through
- * DateSelectListener.
+ * ExpiryDatePickerListener.
  */
-public class PagamentoCartao extends AppState implements DateSelectListener {
+public class PagamentoCartao extends AppState implements ExpiryDatePickerListener {
 
     /**
      * Static fields seeded from today's date in onCreate and overwritten by each picker selection.
@@ -75,17 +75,17 @@ public class PagamentoCartao extends AppState implements DateSelectListener {
     }
 
     @Override
-    public final void onDateSelected(ExpiryDatePickerDialog dialog) {
-        DateField monthField = dialog.monthPicker;
-        DateField yearField = dialog.yearPicker;
+    public final void onExpiryPicked(ExpiryDatePickerDialog dialog) {
+        DateField monthField = dialog.monthField;
+        DateField yearField = dialog.yearField;
         // Month 3 and year 27 produce "03/2027". The year is expected as two digits and is
         // prefixed with "20".
-        String formattedMonth = String.format(Locale.US, "%02d", monthField.getValue());
-        String yy = String.format(Locale.US, "%02d", yearField.getValue());
+        String formattedMonth = String.format(Locale.US, "%02d", monthField.getCurrentValue());
+        String yy = String.format(Locale.US, "%02d", yearField.getCurrentValue());
         String formattedYear = "20" + yy;
-        int month = monthField.getValue();
+        int month = monthField.getCurrentValue();
         PagamentoCartao.currentMonth = month;
-        currentYear = yearField.getValue();
+        currentYear = yearField.getCurrentValue();
         validityField.setText(formattedMonth + "/" + formattedYear);
         dialog.dismiss();
     }
@@ -110,7 +110,7 @@ public class PagamentoCartao extends AppState implements DateSelectListener {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based; +1 gives 1..12, the range the picker uses.
         currentMonth = calendar.get(Calendar.MONTH) + 1;
-        // 2025 gives 25, the two-digit form that onDateSelected prefixes with "20".
+        // 2025 gives 25, the two-digit form that onExpiryPicked prefixes with "20".
         PagamentoCartao.currentYear = calendar.get(Calendar.YEAR) % 1000;
 
         returnButton = (Button) this.findViewById(ViewIds.btRetornar);
@@ -129,9 +129,9 @@ public class PagamentoCartao extends AppState implements DateSelectListener {
         returnButton.setOnClickListener(returnClickListener);
         saveCheckBox.setOnCheckedChangeListener(saveCheckListener);
         validityField.setOnClickListener(validityClickListener);
-        valueText.setText(AppState.paymentState.valueText);
+        valueText.setText(AppState.session.valueText);
         // storeTicketResponse always sets codeEnabled to true.
-        codeField.setEnabled(AppState.paymentState.codeEnabled);
+        codeField.setEnabled(AppState.session.requiresSecurityCode);
 
         // The confirm button goes below the save checkbox by default. The rule is replaced further
         // down when the checkbox is hidden.
@@ -150,7 +150,7 @@ public class PagamentoCartao extends AppState implements DateSelectListener {
                 holderInput.setVisibility(View.GONE);
             }
         }
-        if (!AppState.paymentState.cardAllowed) {
+        if (!AppState.session.cardAllowed) {
             saveCheckBox.setEnabled(false);
             saveCheckBox.setVisibility(View.GONE);
             // The checkbox is GONE, so anchor the button to the code input instead. This addRule

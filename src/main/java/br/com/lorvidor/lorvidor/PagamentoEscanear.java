@@ -18,34 +18,42 @@ import unnamed.ApiClient2;
 import unnamed.App;
 import unnamed.AppConfig;
 import unnamed.AppState;
-import unnamed.ArrayUtils;
 import unnamed.BindingFactory;
-import unnamed.ConverterUtils;
 import unnamed.DocumentFormatter;
-import unnamed.KotlinRuntime;
 import unnamed.PaymentState;
 import unnamed.ScanCallback;
 import unnamed.ScanClickListener;
 import unnamed.ScanViews;
 import unnamed.SearchTicketAction;
-import unnamed.StateHolder;
-import unnamed.StringUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Looks up a ticket by barcode, scanned or typed, or by license plate. It keeps the result in
- * AppState.paymentState and opens the payment screen.
+ * AppState.session and opens the payment screen.
  */
 public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
-  public final StateHolder bindingProvider;
+  public final Lazy bindingProvider;
   public final ScanClickListener secondaryClickListener;
   public final ScanClickListener confirmClickListener;
   public final ScanClickListener searchClickListener;
 
   public static final int DEFAULT_CODE = 0;
 
+  /** Runs the ticket searches; cancelled when the screen is destroyed. */
+  public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+
   public PagamentoEscanear() {
-    this.bindingProvider = new StateHolder(new BindingFactory(this, 1));
+    this.bindingProvider = LazyKt.lazy(new BindingFactory(this, 1));
     this.secondaryClickListener = new ScanClickListener(this, 0);
     this.searchClickListener = new ScanClickListener(this, 1);
     this.confirmClickListener = new ScanClickListener(this, 2);
@@ -57,8 +65,8 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
    * PagamentoTicket unless they change later.
    */
   public static final void storeTicketResponse(PagamentoEscanear screen, ConsultaTicketResponse response) {
-    PaymentState ps = AppState.paymentState;
-    ps.codeEnabled = true;
+    PaymentState ps = AppState.session;
+    ps.requiresSecurityCode = true;
     ps.cardAllowed = false;
     ps.paid = false;
     ps.recurrent = false;
@@ -67,7 +75,7 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     ps.paidTicketInfo = null;
     ps.valueText = null;
     ps.extraInfo = null;
-    ps.receiptText = null;
+    ps.receipt = null;
     ps.errorText = null;
     ps.imageLink = null;
     ps.garage = null;
@@ -78,23 +86,23 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     ps.fare = 0;
     ps.paidFare = 0;
 
-    AppState.paymentState.codeEnabled = true;
-    AppState.paymentState.ticketInfo = "";
-    AppState.paymentState.entryDate = response.getDataDeEntrada();
-    AppState.paymentState.ticketNumber = response.getNumeroTicket();
-    AppState.paymentState.cardAllowed = false;
-    AppState.paymentState.fare = response.getTarifa();
-    AppState.paymentState.paidFare = response.getTarifaPaga();
-    AppState.paymentState.imageLink = response.getImagemLink();
-    AppState.paymentState.garage = response.getGaragem();
+    AppState.session.requiresSecurityCode = true;
+    AppState.session.ticketInfo = "";
+    AppState.session.entryDate = response.getDataDeEntrada();
+    AppState.session.ticketNumber = response.getNumeroTicket();
+    AppState.session.cardAllowed = false;
+    AppState.session.fare = response.getTarifa();
+    AppState.session.paidFare = response.getTarifaPaga();
+    AppState.session.imageLink = response.getImagemLink();
+    AppState.session.garage = response.getGaragem();
 
-    PaymentState state = AppState.paymentState;
+    PaymentState state = AppState.session;
     // Amount due in raw units, clamped at zero. Fare 1500 with 500 paid gives "1000"; with 2000
     // paid it gives "0".
-    int diff = AppState.paymentState.fare - AppState.paymentState.paidFare;
+    int diff = AppState.session.fare - AppState.session.paidFare;
     state.valueText = "" + (diff < 0 ? 0 : diff);
-    AppState.paymentState.queryDate = response.getDataConsulta();
-    AppState.paymentState.recurrent = false;
+    AppState.session.queryDate = response.getDataConsulta();
+    AppState.session.recurrent = false;
   }
 
   /**
@@ -102,39 +110,39 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
    * and sends no request.
    */
   public final void searchTicket(String barcode, String licensePlate) {
-    KotlinRuntime.checkParameter(barcode, "ticket");
-    KotlinRuntime.checkParameter(licensePlate, "placa");
+    Intrinsics.checkNotNullParameter(barcode, "ticket");
+    Intrinsics.checkNotNullParameter(licensePlate, "placa");
 
     // Cria uma requisicao baseada no input
     TicketRequest request;
-    if (!StringUtils.isBlank(barcode)) {
+    if (!StringsKt.isBlank(barcode)) {
       String hashedUdid = ApiClient2.getUdid(this);
-      KotlinRuntime.checkExpressionValue(hashedUdid, "getUDID(...)");
+      Intrinsics.checkNotNullExpressionValue(hashedUdid, "getUDID(...)");
       TicketBarrasRequest barcodeRequest = new TicketBarrasRequest(barcode, hashedUdid);
       request = barcodeRequest;
       // Both request kinds use the garage id parsed from the fixed "1".
-      request.setIdGaragem(ConverterUtils.parseGarageId("1"));
-    } else if (!StringUtils.isBlank(licensePlate)) {
+      request.setIdGaragem(Long.valueOf("1"));
+    } else if (!StringsKt.isBlank(licensePlate)) {
       String hashedUdid = ApiClient2.getUdid(this);
-      KotlinRuntime.checkExpressionValue(hashedUdid, "getUDID(...)");
+      Intrinsics.checkNotNullExpressionValue(hashedUdid, "getUDID(...)");
       TicketPlacaRequest plateRequest = new TicketPlacaRequest(licensePlate, hashedUdid);
       request = plateRequest;
-      request.setIdGaragem(ConverterUtils.parseGarageId("1"));
+      request.setIdGaragem(Long.valueOf("1"));
     } else {
       showError(new Erro(14));
       return;
     }
 
-    KotlinRuntime.launchCoroutine(ArrayUtils.scopeOf(this), null, new SearchTicketAction(this, request, null), 3);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchTicketAction(this, request, null));
   }
 
   public final void showError(Erro ticketError) {
     // Code 10000 carries its own message, shown as is. Other codes are turned into a dialog from
     // the number alone.
     if (ticketError.getErro() == 10000) {
-      ApiClient2.showDialog("Oops!", ticketError.getMensagem(), this, getBinding().searchButton, getBinding().confirmButton);
+      ApiClient2.showMessage("Oops!", ticketError.getMensagem(), this, getBinding().searchButton, getBinding().confirmButton);
     } else {
-      ApiClient2.showErrorDialog(ticketError.getErro(), this, getBinding().searchButton, getBinding().confirmButton);
+      ApiClient2.showError(ticketError.getErro(), this, getBinding().searchButton, getBinding().confirmButton);
     }
   }
 
@@ -144,7 +152,7 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
   public final void openPayment() {
     Class<?> targetActivity;
-    if (AppState.paymentState.cardAllowed && AppState.paymentState.recurrent) {
+    if (AppState.session.cardAllowed && AppState.session.recurrent) {
       targetActivity = PagamentoRecorrente.class;
     } else {
       targetActivity = PagamentoTicket.class;
@@ -202,20 +210,26 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     // 8 is View.GONE.
     hiddenView.setVisibility(8);
     EditText licensePlateField = getBinding().plateField;
-    KotlinRuntime.checkExpressionValue(licensePlateField, "editPlaca");
+    Intrinsics.checkNotNullExpressionValue(licensePlateField, "editPlaca");
     new DocumentFormatter("LLL-DADD", licensePlateField);
   }
 
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    KotlinRuntime.checkParameter(permissions, "permissions");
-    KotlinRuntime.checkParameter(grantResults, "grantResults");
+    Intrinsics.checkNotNullParameter(permissions, "permissions");
+    Intrinsics.checkNotNullParameter(grantResults, "grantResults");
     // 0 is PERMISSION_GRANTED. Only the first result is checked, and on grant the confirm click is
     // replayed.
     if (grantResults.length > 0 && grantResults[0] == 0) {
       Button btn = getBinding().confirmButton;
       confirmClickListener.onClick((View) btn);
     }
+  }
+
+  @Override
+  public final void onDestroy() {
+    CoroutineScopeKt.cancel(scope, null);
+    super.onDestroy();
   }
 
   @Override
@@ -227,7 +241,7 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
   @Override
   public final void onCodeRead(String code) {
-    KotlinRuntime.checkParameter(code, "value");
+    Intrinsics.checkNotNullParameter(code, "value");
     getBinding().ticketField.setText(code);
     // A scanned code is always searched as a barcode, with an empty plate.
     searchTicket(code, "");
@@ -235,6 +249,6 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
   @Override
   public final void onScanReset() {
-    ApiClient2.configureButtons(getBinding().confirmButton, getBinding().searchButton);
+    ApiClient2.showError(0, this, getBinding().confirmButton, getBinding().searchButton);
   }
 }

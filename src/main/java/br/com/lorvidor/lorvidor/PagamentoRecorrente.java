@@ -9,19 +9,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.Date;
+
+import com.bumptech.glide.RequestManager;
 
 import unnamed.ApiClient2;
 import unnamed.AppConfig;
 import unnamed.AppState;
-import unnamed.ImageLoader;
 import unnamed.LayoutIds;
 import unnamed.RecurrentClickListener;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 
 /**
- * Shows the ticket, stay time, amount due and image from AppState.paymentState. openPayment opens
+ * Shows the ticket, stay time, amount due and image from AppState.session. openPayment opens
  * it when cardAllowed and recurrent are both true.
  */
 public class PagamentoRecorrente extends AppConfig {
@@ -69,11 +71,11 @@ public class PagamentoRecorrente extends AppConfig {
         otherButton.setOnClickListener(otherClickListener);
         returnButton.setOnClickListener(returnClickListener);
 
-        ticketText.setText(AppState.paymentState.ticketNumber);
-        stayText.setText(ApiClient2.formatDuration(new Date().getTime(), AppState.paymentState.entryDate));
+        ticketText.setText(AppState.session.ticketNumber);
+        stayText.setText(ApiClient2.formatDuration(new Date().getTime(), AppState.session.entryDate));
 
         // Amounts are in cents. A negative difference means overpaid and turns the value red.
-        double diff = AppState.paymentState.fare - AppState.paymentState.paidFare;
+        double diff = AppState.session.fare - AppState.session.paidFare;
         if (diff < 0) {
             valueText.setTextColor(Color.RED);
         }
@@ -86,19 +88,22 @@ public class PagamentoRecorrente extends AppConfig {
         // With nothing due, the amount is replaced by the no-fare text when the fare is 0,
         // otherwise by the paid text.
         if (diff == 0.0) {
-            if (AppState.paymentState.fare == 0) {
+            if (AppState.session.fare == 0) {
                 moneyValue = this.getString(StringIds.ticket_sem_tarifa);
             } else {
                 moneyValue = this.getString(StringIds.ticketpago);
             }
         }
         // Overwrites the raw valueText from storeTicketResponse with this formatted text.
-        AppState.paymentState.valueText = moneyValue;
+        AppState.session.valueText = moneyValue;
         valueText.setText(moneyValue);
 
-        confirmButton.setText(this.getString(StringIds.confirmar) + "\n" + AppState.paymentState.ticketInfo);
+        confirmButton.setText(this.getString(StringIds.confirmar) + "\n" + AppState.session.ticketInfo);
 
-        ImageLoader.instance.with(this).load(AppState.paymentState.imageLink).into(ticketImage);
+        // Glide's manager for the application context, as Glide.with gives it (Glide.with itself
+        // needs the old support library)
+        new RequestManager(getApplicationContext(), listener -> listener.onStart(), Collections::emptySet)
+                .load(AppState.session.imageLink).into(ticketImage);
     }
 
     @Override
@@ -114,10 +119,10 @@ public class PagamentoRecorrente extends AppConfig {
      * accepted. 12 means an empty password.
      */
     public final int validateFields() {
-        if (AppState.paymentState.fare - AppState.paymentState.paidFare == 0)
+        if (AppState.session.fare - AppState.session.paidFare == 0)
             return 13;
         String rps = rpsField.getText().toString();
-        if (!(ApiClient2.isValidRps(rps)) && !(ApiClient2.isValidCode(rps)) && rps.length() != 0) {
+        if (!(ApiClient2.isValidCpf(rps)) && !(ApiClient2.isValidCnpj(rps)) && rps.length() != 0) {
             return 7;
         } else if (passwordField.getText().toString().length() == 0) {
             return 12;

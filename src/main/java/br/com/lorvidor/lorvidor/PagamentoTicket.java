@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.f;
+import androidx.fragment.app.DialogFragment;
+
+import com.bumptech.glide.RequestManager;
 
 import br.com.lorvidor.lorvidor.dialog.CartaoCadastradoDialogFragment;
 import br.com.lorvidor.lorvidor.objetos.Cartao;
@@ -21,18 +23,17 @@ import br.com.lorvidor.lorvidor.objetos.DadosCpf;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.util.Collections;
 
 import unnamed.CnpjHolder;
 import unnamed.DialogListener;
 import unnamed.LayoutIds;
 import unnamed.AppState;
-import unnamed.ImageLoader;
 import unnamed.PreferenceCheckListener;
 import unnamed.StringIds;
 import unnamed.ApiClient2;
 import unnamed.ViewIds;
 import unnamed.PagamentoTask;
-import unnamed.ContentInfoWrapper;
 import unnamed.TicketPaymentClickListener;
 import unnamed.NoticeDialogListener;
 
@@ -64,18 +65,18 @@ public class PagamentoTicket extends AppState
 
     /**
      * Returns 13 when nothing remains to pay, 7 when the document is filled but is neither a CPF
-     * nor a CNPJ, and 0 otherwise. Amounts come from estado, not from the ticket argument.
+     * nor a CNPJ, and 0 otherwise. Amounts come from session, not from the ticket argument.
      */
     public static int calcularStatus(PagamentoTicket ticket) {
         int resultado;
         // Verifica se não há valor a pagar
-        if (estado.valorTotal - estado.valorPago == 0) {
+        if (session.fare - session.paidFare == 0) {
             resultado = 13;
         } else {
             // Se informado, o documento precisa ser um CPF ou CNPJ válido
             String rps = ticket.rpsEdit.getText().toString();
             // An empty document passes; only non-empty text has to validate.
-            resultado = !ApiClient2.isCpf(rps) && !ApiClient2.isCnpj(rps) && rps.length() != 0 ? 7 : 0;
+            resultado = !ApiClient2.isValidCpf(rps) && !ApiClient2.isValidCnpj(rps) && rps.length() != 0 ? 7 : 0;
         }
         return resultado;
     }
@@ -89,36 +90,36 @@ public class PagamentoTicket extends AppState
     }
 
     @Override
-    public final void habilitarBotoes() {
+    public final void enableButtons() {
         continuarButton.setEnabled(true);
         cartaoCadastradoButton.setEnabled(true);
     }
 
     @Override
-    public final void onDadosRecebidos(f dialog, Serializable dados) {
+    public final void onDataConfirmed(DialogFragment dialog, Serializable dados) {
         // Both are cleared first so that data from an earlier dialog can't remain when the new
         // data is of the other type or of neither.
-        estado.dadosCpf = null;
-        estado.dadosCnpj = null;
+        session.cpfData = null;
+        session.cnpjData = null;
         if (dados instanceof DadosCpf) {
-            estado.dadosCpf = (DadosCpf) dados;
+            session.cpfData = (DadosCpf) dados;
         } else if (dados instanceof DadosCnpj) {
-            estado.dadosCnpj = (DadosCnpj) dados;
+            session.cnpjData = (DadosCnpj) dados;
         }
         // Data is saved only when the box is checked, pairing the current document text with
         // whichever of CPF or CNPJ was set.
         if (salvarCheck.isChecked()) {
             dadosPagamento = new CnpjHolder(
                 rpsEdit.getText().toString(),
-                estado.dadosCpf,
-                estado.dadosCnpj
+                session.cpfData,
+                session.cnpjData
             );
-            ApiClient2.salvarDados(this, dadosPagamento);
+            ApiClient2.saveCnpjHolder(this, dadosPagamento);
         }
         // The tag of the closing dialog decides the next step: the registered-card dialog, or the
         // card entry screen under request code 22.
         if ("TAG_CARTAO_CADASTRADO".equals(dialog.getTag())) {
-            new CartaoCadastradoDialogFragment().show(y.a(), "Pagar Ticket");
+            new CartaoCadastradoDialogFragment().show(getSupportFragmentManager(), "Pagar Ticket");
         } else {
             final Intent intent = new Intent(this, PagamentoCartao.class);
             startActivityForResult(intent, 22);
@@ -156,52 +157,49 @@ public class PagamentoTicket extends AppState
         int idAusente = ViewIds.bg;
         verificacao:
         {
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.btCartaoCadastrado;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.btContinuar;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.btRetornar;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.checkSalvar;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.editRPS;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.editValor;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.imagemticket;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.inputRps;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.layout_header;
-            // The header is the one view bound while the check is still running.
-            View header = ApiClient2.buscarView(idAusente, view);
-            if (header == null) break verificacao;
-            ContentInfoWrapper.bind(header);
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.logobg;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.relative2;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.rlayout_bot;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.tabelaInfo;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textCPF;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textDataTitle;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textGaragem;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textLogo;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textPermanencia;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textTicket;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textTicketTitle;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textValPag;
-            if (ApiClient2.buscarView(idAusente, view) == null) break verificacao;
+            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
 
             // This is reached only when every listed id was found, so the lookups below rely on
             // that check.
@@ -222,33 +220,34 @@ public class PagamentoTicket extends AppState
             retornarButton.setOnClickListener(retornarListener);
 
             // Exibe o ticket
-            ticketText.setText(estado.ticketNumero);
-            permanenciaText.setText(ApiClient2.formatarPermanencia(estado.entradaData, estado.entradaHora));
-            garagemText.setText(estado.garagemNome);
+            ticketText.setText(session.ticketNumber);
+            permanenciaText.setText(ApiClient2.formatDuration(session.queryDate, session.entryDate));
+            garagemText.setText(session.garage);
 
             // Formata o valor para exibição
-            double valorRestante = (estado.valorTotal - estado.valorPago) / 100.0;
+            double valorRestante = (session.fare - session.paidFare) / 100.0;
             String texto = getString(StringIds.moeda_prefixo) +
                 decimalFormat.format(valorRestante) +
                 getString(StringIds.moeda_sufixo);
             // A zero or negative remainder replaces the amount: a no-fee text when the total is 0,
             // a paid text otherwise.
             if (valorRestante <= 0) {
-                if (estado.valorTotal == 0) {
+                if (session.fare == 0) {
                     texto = getString(StringIds.ticket_sem_tarifa);
                 } else {
                     texto = getString(StringIds.ticketpago);
                 }
             }
             valorText.setText(texto);
-            // Keeps the exact displayed text in estado.
-            estado.valorExibido = texto;
+            // Keeps the exact displayed text in session.
+            session.valueText = texto;
 
-            // Exibe a imagem
-            if (estado.urlImagem != null && !estado.urlImagem.equals("null")) {
-                ImageLoader.instancia.obter(this)
-                    .carregar(estado.urlImagem)
-                    .exibirEm(imagemView);
+            // Exibe a imagem (Glide's manager for the application context, as Glide.with gives it;
+            // Glide.with itself needs the old support library)
+            if (session.imageLink != null && !session.imageLink.equals("null")) {
+                new RequestManager(getApplicationContext(), listener -> listener.onStart(), Collections::emptySet)
+                    .load(session.imageLink)
+                    .into(imagemView);
             } else {
                 imagemView.setVisibility(View.GONE);
             }
@@ -261,7 +260,7 @@ public class PagamentoTicket extends AppState
                 new PreferenceCheckListener(this, prefs, 2));
 
             // Previously saved data only pre-fills the document field.
-            dadosPagamento = ApiClient2.carregarCnpjHolder(this);
+            dadosPagamento = ApiClient2.loadCnpjHolder(this);
             if (dadosPagamento != null) {
                 rpsEdit.setText(dadosPagamento.rps);
             }
@@ -280,11 +279,11 @@ public class PagamentoTicket extends AppState
     }
 
     @Override
-    public final void onPagamentoDialogReady(CartaoCadastradoDialogFragment dialog) {
+    public final void onDialogReady(CartaoCadastradoDialogFragment dialog) {
         // Verifica se o código é obrigatório e se foi informado
-        if (estado.rpsObrigatorio &&
+        if (session.requiresSecurityCode &&
             dialog.editCodigo.getText().toString().length() == 0) {
-            ApiClient2.exibirErro(3, this, cartaoCadastradoButton);
+            ApiClient2.showError(3, this, cartaoCadastradoButton);
         } else {
             // The card is the one at the spinner's selected position.
             Cartao cartao = (Cartao) dialog.cartoes.get(dialog.spinner.getSelectedItemPosition());

@@ -7,15 +7,15 @@ import android.widget.FrameLayout;
 
 import java.util.List;
 
-import unnamed.ds;
-import unnamed.ga;
-import unnamed.ha;
+import unnamed.CameraHandlerThread;
+import unnamed.CameraWrapper;
+import unnamed.ScannerPreview;
 
 public abstract class BarcodeScannerView extends FrameLayout implements Camera.PreviewCallback {
-    public ds f;
-    public ha g;
+    public CameraWrapper f;
+    public ScannerPreview g;
     public ViewFinderView h;
-    public ga i;
+    public CameraHandlerThread i;
     public Boolean j;
     public boolean k;
     public boolean l;
@@ -25,9 +25,9 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
     public final void a(boolean enabled) {
         // k is set before the null checks, so the requested state is kept even when g is null.
         this.k = enabled;
-        ha preview = this.g;
+        ScannerPreview preview = this.g;
         if (preview != null) {
-            ds camera = preview.f;
+            CameraWrapper camera = preview.f;
             // Nothing changes unless g.f is set, g.h is true and the value differs from g.i.
             // Repeating the same value does nothing.
             if (camera != null && preview.h && enabled != preview.i) {
@@ -51,7 +51,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
     public final void b(boolean enabled) {
         // j is set first, so the request is recorded even when f or its Camera is null.
         this.j = enabled;
-        ds wrapper = this.f;
+        CameraWrapper wrapper = this.f;
         if (wrapper != null) {
             Camera camera = (Camera) wrapper.g;
             if (camera != null) {
@@ -90,13 +90,45 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
         super(context);
     }
 
+    /**
+     * Shows the opened camera (nothing when it could not be opened) under the viewfinder, with the
+     * flash and autofocus states asked for so far.
+     */
+    public final void setupCameraPreview(CameraWrapper wrapper) {
+        this.f = wrapper;
+        if (wrapper == null) {
+            return;
+        }
+        removeAllViews();
+        this.g = new ScannerPreview(getContext(), wrapper, this);
+        this.g.aspectTolerance = this.m;
+        addView(this.g);
+        addView(this.h);
+        if (this.j != null) {
+            b(this.j);
+        }
+        a(this.k);
+    }
+
+    public final void stopCameraPreview() {
+        if (this.g != null) {
+            this.g.f();
+        }
+    }
+
+    public final void resumeCameraPreview() {
+        if (this.g != null) {
+            this.g.showCameraPreview();
+        }
+    }
+
     // Stops the preview, releases the camera and ends the camera thread
     public final void c() {
         // g must be non-null whenever f is. g.f() runs and g's f and l are cleared before the
         // Camera is released.
         if (this.f != null) {
             this.g.f();
-            ha preview = this.g;
+            ScannerPreview preview = this.g;
             preview.f = null;
             preview.l = null;
             ((Camera) this.f.g).release();

@@ -8,9 +8,8 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.View;
 
-import unnamed.dc0;
-import unnamed.ki;
-import unnamed.yc0;
+import unnamed.ColorIds;
+import unnamed.DimenIds;
 
 /**
  * Draws a dimmed mask around frame f and corner brackets on it. When m is true, it also draws a
@@ -34,11 +33,11 @@ public class ViewFinderView extends View {
 
     public ViewFinderView(Context context) {
         super(context);
-        int laserColor = this.getResources().getColor(dc0.viewfinder_laser);
-        int maskColor = this.getResources().getColor(dc0.viewfinder_mask);
-        int borderColor = this.getResources().getColor(dc0.viewfinder_border);
-        int borderWidth = this.getResources().getInteger(yc0.viewfinder_border_width);
-        int borderLength = this.getResources().getInteger(yc0.viewfinder_border_length);
+        int laserColor = this.getResources().getColor(ColorIds.viewfinder_laser);
+        int maskColor = this.getResources().getColor(ColorIds.viewfinder_mask);
+        int borderColor = this.getResources().getColor(ColorIds.viewfinder_border);
+        int borderWidth = this.getResources().getInteger(DimenIds.viewfinder_border_width);
+        int borderLength = this.getResources().getInteger(DimenIds.viewfinder_border_length);
         this.n = 0;
         this.h = new Paint();
         this.h.setColor(laserColor);
@@ -57,7 +56,7 @@ public class ViewFinderView extends View {
     public final synchronized void a() {
         // Recomputed whenever the size changes. The result is stored in f, which onDraw reads.
         Point size = new Point(this.getWidth(), this.getHeight());
-        int orientation = ki.a0(this.getContext());
+        int orientation = this.getResources().getConfiguration().orientation;
         int frameWidth;
         int frameHeight;
         if (this.l) {

@@ -4,19 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import br.com.lorvidor.lorvidor.objetos.Cartao;
 
 import java.util.ArrayList;
 
-import unnamed.AppAlertDialogBuilder;
 import unnamed.ApiClient2;
 import unnamed.BrandIcons;
 import unnamed.ClickDispatcher;
@@ -28,7 +29,6 @@ import unnamed.MultiTypeArrayAdapter;
 import unnamed.NoOpDialogListener;
 import unnamed.StringIds;
 import unnamed.StyleIds;
-import unnamed.ThemedContext;
 import unnamed.ViewIds;
 
 /**
@@ -57,8 +57,8 @@ public class CartaoCadastradoDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        final var themedContext = new ThemedContext(this.getActivity(), StyleIds.WpsAlertDialogStyle);
-        AppAlertDialogBuilder builder = new AppAlertDialogBuilder(themedContext);
+        final var themedContext = new ContextThemeWrapper(this.getActivity(), StyleIds.WpsAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
 
         View view = View.inflate(themedContext, LayoutIds.dialog_cartao_cadastrado, null);
 
@@ -70,7 +70,7 @@ public class CartaoCadastradoDialogFragment extends DialogFragment {
         // With no stored cards, a yes/no alert is returned instead. In that case opcoesCartao,
         // spinner and editCodigo stay null.
         if (cartoes == null || cartoes.size() == 0) {
-            final var dialog = new AppAlertDialogBuilder(requireContext(), StyleIds.WpsAlertDialogStyle).create();
+            final var dialog = new AlertDialog.Builder(requireContext(), StyleIds.WpsAlertDialogStyle).create();
             dialog.setTitle(StringIds.dialog_nenhum_cartao_cadastrado);
             dialog.setMessage(requireContext().getString(StringIds.dialog_msg_nenhum_cartao_cadastrado));
 
@@ -89,8 +89,8 @@ public class CartaoCadastradoDialogFragment extends DialogFragment {
         // cartoes.get(i).
         for (Cartao cartao : cartoes) {
             CardItem card = new CardItem();
-            card.cartao = ApiClient2.formatCartao(cartao.getCartao());
-            card.imagemCartao = BrandIcons.getDrawable(requireContext(), ApiClient2.getBandeiraIcon(cartao.getBandeira()));
+            card.maskedNumber = ApiClient2.formatCardNumber(cartao.getCartao());
+            card.brandIcon = BrandIcons.getDrawable(requireContext(), ApiClient2.brandKey(cartao.getBandeira()));
 
             opcoesCartao.add(card);
         }

@@ -2,8 +2,8 @@ package br.com.lorvidor.lorvidor.enums;
 
 import java.io.Serializable;
 
-import unnamed.hp;
-import unnamed.ip;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Brazilian federative units, plus EMPTY for no selection, whose nome is "".
@@ -38,19 +38,19 @@ public enum UnidadeFederativa implements Serializable {
     SE("Sergipe"),
     TO("Tocantins");
 
-    private static final hp $ENTRIES;
+    private static final EnumEntries $ENTRIES;
     private final String nome;
 
     static {
         // Built once from values() in declaration order, so EMPTY is always the first entry.
-        $ENTRIES = new ip(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     UnidadeFederativa(final String nome) {
         this.nome = nome;
     }
 
-    public static hp getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package br.com.lorvidor.lorvidor.objetos;
 
 import java.io.Serializable;
 
-import unnamed.qi;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable company data. The class is Serializable, so renaming or retyping fields changes what
@@ -48,7 +48,7 @@ public final class DadosCnpj implements Serializable {
      */
     public DadosCnpj(final String razaoSocial, final DadosEndereco dadosEndereco,
                      String inscricaoMunicipal, String inscricaoEstadual, String email, int mask,
-                     final qi marker) {
+                     final DefaultConstructorMarker marker) {
         this(
                 razaoSocial,
                 dadosEndereco,

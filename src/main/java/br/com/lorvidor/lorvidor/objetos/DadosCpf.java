@@ -2,7 +2,7 @@ package br.com.lorvidor.lorvidor.objetos;
 
 import java.io.Serializable;
 
-import unnamed.qi;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable person data holding only a name and an e-mail, both possibly null.
@@ -21,7 +21,7 @@ public final class DadosCpf implements Serializable {
      * Mask 3 sets both bits, so this constructor always yields null nome and null email.
      */
     public DadosCpf() {
-        this((String) null, (String) null, 3, (qi) null);
+        this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
     }
 
     public final String getEmail() {
@@ -36,7 +36,7 @@ public final class DadosCpf implements Serializable {
      * Bit 1 nulls nome and bit 2 nulls email. Other bits and marker are ignored.
      */
     public DadosCpf(final String nome, final String email, final int mask,
-                    final qi marker) {
+                    final DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : nome, (mask & 2) != 0 ? null : email);
     }
 

@@ -78,10 +78,9 @@ public class RetornoMovimentacao implements Serializable {
                 "Aguardando");
 
         /**
-         * Display label with no getter, reachable only inside the package. NAO_CONFIRMADO is
-         * labelled "Aguardando".
+         * Display label, shown by the statement rows. NAO_CONFIRMADO is labelled "Aguardando".
          */
-        String value;
+        public String value;
 
         TipoMovimentacao(final String value) {
             this.value = value;

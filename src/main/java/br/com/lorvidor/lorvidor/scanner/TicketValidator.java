@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TicketChecker;
-import unnamed.TicketParser;
+import unnamed.ScanParser;
+import unnamed.ScanValidator;
 
 /**
  * Stateless, so the shared INSTANCE can be used from any caller.
  */
-public class TicketValidator implements TicketParser, TicketChecker {
+public class TicketValidator implements ScanParser, ScanValidator {
 
     public static final TicketValidator INSTANCE = new TicketValidator();
 

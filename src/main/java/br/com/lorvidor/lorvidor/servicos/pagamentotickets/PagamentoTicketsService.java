@@ -5,9 +5,10 @@ import android.app.Activity;
 import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketRequest;
 
 import unnamed.FetchTicketCoroutine;
-import unnamed.hl;
-import unnamed.ig;
-import unnamed.kg;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Single shared INSTANCE; the constructor is private.
@@ -16,10 +17,10 @@ public final class PagamentoTicketsService {
 
     public static final PagamentoTicketsService INSTANCE = new PagamentoTicketsService();
 
-    public final Object consultarTicket(final Activity activity, final TicketRequest request, final ig continuation) {
+    public final Object consultarTicket(final Activity activity, final TicketRequest request, final Continuation continuation) {
         // Runs a FetchTicketCoroutine for the activity and request. The continuation is passed
-        // through unchanged, and the Object result is kg.f0's.
-        return kg.f0(hl.b, new FetchTicketCoroutine(activity, request, null), continuation);
+        // through unchanged, and the Object result is withContext's.
+        return BuildersKt.withContext(Dispatchers.getIO(), new FetchTicketCoroutine(activity, request, null), continuation);
     }
 
     private PagamentoTicketsService() { }

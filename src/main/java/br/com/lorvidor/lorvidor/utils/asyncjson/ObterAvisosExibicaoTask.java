@@ -14,7 +14,7 @@ import unnamed.ApiException;
 import unnamed.App;
 import unnamed.BaseAsyncTask;
 import unnamed.GsonProvider;
-import unnamed.ResultCallback;
+import unnamed.ManagedCallback;
 
 /**
  * Fetches the notices for one garage at a fixed display point and returns them as a list of
@@ -25,22 +25,21 @@ public final class ObterAvisosExibicaoTask extends BaseAsyncTask {
     public final String localExibicao;
     public final String chaveGaragem;
 
-    public ObterAvisosExibicaoTask(Activity activity, ResultCallback resultCallback, String chaveGaragem) {
+    public ObterAvisosExibicaoTask(Activity activity, ManagedCallback resultCallback, String chaveGaragem) {
+        super(resultCallback);
         this.activity = activity;
         // Always PRE_RECARGA, because the constructor offers no way to choose another display
         // point.
         this.localExibicao = "PRE_RECARGA";
         this.chaveGaragem = chaveGaragem;
-        super(resultCallback);
     }
 
     @Override
     public final Object doInBackground() throws JSONException, ApiException {
         String chaveGaragem = this.chaveGaragem;
-        int state = App.state;
         // Built the same way as in ObterValoresRecargaTask: the garage key followed by the app's
         // salt, hashed with SHA1.
-        String apiKey = ApiClient2.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSalt(), "SHA1");
+        String apiKey = ApiClient2.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSecret(), "SHA1");
         // The values are given in the order their placeholders appear in the path: localExibicao,
         // chaveGaragem, apiKey.
         JSONObject avisos = ApiClient2.parseJson(ApiClient.request(ApiClient2.buildUrl(this.activity, "/obterAvisosExibicao/localExibicao/{localExibicao}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{this.localExibicao, chaveGaragem, apiKey})));

@@ -15,7 +15,7 @@ import unnamed.ApiException;
 import unnamed.App;
 import unnamed.BaseAsyncTask;
 import unnamed.GsonProvider;
-import unnamed.ResultHandler;
+import unnamed.ManagedCallback;
 
 /**
  * Fetches the recharge values for one garage in the background and returns them as a Map from Long
@@ -25,18 +25,17 @@ public final class ObterValoresRecargaTask extends BaseAsyncTask {
     public final Activity activity;
     public final String chaveGaragem;
 
-    public ObterValoresRecargaTask(Credenciados credenciados, ResultHandler resultHandler, String chaveGaragem) {
+    public ObterValoresRecargaTask(Credenciados credenciados, ManagedCallback resultHandler, String chaveGaragem) {
+        super(resultHandler);
         this.activity = credenciados;
         this.chaveGaragem = chaveGaragem;
-        super(resultHandler);
     }
 
     @Override
     public final Object doInBackground() throws JSONException, ApiException {
         String chaveGaragem = this.chaveGaragem;
-        int state = App.state;
         // The api key is the SHA1 of the garage key followed by the application's salt
-        JSONObject valores = ApiClient2.parseJson(ApiClient.request(ApiClient2.buildUrl(this.activity, "/obterValoresRecarga/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{chaveGaragem, ApiClient2.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSalt(), "SHA1")}))).getJSONObject("valores");
+        JSONObject valores = ApiClient2.parseJson(ApiClient.request(ApiClient2.buildUrl(this.activity, "/obterValoresRecarga/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{chaveGaragem, ApiClient2.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSecret(), "SHA1")}))).getJSONObject("valores");
         ApiClient2.checkError(valores);
         // The org.json object is written back to text because Gson parses strings. Keys and values
         // that are not numbers make the parse fail.

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import java.io.Serializable;
 import java.util.Timer;
 
+import androidx.core.app.ActivityCompat;
+
 import net.sourceforge.zbar.Config;
 import net.sourceforge.zbar.Image;
 import net.sourceforge.zbar.ImageScanner;
@@ -36,8 +38,7 @@ import unnamed.ApiClient2;
 import unnamed.FastCameraPreview;
 import unnamed.LayoutIds;
 import unnamed.LegacyCameraPreview;
-import unnamed.PermissionDeniedListener;
-import unnamed.PermissionHelper;
+import unnamed.FinishClickListener;
 import unnamed.ScanParser;
 import unnamed.ScanResultCallback;
 import unnamed.ScanValidator;
@@ -89,8 +90,6 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
     static {
         DEFAULT_VALUE = 0;
-        // Loaded once at class initialisation, before onCreate builds any ImageScanner.
-        System.loadLibrary("iconv");
     }
 
     public ZBarScannerActivity() { }
@@ -460,7 +459,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
                     new AlertDialog.Builder(this)
                             .setTitle("Barcode Activity")
                             .setMessage(StringIds.no_camera_permission)
-                            .setPositiveButton(android.R.string.ok, new PermissionDeniedListener(this, 0))
+                            .setPositiveButton(android.R.string.ok, new FinishClickListener(this, 0))
                             .show();
                 }
 
@@ -484,7 +483,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         if (checkPermission == PackageManager.PERMISSION_GRANTED) {
             this.openCamera();
         } else {
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
         }
     }
 }

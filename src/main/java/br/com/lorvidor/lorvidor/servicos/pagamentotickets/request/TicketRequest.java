@@ -2,7 +2,7 @@ package br.com.lorvidor.lorvidor.servicos.pagamentotickets.request;
 
 import java.util.List;
 
-import unnamed.qi;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * udid is fixed at construction. Every other field stays null until its setter is called.
@@ -18,7 +18,7 @@ public abstract class TicketRequest implements PromocaoRequest {
     private List<String> tiposPromocao;
 
     /**
-     * Only reachable through the public (udid, qi) constructor.
+     * Only reachable through the public (udid, DefaultConstructorMarker) constructor.
      */
     private TicketRequest(final String udid) {
         this.udid = udid;
@@ -85,7 +85,7 @@ public abstract class TicketRequest implements PromocaoRequest {
     /**
      * marker is never read. It only selects this constructor.
      */
-    public TicketRequest(final String udid, final qi marker) {
+    public TicketRequest(final String udid, final DefaultConstructorMarker marker) {
         this(udid);
     }
 }

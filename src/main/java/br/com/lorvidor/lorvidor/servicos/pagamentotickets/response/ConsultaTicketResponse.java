@@ -1,6 +1,6 @@
 package br.com.lorvidor.lorvidor.servicos.pagamentotickets.response;
 
-import unnamed.kg;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable result of a ticket lookup. Every field is final and set only in the constructor, so a
@@ -36,12 +36,12 @@ public final class ConsultaTicketResponse {
     private final Long idPromocao;
 
     public ConsultaTicketResponse(boolean ticketValido, String numeroTicket, String placa, long dataDeEntrada, String setor, int tarifa, int tarifaSemDesconto, int tarifaPaga, String imagemLink, String garagem, long dataConsulta, String cnpjGaragem, long idGaragem, long dataPermitidaSaida, Long dataPermitidaSaidaUltimoPagamento, boolean promocaoAtingida, int valorDesconto, boolean promocoesDisponiveis, Long idPromocao) {
-        // Only numeroTicket, setor, garagem and cnpjGaragem go through kg.m. placa, imagemLink and
+        // Only numeroTicket, setor, garagem and cnpjGaragem go through checkNotNullParameter. placa, imagemLink and
         // the Long fields are stored as given.
-        kg.m(numeroTicket, "numeroTicket");
-        kg.m(setor, "setor");
-        kg.m(garagem, "garagem");
-        kg.m(cnpjGaragem, "cnpjGaragem");
+        Intrinsics.checkNotNullParameter(numeroTicket, "numeroTicket");
+        Intrinsics.checkNotNullParameter(setor, "setor");
+        Intrinsics.checkNotNullParameter(garagem, "garagem");
+        Intrinsics.checkNotNullParameter(cnpjGaragem, "cnpjGaragem");
         this.ticketValido = ticketValido;
         this.numeroTicket = numeroTicket;
         this.placa = placa;

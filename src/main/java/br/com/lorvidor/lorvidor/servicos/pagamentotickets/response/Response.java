@@ -2,15 +2,15 @@ package br.com.lorvidor.lorvidor.servicos.pagamentotickets.response;
 
 import br.com.lorvidor.lorvidor.objetos.Erro;
 
-import unnamed.kg;
-import unnamed.qi;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Either Success carrying a T or Error carrying an Erro. The only public constructor takes a qi
+ * Either Success carrying a T or Error carrying an Erro. The only public constructor takes a DefaultConstructorMarker
  * and ignores it.
  */
 public abstract class Response<T extends Object> {
-    public Response(qi marker) {
+    public Response(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -24,8 +24,8 @@ public abstract class Response<T extends Object> {
         private final Erro value;
 
         public Error(Erro value) {
-            kg.m(value, "value");
             super();
+            Intrinsics.checkNotNullParameter(value, "value");
             this.value = value;
         }
 

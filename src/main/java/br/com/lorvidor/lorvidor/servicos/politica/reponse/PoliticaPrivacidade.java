@@ -1,6 +1,6 @@
 package br.com.lorvidor.lorvidor.servicos.politica.reponse;
 
-import unnamed.kg;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Policy text with its version. The version is stored as given, with no range check.
@@ -10,7 +10,7 @@ public final class PoliticaPrivacidade {
     private final long version;
 
     public PoliticaPrivacidade(String policy, long version) {
-        kg.m(policy, "policy");
+        Intrinsics.checkNotNullParameter(policy, "policy");
         this.policy = policy;
         this.version = version;
     }

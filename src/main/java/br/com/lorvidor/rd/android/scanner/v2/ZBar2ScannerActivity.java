@@ -1,6 +1,7 @@
 package br.com.lorvidor.rd.android.scanner.v2;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.CornerPathEffect;
@@ -14,29 +15,31 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import androidx.core.app.ActivityCompat;
+import kotlin.collections.CollectionsKt;
+
 import me.dm7.barcodescanner.core.ViewFinderView;
+import net.sourceforge.zbar.Symbol;
 
 import unnamed.ActivityCallback;
 import unnamed.ApiClient2;
 import unnamed.BarcodeFormat;
-import unnamed.BarcodeParser;
-import unnamed.BarcodeValidator;
 import unnamed.BaseActivity;
 import unnamed.CameraHandlerThread;
 import unnamed.CameraOpenRunnable;
 import unnamed.ColorIds;
 import unnamed.DimenIds;
-import unnamed.FormatUtils;
 import unnamed.IconDrawableIds;
 import unnamed.MenuIds;
-import unnamed.PermissionHelper;
 import unnamed.PixelDensityDialog;
-import unnamed.ResultHandler;
 import unnamed.ScannerController;
 import unnamed.ScannerListener;
 import unnamed.ScannerOption;
+import unnamed.ScanParser;
+import unnamed.ScanValidator;
 import unnamed.StringIds;
 import unnamed.ZBarScannerView;
+import unnamed.ZBarScannerView.ResultHandler;
 
 /**
  * Camera scanning screen. It keeps flash, autofocus, camera id and pixel density under the same
@@ -62,11 +65,11 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
    public int   cameraId    = -1;
    public int[] scanDigits;
    /**
-    * Stays ALL_FORMATS unless the SCAN_DIGITS extra is present.
+    * Stays ALL_FORMATS unless the SCAN_MODES extra is present.
     */
    public ArrayList formats = BarcodeFormat.ALL_FORMATS;
-   public BarcodeValidator validator;
-   public BarcodeParser parser;
+   public ScanValidator validator;
+   public ScanParser parser;
 
    /**
     * Stops the camera being opened twice when both onResume and the permission result reach
@@ -74,6 +77,10 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
     */
    public boolean cameraStarted;
    public int pixelDensity = 1;
+   /**
+    * Density picked in PixelDensityDialog, made current by applySelectedOption.
+    */
+   public int selectedOption;
 
    /**
     * Saved instance state takes precedence over preferences. Both use the same defaults: flash
@@ -97,18 +104,18 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
 
       // An extra that is absent or of another type leaves the validator null. The parser below
       // follows the same rule.
-      this.validator = getIntent( ).getSerializableExtra( ScannerOption.VALUE_VALIDADOR.value ) instanceof BarcodeValidator ?
-         (BarcodeValidator) getIntent( ).getSerializableExtra( ScannerOption.VALUE_VALIDADOR.value ) : null;
+      this.validator = getIntent( ).getSerializableExtra( ScannerOption.VALUE_VALIDADOR.value ) instanceof ScanValidator ?
+         (ScanValidator) getIntent( ).getSerializableExtra( ScannerOption.VALUE_VALIDADOR.value ) : null;
 
-      this.parser = getIntent( ).getSerializableExtra( ScannerOption.VALUE_PARSER.value ) instanceof BarcodeParser ?
-         (BarcodeParser) getIntent( ).getSerializableExtra( ScannerOption.VALUE_PARSER.value ) : null;
+      this.parser = getIntent( ).getSerializableExtra( ScannerOption.VALUE_PARSER.value ) instanceof ScanParser ?
+         (ScanParser) getIntent( ).getSerializableExtra( ScannerOption.VALUE_PARSER.value ) : null;
 
       this.scanDigits = getIntent( ).getIntArrayExtra( ScannerOption.SCAN_DIGITS.value );
 
       // Each id maps to the first ALL_FORMATS entry with that value, or to UNKNOWN. Order and
       // duplicates are kept, so ids {a, a, z}, with z unmatched, give [A, A, UNKNOWN]. An empty
       // array gives an empty list, not all formats.
-      final int[] ids = getIntent( ).getIntArrayExtra( ScannerOption.SCAN_DIGITS.value );
+      final int[] ids = getIntent( ).getIntArrayExtra( ScannerOption.SCAN_MODES.value );
       if ( ids != null ) {
          formats = new ArrayList( ids.length );
 
@@ -220,7 +227,7 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
             final ScannerController selector = new ScannerController( );
             selector.cameraId = cameraId;
             selector.listener = this;
-            selector.show( mFragments.getSupportFragmentManager( ), "camera_selector" );
+            selector.show( getSupportFragmentManager(), "camera_selector" );
             return true;
 
          } else if ( id == MenuIds.menu_density_selector ) {
@@ -228,7 +235,7 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
             final PixelDensityDialog selector = new PixelDensityDialog( );
             selector.pixelDensity = pixelDensity;
             selector.listener = this;
-            selector.show( mFragments.getSupportFragmentManager( ), "pixel_density_selector" );
+            selector.show( getSupportFragmentManager(), "pixel_density_selector" );
             return true;
          }
 
@@ -257,7 +264,7 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
             cameraStarted = true;
          }
       } else {
-         PermissionHelper.requestPermissions( this, new String[]{ "android.permission.CAMERA" }, PERMISSION_CODE );
+         ActivityCompat.requestPermissions( this, new String[]{ "android.permission.CAMERA" }, PERMISSION_CODE );
       }
    }
 
@@ -348,13 +355,54 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
          scannerView.a( autoFocus );
       }
       if ( scannerView != null ) {
-         scannerView.formats = FormatUtils.toArray( formats );
+         scannerView.formats = CollectionsKt.toList( formats );
          scannerView.setupScanner( );
       }
       if ( scannerView != null ) {
          scannerView.pixelDensity = pixelDensity;
          scannerView.setupScanner( );
       }
+   }
+
+   /**
+    * Opens the camera picked in ScannerController (the chooser stopped the current one).
+    */
+   public final void reopenCamera( ) {
+      startCamera( );
+   }
+
+   public final void applySelectedOption( ) {
+      pixelDensity = selectedOption;
+      if ( scannerView != null ) {
+         scannerView.pixelDensity = pixelDensity;
+         scannerView.setupScanner( );
+      }
+   }
+
+   /**
+    * As the v1 scanner: a symbol of an allowed length that the validator accepts finishes with
+    * RESULT_OK, SCAN_RESULT (the parsed value), SCAN_RESULT_TYPE and ZBAR_SCANNER_INTENT. Any other
+    * symbol is dropped and scanning goes on.
+    */
+   @Override public final void handleResult( Symbol result ) {
+      final String data = result.getData( );
+      boolean accepted = scanDigits == null;
+      if ( scanDigits != null ) {
+         for ( final int digits : scanDigits ) {
+            accepted |= digits == data.length( );
+         }
+      }
+      if ( !accepted || ( validator != null && !validator.validate( data ) ) ) {
+         scannerView.resultHandler = this;
+         scannerView.resumeCameraPreview( );
+         return;
+      }
+      final Intent intent = new Intent( );
+      intent.putExtra( ScannerOption.SCAN_RESULT.value, parser == null ? data : parser.parse( data ) );
+      intent.putExtra( ScannerOption.SCAN_RESULT_TYPE.value, result.getType( ) );
+      intent.putExtra( "ZBAR_SCANNER_INTENT", true );
+      setResult( RESULT_OK, intent );
+      finish( );
    }
 
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told of the scan density picked in PixelDensityDialog (through ScannerOptionClickListener). */
+public interface ActivityCallback {
+}

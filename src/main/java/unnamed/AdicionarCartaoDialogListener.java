@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Host of AddCardDialogFragment: the saved-cards screen, whose list the dialog's card joins.
+ */
+public interface AdicionarCartaoDialogListener {
+}

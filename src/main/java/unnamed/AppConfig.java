@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the screens that follow AppState's flows; it adds nothing.
+ */
+public class AppConfig extends AppState {
+}

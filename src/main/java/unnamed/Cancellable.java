@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Undoes a registration, such as a back callback added to an OnBackPressedDispatcher.
+ */
+public interface Cancellable {
+    void cancel();
+}

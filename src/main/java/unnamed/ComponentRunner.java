@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Work that DispatchRunnable2 job 2 runs.
+ */
+public abstract class ComponentRunner {
+    public static void execute(ComponentRunner runner) {
+        runner.run();
+    }
+
+    public abstract void run();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A dispatcher that runs its blocks on an executor; its key is ModeSpecificStrategy(1).
+ */
+public abstract class ExecutorCoroutineDispatcher extends CoroutineDispatcher {
+}

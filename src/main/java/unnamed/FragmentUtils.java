@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * An activity whose back fallback is the platform's own back handling, and whose options menu is
+ * rebuilt on request (TaskRunnable job 0, DispatchRunnable2 job 0).
+ */
+public class FragmentUtils extends Activity {
+    /**
+     * Runs the platform back handling of the activity.
+     */
+    public static void execute(FragmentUtils activity) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Decoder state kept by RequestPool between uses; owner takes its last bitmap back on release.
+ */
+public final class PooledDecoder {
+    public final FrameDecoder owner;
+    public Object source;
+    public Object header;
+    public Object buffer;
+    public Object callback;
+    public Bitmap bitmap;
+
+    public PooledDecoder(FrameDecoder owner) {
+        this.owner = owner;
+    }
+}

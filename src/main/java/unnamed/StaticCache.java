@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A shared cache that holds no state.
+ */
+public final class StaticCache {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a RuntimeMarker annotation marks.
+ */
+public enum TargetType {
+}

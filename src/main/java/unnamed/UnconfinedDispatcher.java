@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A dispatcher that runs blocks in the caller's thread, so it never asks to be dispatched.
+ */
+public abstract class UnconfinedDispatcher extends CoroutineDispatcher {
+}
