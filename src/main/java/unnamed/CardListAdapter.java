@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import br.com.lorvidor.lorvidor.CadastroCartao;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -101,7 +102,10 @@ public final class CardListAdapter extends ArrayAdapter {
                     garageViewHolder = (GarageViewHolder) view.getTag();
                 }
                 Activity activity = this.activity;
-                Glide.with(activity).load(garageItem.imageUrl).into(garageViewHolder.garageImage);
+                // Glide's manager for the application context, as Glide.with gives it (Glide.with itself
+                // needs the old support library)
+                new RequestManager(activity.getApplicationContext(), listener -> listener.onStart(), Collections::emptySet)
+                        .load(garageItem.imageUrl).into(garageViewHolder.garageImage);
                 TextView textView = garageViewHolder.cardText;
                 String str = garageItem.cardNumber;
                 // Numbers longer than 12 characters show only characters 6 to 11. For example,

@@ -20,15 +20,6 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 0:
                 ((CartaoCadastradoDialogFragment) target).listener.onDismiss();
                 return;
-            case 1:
-                ((CardOptionsState) ((CardActionListener) target).owner).active = false;
-                return;
-            case 2:
-                ((CardOptionsState) ((CardActionListener) target).owner).active = true;
-                return;
-            case 3:
-                ((CardDialogState) ((CardActionListener) target).owner).dismissed = true;
-                return;
             default:
                 ((AppState) target).onDialogDismissed();
         }

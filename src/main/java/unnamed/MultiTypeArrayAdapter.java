@@ -20,8 +20,11 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestManager;
+
 import br.com.lorvidor.lorvidor.objetos.EstatisticaSetor;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -199,7 +202,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
             }
 
             case 1: {
-                PaymentItem item = (PaymentItem)((List)data).get(id);
+                PaymentHistoryItem item = (PaymentHistoryItem)((List)data).get(id);
                 PaymentViewHolder PaymentViewHolder;
 
                 if (view == null) {
@@ -217,10 +220,13 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                     PaymentViewHolder = (PaymentViewHolder)view.getTag();
                 }
 
-                ImageLoader.instance.with(getContext()).load(item.logoUrl).into(PaymentViewHolder.logo);
+                // Glide's manager for the application context, as Glide.with gives it (Glide.with itself
+                // needs the old support library)
+                new RequestManager(getContext().getApplicationContext(), listener -> listener.onStart(),
+                        Collections::emptySet).load(item.logoUrl).into(PaymentViewHolder.logo);
 
-                PaymentViewHolder.garage.setText(item.garage);
-                PaymentViewHolder.paymentType.setText(item.paymentType);
+                PaymentViewHolder.garage.setText(item.parkingName);
+                PaymentViewHolder.paymentType.setText(item.title);
                 // Recycled rows still hold the previous item's detail rows, so they are cleared
                 // before the new ones are added.
                 PaymentViewHolder.table.removeAllViews();

@@ -15,7 +15,7 @@ public final class NumberPickerKeyListener extends NumberKeyListener {
 
     @Override
     public char[] getAcceptedChars() {
-        return NumberPicker.ACCEPTED_DIGITS;
+        return NumberPicker.DIGITS;
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class PaymentTask extends AsyncTask {
             case 3:
                 {
                     Erro erro = new Erro();
-                    CartoesDebitoAdicionarSaldoCartao mCon = ((AddBalanceCardListener) target).activity;
+                    CartoesDebitoAdicionarSaldoCartao mCon = ((CardFormClickListener) target).activity;
                     int testVal;
                     if (mCon.numberEdit.getText().toString().length() == 0) {
                         testVal = 1;
@@ -425,7 +425,7 @@ public final class PaymentTask extends AsyncTask {
             case 3:
                 {
                     super.onPostExecute(erro);
-                    CartoesDebitoAdicionarSaldoCartao mCon = ((AddBalanceCardListener) target).activity;
+                    CartoesDebitoAdicionarSaldoCartao mCon = ((CardFormClickListener) target).activity;
                     ApiClient2.dismissDialog(mCon.progressDialog);
                     if (erro.getErro() == 10000) {
                         ApiClient2.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
@@ -682,7 +682,7 @@ public final class PaymentTask extends AsyncTask {
                 }
             case 3:
                 {
-                    AppState mCon = ((AddBalanceCardListener) target).activity;
+                    AppState mCon = ((CardFormClickListener) target).activity;
                     mCon.progressDialog.show();
                     return;
                 }

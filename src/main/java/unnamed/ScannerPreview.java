@@ -135,9 +135,6 @@ public final class ScannerPreview extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        if (holder.getSurface() == null) {
-            return;
-        }
         f();
         showCameraPreview();
     }

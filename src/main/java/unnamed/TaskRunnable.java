@@ -155,11 +155,11 @@ public final class TaskRunnable implements Runnable {
                 // Repeats every repeatDelay while either flag is set; clearing both flags ends the
                 // loop.
                 if (numberPicker.incrementing) {
-                    numberPicker.setCurrent(numberPicker.current + 1);
+                    numberPicker.stepValue(numberPicker.value + 1);
                     numberPicker.handler.postDelayed(this, numberPicker.repeatDelay);
                     return;
                 } else if (numberPicker.decrementing) {
-                    numberPicker.setCurrent(numberPicker.current - 1);
+                    numberPicker.stepValue(numberPicker.value - 1);
                     numberPicker.handler.postDelayed(this, numberPicker.repeatDelay);
                     return;
                 } else {

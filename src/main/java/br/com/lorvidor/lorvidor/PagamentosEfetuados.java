@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
+import unnamed.PaymentHistoryItem;
 import unnamed.PaymentTask;
 import unnamed.LayoutIds;
 import unnamed.MultiTypeArrayAdapter;
@@ -25,7 +26,7 @@ public class PagamentosEfetuados extends AppConfig {
      * Static, so the list survives recreation of the screen and can be shown again without a new
      * fetch.
      */
-    public static final ArrayList<Pair<String, String>> pagamentos = new ArrayList<>();
+    public static final ArrayList<PaymentHistoryItem> pagamentos = new ArrayList<>();
 
     public ListView listPagamentos;
 

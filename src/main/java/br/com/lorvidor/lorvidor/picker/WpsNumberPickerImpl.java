@@ -7,12 +7,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
+
 import java.lang.reflect.Field;
 
 import unnamed.ColorIds;
 import unnamed.DateField;
 import unnamed.Styleables;
-import unnamed.fg;
 
 /**
  * Platform NumberPicker exposed through DateField, configured from the same numberpicker
@@ -28,7 +29,7 @@ public class WpsNumberPickerImpl extends android.widget.NumberPicker implements 
             // field is missing or inaccessible, the default divider is silently kept.
             Field selectionDivider = android.widget.NumberPicker.class.getDeclaredField("mSelectionDivider");
             selectionDivider.setAccessible(true);
-            int color = fg.a(context, ColorIds.dialog_accent);
+            int color = ContextCompat.getColor(context, ColorIds.dialog_accent);
             Drawable drawable = new ColorDrawable(color);
             selectionDivider.set(this, drawable);
         } catch (NoSuchFieldException | IllegalAccessException e) {}
