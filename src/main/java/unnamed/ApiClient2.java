@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -129,7 +130,7 @@ public final class ApiClient2 {
         return InetAddress.getLoopbackAddress().getHostAddress();
     }
 
-    /** BASE_URL + path, its {placeholders} filled with values in order, plus the apiKeyId. */
+    /** BASE_URL + path, its {placeholders} filled with values in order (encoded), plus the apiKeyId. */
     public static String buildUrl(Activity activity, String path, String[] values) {
         StringBuilder url = new StringBuilder(BASE_URL);
         int start = 0;
@@ -137,7 +138,7 @@ public final class ApiClient2 {
         int open;
         while ((open = path.indexOf('{', start)) >= 0) {
             int close = path.indexOf('}', open);
-            url.append(path, start, open).append(values[index++]);
+            url.append(path, start, open).append(Uri.encode(values[index++]));
             start = close + 1;
         }
         url.append(path.substring(start));

@@ -1,12 +1,21 @@
 package unnamed;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import br.com.lorvidor.lorvidor.PagamentoEscanear;
+import br.com.lorvidor.lorvidor.scanner.TicketValidator;
+import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
 
 /**
  * The buttons of the ticket look-up. Kind 0: back (closes the screen). Kind 1: search by the typed
- * ticket number or plate; the button stays disabled until the search ends. Kind 2: scan.
+ * ticket number or plate; the button stays disabled until the search ends. Kind 2: scan (the camera
+ * permission first; the screen replays this click once it is granted); the code comes back in
+ * PagamentoEscanear.onActivityResult.
  */
 public final class ScanClickListener implements View.OnClickListener {
     public final PagamentoEscanear screen;
@@ -29,6 +38,14 @@ public final class ScanClickListener implements View.OnClickListener {
                 screen.searchTicket(binding.ticketField.getText().toString(), binding.plateField.getText().toString());
                 return;
             default:
+                if (ApiClient2.checkPermission(screen, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(screen, new String[] {Manifest.permission.CAMERA}, 0);
+                    return;
+                }
+                view.setEnabled(false);
+                screen.startActivityForResult(new Intent(screen, ZBarScannerActivity.class)
+                        .putExtra(ScannerOption.VALUE_VALIDADOR.value, TicketValidator.INSTANCE)
+                        .putExtra(ScannerOption.VALUE_PARSER.value, TicketValidator.INSTANCE), PagamentoEscanear.SCAN_REQUEST);
                 return;
         }
     }

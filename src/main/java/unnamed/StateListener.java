@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle.Event;
+
 /**
  * Callback for start and stop notifications, each given its Event.
  */

@@ -79,6 +79,8 @@ public class CartoesDebitoAdicionarCartao extends AppConfig implements CardNumbe
 
         // The scan button is re-enabled whatever the scan's result code.
         btnEscanear.setEnabled(true);
+        // A successful scan hands its code over as the card number.
+        if( resultCode == RESULT_OK && data != null ) setCardNumber(data.getStringExtra("SCAN_RESULT"));
     }
 
     @Override

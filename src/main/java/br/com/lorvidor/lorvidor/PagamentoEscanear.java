@@ -150,6 +150,9 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     return (ScanViews) bindingProvider.getValue();
   }
 
+  /** Request code of the scanner started by the scan button. */
+  public static final int SCAN_REQUEST = 17;
+
   public final void openPayment() {
     Class<?> targetActivity;
     if (AppState.session.cardAllowed && AppState.session.recurrent) {
@@ -170,6 +173,13 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
     if (resultCode == 8) {
       getBinding().ticketField.setText("");
+    }
+    if (requestCode == SCAN_REQUEST) {
+      if (resultCode == RESULT_OK) {
+        onCodeRead(data.getStringExtra("SCAN_RESULT"));
+      } else {
+        onScanReset();
+      }
     }
   }
 

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
 import server.StubServer;
 import unnamed.ApiClient2;
 import unnamed.CnpjHolder;
@@ -124,6 +125,19 @@ public class TicketLookupTest {
 
         assertEquals("100000000004", ticket.ticketText.getText().toString());
         assertEquals("Garagem Shopping Norte", ticket.garagemText.getText().toString());
+    }
+
+    @Test
+    public void theScanButtonOpensTheScannerAndTheScannedTicketIsLookedUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        PagamentoEscanear screen = open(null);
+        screen.getBinding().confirmButton.performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ZBarScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        shadowOf(screen).receiveResult(scan.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "100000000004"));
+        assertEquals("Garagem Shopping Norte", ticketScreen(screen).garagemText.getText().toString());
     }
 
     @Test

@@ -36,9 +36,9 @@ import net.sourceforge.zbar.SymbolSet;
 
 import unnamed.ApiClient2;
 import unnamed.FastCameraPreview;
+import unnamed.FinishClickListener;
 import unnamed.LayoutIds;
 import unnamed.LegacyCameraPreview;
-import unnamed.FinishClickListener;
 import unnamed.ScanParser;
 import unnamed.ScanResultCallback;
 import unnamed.ScanValidator;
