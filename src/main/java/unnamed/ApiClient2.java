@@ -287,11 +287,6 @@ public final class ApiClient2 {
         return rest < 2 ? 0 : 11 - rest;
     }
 
-    /** A valid CPF or CNPJ. */
-    public static boolean isValidDocument(String document) {
-        return isValidCpf(document) || isValidCnpj(document);
-    }
-
     public static boolean isValidEmail(String email) {
         return email.matches("[a-zA-Z0-9]+[a-zA-Z0-9_.-]+@[a-zA-Z0-9_.-]+\\.+[a-z]{2,4}");
     }

@@ -26,8 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,29 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import server.StubServer;
+import server.StandInTest;
 
 /**
  * Start, services menu and privacy policy (S1, S2, S3), against the server stand-in. The first
  * test is the README's start command: it opens Main and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
+public class MainTest extends StandInTest {
     private static final String KEY = "POLITICA_VERSAO_PREF_KEY";
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("lorvidor.api", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("lorvidor.api");
-    }
-
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }

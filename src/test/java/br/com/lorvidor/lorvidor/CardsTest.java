@@ -20,8 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,27 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
+import server.StandInTest;
 import unnamed.AddCardDialogFragment;
 import unnamed.R;
 
 /** Saved credit cards (C1-C3), as a user runs them against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class CardsTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("lorvidor.api", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("lorvidor.api");
-    }
-
+public class CardsTest extends StandInTest {
     @Test
     public void addedCardsAreListedAfterReopening() {
         ActivityController<CadastroCartao> controller = Robolectric.buildActivity(CadastroCartao.class).setup();

@@ -25,8 +25,6 @@ import br.com.lorvidor.lorvidor.dialog.CartaoCadastradoDialogFragment;
 import java.util.List;
 import java.util.function.Supplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,37 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
+import server.StandInTest;
 import unnamed.AppState;
 import unnamed.R;
 
 /** Credenciados (R1-R6) against the server stand-in: register, add balance, statement, remove. */
 @RunWith(RobolectricTestRunner.class)
-public class CredenciadosTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("lorvidor.api", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("lorvidor.api");
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T found = value.get();
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
+public class CredenciadosTest extends StandInTest {
+    protected static <T> T await(Supplier<T> value) throws InterruptedException {
+        return StandInTest.await(value, 500);
     }
 
     /** The screen that from started, shown. */

@@ -24,8 +24,6 @@ import br.com.lorvidor.lorvidor.dialog.CartaoCadastradoDialogFragment;
 import br.com.lorvidor.lorvidor.objetos.Garagem;
 import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
+import server.StandInTest;
 import unnamed.AppState;
 import unnamed.ContinueDialogFragment;
 import unnamed.ExpiryDatePickerDialog;
@@ -42,23 +40,9 @@ import unnamed.R;
 
 /** Prepaid cards (P1-P6), as a user runs them against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PrepaidCardsTest {
+public class PrepaidCardsTest extends StandInTest {
     private static final String NORTE_CARD = "[{\"cartao\":\"600100200301\",\"titular\":\"Jo\u00e3o Lima\","
             + "\"garagem\":{\"key\":\"norte\",\"nome\":\"Garagem Shopping Norte\",\"logoLink\":\"\"}}]";
-
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("lorvidor.api", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("lorvidor.api");
-    }
 
     @Test
     public void addedCardIsRechargedWithANewCardAndItsBalanceRises() {

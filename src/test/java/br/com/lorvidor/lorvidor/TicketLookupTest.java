@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import java.util.function.Supplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +23,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
-import server.StubServer;
+import server.StandInTest;
 import unnamed.ApiClient2;
 import unnamed.CnpjHolder;
 import unnamed.R;
 
 /** Ticket look-up (T1, T2, T4, T5) and the ticket screen (T6), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketLookupTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("lorvidor.api", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("lorvidor.api");
-    }
-
+public class TicketLookupTest extends StandInTest {
     private static PagamentoEscanear open(Intent intent) {
         return Robolectric.buildActivity(PagamentoEscanear.class, intent).setup().get();
     }
@@ -59,21 +43,13 @@ public class TicketLookupTest {
         return screen;
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T found = value.get();
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
+    protected static <T> T await(Supplier<T> value) throws InterruptedException {
+        return StandInTest.await(value, 500);
     }
 
     /** The PagamentoTicket that the search opened (request 16), shown. */
     private static PagamentoTicket ticketScreen(PagamentoEscanear screen) throws InterruptedException {
-        ShadowActivity.IntentForResult started = await(() -> shadowOf(screen).peekNextStartedActivityForResult());
+        ShadowActivity.IntentForResult started = await(() -> shadowOf(screen).getNextStartedActivityForResult());
         assertEquals(16, started.requestCode);
         assertEquals(PagamentoTicket.class.getName(), started.intent.getComponent().getClassName());
         return Robolectric.buildActivity(PagamentoTicket.class, started.intent).setup().get();
@@ -100,7 +76,7 @@ public class TicketLookupTest {
         assertEquals(View.VISIBLE, ticket.imagemView.getVisibility());
 
         // The payment chain ends with result 8: the number is cleared for the next ticket.
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 8, null);
+        shadowOf(screen).receiveResult(ticket.getIntent(), 8, null);
         assertEquals("", screen.getBinding().ticketField.getText().toString());
     }
 

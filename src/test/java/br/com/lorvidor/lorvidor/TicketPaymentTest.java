@@ -24,11 +24,8 @@ import br.com.lorvidor.lorvidor.objetos.Cartao;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
+import server.StandInTest;
 import unnamed.ApiClient;
 import unnamed.ApiClient2;
 import unnamed.App;
@@ -46,33 +43,7 @@ import unnamed.R;
 
 /** Paying a ticket (T6-T11) as a user does, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketPaymentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("lorvidor.api", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("lorvidor.api");
-    }
-
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T found = value.get();
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
+public class TicketPaymentTest extends StandInTest {
     /** Starts the activity that from opened with requestCode. */
     @SuppressWarnings("unchecked")
     private static <A extends Activity> A next(Activity from, Class<A> type, int requestCode) throws InterruptedException {
