@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -76,6 +77,14 @@ public class PrepaidCardsTest extends StandInTest {
 
         rowButton(list, 0, R.id.botao_consultar);
         waitFor(() -> messageOf(ShadowDialog.getLatestDialog()).equals("Saldo do cart\u00e3o: R$ 35,50"));
+
+        // The payment history (H1) lists the recharge under its garage.
+        PagamentosEfetuados history = Robolectric.buildActivity(PagamentosEfetuados.class).setup().get();
+        waitFor(() -> history.listPagamentos.getAdapter() != null);
+        assertEquals(1, history.listPagamentos.getAdapter().getCount());
+        View row = history.listPagamentos.getAdapter().getView(0, null, history.listPagamentos);
+        assertEquals("Carga de Cart\u00e3o Pr\u00e9-pago", ((TextView) row.findViewById(R.id.tipoPagamento)).getText().toString());
+        assertEquals("Estacionamento Centro", ((TextView) row.findViewById(R.id.garagem)).getText().toString());
     }
 
     @Test
