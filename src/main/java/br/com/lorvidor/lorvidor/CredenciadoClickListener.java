@@ -52,7 +52,7 @@ public final class CredenciadoClickListener implements View.OnClickListener {
                 for (Credenciado credenciado : credenciados) {
                     if (credenciado.equals(matricula, garagem)) {
                         ApiClient2.showMessage(
-                            "Usuário já cadastrado!", "Para recadastrar, primeiro clique em remover na lista de cadastros.", tela);
+                            "Usuário já cadastrado!", "Para recadastrar, primeiro clique em remover na lista de cadastros.", tela, tela.addButton);
                         return;
                     }
                 }

@@ -37,8 +37,8 @@ public class CredenciadosExtrato extends AppConfig
 		((TextView)findViewById(ViewIds.valor)).setText(new Moeda(extrato.getSaldo().doubleValue()).toString());
 	
 		List<RetornoMovimentacao> movimentacoes = extrato.getMovimentacoes();
-		// Cents are truncated, not rounded. For example, 10.50 gives 1050 and 12.349 gives 1234.
-		long saldo = (long)(extrato.getSaldo() * 100);
+		// Rounded to cents. For example, 10.50 gives 1050 and 2.30 gives 230.
+		long saldo = Math.round(extrato.getSaldo() * 100);
 		long[] accumulated;
 		
 		// balance in cents before each movement, walking back from the current balance
@@ -55,12 +55,11 @@ public class CredenciadosExtrato extends AppConfig
 				RetornoMovimentacao movimentacao = movimentacoes.get(i - 1);
 			
 				if(movimentacao.getTipo() == RetornoMovimentacao.TipoMovimentacao.RECARGA) {
-					// Value and bonus are added as doubles, scaled, and only then cast. The cast
-					// truncates the whole result.
-					accumulated[i] = (long)(accumulated[i - 1] - (movimentacao.getValor() + movimentacao.getBonus()) * 100);
+					// Value and bonus are added as doubles, scaled, and only then rounded to cents.
+					accumulated[i] = Math.round(accumulated[i - 1] - (movimentacao.getValor() + movimentacao.getBonus()) * 100);
 				}
 				else if(movimentacao.getTipo() == RetornoMovimentacao.TipoMovimentacao.UTILIZACAO) {
-					accumulated[i] = (long)(accumulated[i - 1] + (movimentacao.getValor() + movimentacao.getBonus()) * 100);
+					accumulated[i] = Math.round(accumulated[i - 1] + (movimentacao.getValor() + movimentacao.getBonus()) * 100);
 				}
 				else if(movimentacao.getTipo() == RetornoMovimentacao.TipoMovimentacao.NAO_CONFIRMADO) {
 					accumulated[i] = accumulated[i - 1];

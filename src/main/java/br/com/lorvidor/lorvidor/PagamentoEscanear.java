@@ -85,6 +85,8 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     ps.queryDate = 0L;
     ps.fare = 0;
     ps.paidFare = 0;
+    ps.cpfData = null;
+    ps.cnpjData = null;
 
     AppState.session.requiresSecurityCode = true;
     AppState.session.ticketInfo = "";

@@ -146,22 +146,22 @@ public class CredenciadosTest extends StandInTest {
         card.cvvEdit.setText("123");
         card.confirmButton.performClick();
         PagamentoAprovado2 receipt = next(card, PagamentoAprovado2.class);
-        assertTrue(((TextView) receipt.findViewById(R.id.editComprovante)).getText().toString().contains("Saldo: R$ 56,00"));
+        assertTrue(((TextView) receipt.findViewById(R.id.editComprovante)).getText().toString().contains("Saldo: R$ 34,30"));
 
         row(list, 0).findViewById(R.id.botao_consultar).performClick();
         typePassword("segredo1");
         CredenciadosExtrato statement = next(list, CredenciadosExtrato.class);
-        assertEquals("R$ 56,00", ((TextView) statement.findViewById(R.id.valor)).getText().toString());
+        assertEquals("R$ 34,30", ((TextView) statement.findViewById(R.id.valor)).getText().toString());
         ListView movements = statement.findViewById(R.id.list);
         View load = movements.getAdapter().getView(0, null, movements);
         assertEquals("Recarga", ((TextView) load.findViewById(R.id.movimento_tipo)).getText().toString());
         assertEquals("R$ 20,00", ((TextView) load.findViewById(R.id.movimento_valor)).getText().toString());
-        assertEquals("R$ 56,00", ((TextView) load.findViewById(R.id.movimento_saldo)).getText().toString());
-        // The balance before the load; the unconfirmed movement before it leaves it unchanged.
+        assertEquals("R$ 34,30", ((TextView) load.findViewById(R.id.movimento_saldo)).getText().toString());
+        // The balance before the load, in whole cents; the unconfirmed movement before it leaves it unchanged.
         View before = movements.getAdapter().getView(1, null, movements);
         assertEquals("Aguardando", ((TextView) before.findViewById(R.id.movimento_tipo)).getText().toString());
-        assertEquals("R$ 35,00", ((TextView) before.findViewById(R.id.movimento_saldo)).getText().toString());
-        assertEquals("R$ 35,00", ((TextView) movements.getAdapter().getView(2, null, movements)
+        assertEquals("R$ 13,30", ((TextView) before.findViewById(R.id.movimento_saldo)).getText().toString());
+        assertEquals("R$ 13,30", ((TextView) movements.getAdapter().getView(2, null, movements)
                 .findViewById(R.id.movimento_saldo)).getText().toString());
     }
 
@@ -177,7 +177,7 @@ public class CredenciadosTest extends StandInTest {
         confirm((AlertDialog) cards.getDialog());
 
         PagamentoAprovado2 receipt = next(values, PagamentoAprovado2.class);
-        assertTrue(((TextView) receipt.findViewById(R.id.editComprovante)).getText().toString().contains("Saldo: R$ 56,00"));
+        assertTrue(((TextView) receipt.findViewById(R.id.editComprovante)).getText().toString().contains("Saldo: R$ 34,30"));
     }
 
     @Test
@@ -201,12 +201,14 @@ public class CredenciadosTest extends StandInTest {
 
         add.addButton.performClick();
         dialogWith("Número da Matricula inválida!").dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         add.plateEdit.setText("1001");
         add.addButton.performClick();
-        dialogWith("Usuário já cadastrado!");
+        dialogWith("Usuário já cadastrado!").dismiss();
         // A request would have failed against the stopped server with "Oops!".
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(add.addButton.isEnabled());
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Usuário já cadastrado!"));
     }
 

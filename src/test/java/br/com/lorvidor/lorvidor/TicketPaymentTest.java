@@ -149,6 +149,8 @@ public class TicketPaymentTest extends StandInTest {
 
         // The document and its data were kept for the next payment.
         PagamentoTicket next = lookUp("100000000005");
+        // Only remembered: a payment with the field left empty would send no one's data.
+        assertNull(AppState.session.cpfData);
         assertEquals("529.982.247-25", next.rpsEdit.getText().toString());
         next.continuarButton.performClick();
         Dialog again = dialog(next, "TAG_CONTINUAR").getDialog();
