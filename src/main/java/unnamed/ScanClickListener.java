@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat;
 
 import br.com.lorvidor.lorvidor.PagamentoEscanear;
 import br.com.lorvidor.lorvidor.scanner.TicketValidator;
-import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
+import br.com.lorvidor.rd.android.scanner.v2.ZBar2ScannerActivity;
 
 /**
  * The buttons of the ticket look-up. Kind 0: back (closes the screen). Kind 1: search by the typed
@@ -43,7 +43,7 @@ public final class ScanClickListener implements View.OnClickListener {
                     return;
                 }
                 view.setEnabled(false);
-                screen.startActivityForResult(new Intent(screen, ZBarScannerActivity.class)
+                screen.startActivityForResult(new Intent(screen, ZBar2ScannerActivity.class)
                         .putExtra(ScannerOption.VALUE_VALIDADOR.value, TicketValidator.INSTANCE)
                         .putExtra(ScannerOption.VALUE_PARSER.value, TicketValidator.INSTANCE), PagamentoEscanear.SCAN_REQUEST);
                 return;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
+import br.com.lorvidor.rd.android.scanner.v2.ZBar2ScannerActivity;
 import server.StandInTest;
 import unnamed.ApiClient2;
 import unnamed.CnpjHolder;
@@ -109,7 +109,7 @@ public class TicketLookupTest extends StandInTest {
         PagamentoEscanear screen = open(null);
         screen.getBinding().confirmButton.performClick();
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(ZBarScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(ZBar2ScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
 
         shadowOf(screen).receiveResult(scan.intent, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "100000000004"));
