@@ -16,7 +16,9 @@ public abstract class StringIds {
     public static int cartao_debito_creditado = R.string.cartao_debito_creditado;
     public static int cartao_dialog_title = R.string.cartao_dialog_title;
     public static int cep_invalido = R.string.cep_invalido;
+    public static int configuracoes = R.string.configuracoes;
     public static int confirmar = R.string.confirmar;
+    public static int credenciados = R.string.credenciados;
     public static int dialog_cartao_cadastrado = R.string.dialog_cartao_cadastrado;
     public static int dialog_cartao_debito_invalido = R.string.dialog_cartao_debito_invalido;
     public static int dialog_cartao_invalido = R.string.dialog_cartao_invalido;
@@ -27,6 +29,8 @@ public abstract class StringIds {
     public static int falha_consulta_cep = R.string.falha_consulta_cep;
     public static int flash_off = R.string.flash_off;
     public static int flash_on = R.string.flash_on;
+    public static int informacoes = R.string.informacoes;
+    public static int lotacao = R.string.lotacao;
     public static int moeda_prefixo = R.string.moeda_prefixo;
     public static int moeda_sufixo = R.string.moeda_sufixo;
     public static int no_camera_permission = R.string.no_camera_permission;

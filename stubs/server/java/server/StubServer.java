@@ -225,6 +225,9 @@ public final class StubServer {
                 garage(p.get("chaveGaragem"));
                 JsonElement notices = seed.getAsJsonObject("avisos").get(p.get("localExibicao"));
                 return wrap("avisos", notices != null ? notices : new JsonArray());
+            case "obterEstatisticasSetor":
+                check(k, q, p.get("idGaragem"));
+                return wrap("estatisticas", sectors(Integer.parseInt(p.get("idGaragem"))));
             case "consultarCredenciado": {
                 check(k, q, p.get("matricula"), p.get("chaveGaragem"));
                 JsonObject c = credenciado(p.get("matricula"), p.get("chaveGaragem"));
@@ -521,6 +524,34 @@ public final class StubServer {
     private JsonObject garage(String key) {
         for (JsonObject g : list("garagens")) if (s(g, "key").equals(key)) return g;
         throw new Fail(404, "Garagem não encontrada");
+    }
+
+    /**
+     * Each sector of the garage with the seed's idGaragem (its place in the list, from 1): its spots, the cars
+     * inside (its tickets that still owe) and a forecast by one rule, from the share of spots taken.
+     */
+    private JsonArray sectors(int idGaragem) {
+        List<JsonObject> garages = list("garagens");
+        if (idGaragem < 1 || idGaragem > garages.size()) throw new Fail(404, "Garagem não encontrada");
+        JsonObject g = garages.get(idGaragem - 1);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("setores")) {
+            JsonObject sector = e.getAsJsonObject();
+            long inside = 0;
+            for (JsonObject t : list("tickets")) {
+                if (s(t, "garagem").equals(s(g, "key")) && s(t, "setor").equals(s(sector, "nome"))
+                        && num(t, "tarifa") > num(t, "tarifaPaga")) inside++;
+            }
+            long max = num(sector, "vagas"), taken = max == 0 ? 100 : inside * 100 / max;
+            JsonObject o = new JsonObject();
+            o.addProperty("nome", s(sector, "nome"));
+            o.addProperty("lotacaoMax", max);
+            o.addProperty("lotacaoCurr", inside);
+            o.addProperty("previsaoLotacao", taken >= 90 ? "lotado" : taken >= 50 ? "poucas vagas" : "vagas disponíveis");
+            o.addProperty("horarioPrevisao", new SimpleDateFormat("HH:mm").format(new Date(System.currentTimeMillis() + 3_600_000L)));
+            out.add(o);
+        }
+        return out;
     }
 
     private JsonObject garageList(String base) {

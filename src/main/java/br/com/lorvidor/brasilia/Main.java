@@ -1,19 +1,30 @@
 package br.com.lorvidor.brasilia;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
-import unnamed.BaseActivity;
+import br.com.lorvidor.lorvidor.Credenciados;
+import br.com.lorvidor.lorvidor.Informacoes;
+import br.com.lorvidor.lorvidor.menu.Setup;
+import br.com.lorvidor.lorvidor.utils.asyncjson.ObterEstatisticasSetorTask;
+
+import unnamed.AppState;
+import unnamed.EstatisticasCallback;
 import unnamed.LayoutIds2;
+import unnamed.MenuIds;
 import unnamed.PrivacyPolicyCheck;
 import unnamed.ResourceIds;
 import unnamed.ServiceClickListener;
+import unnamed.StringIds;
 
 /**
  * Services menu screen. Each of the four views gets a ServiceClickListener, and the integer passed
  * (0 to 3) tells the listener which action to run.
  */
-public class Main extends BaseActivity {
+public class Main extends AppState {
     public View payTicketButton;
     public View paidPaymentsButton;
     public View creditCardButton;
@@ -50,5 +61,38 @@ public class Main extends BaseActivity {
         this.paidPaymentsButton.setEnabled(true);
         this.creditCardButton.setEnabled(true);
         this.prepaidCardButton.setEnabled(true);
+    }
+
+    /**
+     * The screens that no button opens sit in the overflow: Credenciados, Informações (its default
+     * page), Configurações and Lotação.
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, MenuIds.menu_credenciados, 0, StringIds.credenciados);
+        menu.add(0, MenuIds.menu_informacoes, 0, StringIds.informacoes);
+        menu.add(0, MenuIds.menu_configuracoes, 0, StringIds.configuracoes);
+        menu.add(0, MenuIds.menu_lotacao, 0, StringIds.lotacao);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        final int id = item.getItemId();
+        if (id == MenuIds.menu_credenciados) {
+            startActivity(new Intent(this, Credenciados.class));
+            return true;
+        } else if (id == MenuIds.menu_informacoes) {
+            startActivity(new Intent(this, Informacoes.class));
+            return true;
+        } else if (id == MenuIds.menu_configuracoes) {
+            startActivity(new Intent(this, Setup.class));
+            return true;
+        } else if (id == MenuIds.menu_lotacao) {
+            // The sectors of garage 1, the garage the ticket look-up sends; Lotacao opens with them.
+            new ObterEstatisticasSetorTask(this, new EstatisticasCallback(this), "1").execute();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -12,15 +12,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import br.com.lorvidor.lorvidor.CadastroCartao;
 import br.com.lorvidor.lorvidor.CartoesDebito;
+import br.com.lorvidor.lorvidor.Credenciados;
+import br.com.lorvidor.lorvidor.Informacoes;
+import br.com.lorvidor.lorvidor.Lotacao;
 import br.com.lorvidor.lorvidor.PagamentoEscanear;
 import br.com.lorvidor.lorvidor.PagamentosEfetuados;
 import br.com.lorvidor.lorvidor.PoliticaPrivacidade;
+import br.com.lorvidor.lorvidor.menu.Setup;
+import br.com.lorvidor.lorvidor.objetos.EstatisticaSetor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.StandInTest;
+import unnamed.MenuIds;
 
 /**
  * Start, services menu and privacy policy (S1, S2, S3), against the server stand-in. The first
@@ -92,6 +100,10 @@ public class MainTest extends StandInTest {
         for (String text : shown) {
             System.out.println("  " + text);
         }
+        Menu menu = shadowOf(main).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            System.out.println("  menu: " + menu.getItem(i).getTitle());
+        }
         ShadowActivity.IntentForResult policy = policyRequest(main, 500);
         System.out.println("then opens: " + (policy == null ? "nothing"
                 : policy.intent.getComponent().getShortClassName() + " (version " + policy.intent.getLongExtra("VERSAO", -1L) + ")"));
@@ -121,6 +133,29 @@ public class MainTest extends StandInTest {
         for (View button : buttons) {
             assertTrue(button.isEnabled());
         }
+    }
+
+    @Test
+    public void theOptionsMenuOpensTheOtherScreensAndLotacaoWithTheGaragesSectors() throws Exception {
+        prefs().edit().putLong(KEY, 2L).apply();
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        assertEquals(main.getString(R.string.lotacao), shadowOf(main).getOptionsMenu().findItem(MenuIds.menu_lotacao).getTitle());
+        int[] items = {MenuIds.menu_credenciados, MenuIds.menu_informacoes, MenuIds.menu_configuracoes};
+        Class<?>[] screens = {Credenciados.class, Informacoes.class, Setup.class};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(main).clickMenuItem(items[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        shadowOf(main).clickMenuItem(MenuIds.menu_lotacao);
+        Intent started = await(() -> shadowOf(main).getNextStartedActivity());
+        GridView sectors = Robolectric.buildActivity(Lotacao.class, started).setup().get().findViewById(R.id.listLotacao);
+        assertEquals(2, sectors.getCount());
+        // Sector A of garage 1 has 2 spots and one car inside: ticket 100000000001, not yet paid.
+        EstatisticaSetor a = (EstatisticaSetor) sectors.getAdapter().getItem(0);
+        assertEquals("A 2 1", a.getNome() + " " + a.getLotacaoMax() + " " + a.getLotacaoCurr());
+        View row = sectors.getAdapter().getView(0, null, sectors);
+        assertTrue(((TextView) row.findViewById(R.id.previsao)).getText().toString().startsWith("Previsão para "));
     }
 
     @Test
