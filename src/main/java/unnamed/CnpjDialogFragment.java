@@ -92,7 +92,8 @@ public final class CnpjDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext(...)");
         // uf.name() is bound as the sigla parameter. Columns 0 and 1 feed Municipio in name, code
         // order.
-        Cursor cursor = new DatabaseHelper(applicationContext).getReadableDatabase()
+        DatabaseHelper helper = new DatabaseHelper(applicationContext);
+        Cursor cursor = helper.getReadableDatabase()
                 .rawQuery("SELECT m.nome, m.codigo_ibge FROM Municipio m JOIN UnidadeFederativa u ON m.uf_id = u.id WHERE u.sigla = ? ORDER BY m.nome_ascii", new String[]{uf.name()});
         try {
             ArrayAdapter<Municipio> adapter3 = this.adapterMunicipio;
@@ -123,9 +124,12 @@ public final class CnpjDialogFragment extends DialogFragment {
                 throw th;
             } finally {
                 CloseableKt.closeFinally(cursor, th);
+                helper.close();
             }
         }
         CloseableKt.closeFinally(cursor, null);
+        // Each call opens its own helper, so each call closes it.
+        helper.close();
     }
 
     @Override // androidx.fragment.app.DialogFragment

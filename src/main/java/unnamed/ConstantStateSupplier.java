@@ -14,6 +14,8 @@ public abstract class ConstantStateSupplier implements Resource {
 
     @Override
     public final Object get() {
-        return this.drawable.getConstantState().newDrawable();
+        // A drawable without a constant state can't be copied, so it is handed out itself.
+        Drawable.ConstantState state = this.drawable.getConstantState();
+        return state == null ? this.drawable : state.newDrawable();
     }
 }

@@ -78,6 +78,10 @@ public final class ImageHeaderReader {
             // read the segment's length. The segment size includes its length bytes, so we need
             // to subtract them.
             parserState = reader.getUInt16() - 2;
+            if (parserState < 0) {
+                // a length under 2 can't even cover its own bytes: the data is corrupt, stop
+                break;
+            }
 
             if (segmentIdentifier == 0xE1) {
                 // read the segment
@@ -133,6 +137,10 @@ public final class ImageHeaderReader {
             }
             bb.order(endianOrder);
             int offset = bb.getInt(8 + 2);
+            if (offset < 0 || offset > imageExifData.length - 6 - 2) {
+                // the directory lies outside the data, so there is no orientation to read
+                return orientation;
+            }
 
             // Get the number of directory entries contained in this
             // directory.

@@ -184,18 +184,21 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
         val descriptor = source as ParcelFileDescriptor
         val videoDecoder = secondary as VideoBitmapDecoder
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(descriptor.fileDescriptor)
-        val frame = videoDecoder.b
-        // getFrameAtTime(long) takes microseconds, so a non-negative b seeks to that time.
-        val frameAtTime: Bitmap? = if (frame >= 0) {
-            retriever.getFrameAtTime(frame.toLong())
-        } else {
-            retriever.getFrameAtTime()
+        val frameAtTime: Bitmap? = try {
+            retriever.setDataSource(descriptor.fileDescriptor)
+            val frame = videoDecoder.b
+            // getFrameAtTime(long) takes microseconds, so a non-negative b seeks to that time.
+            if (frame >= 0) {
+                retriever.getFrameAtTime(frame.toLong())
+            } else {
+                retriever.getFrameAtTime()
+            }
+        } finally {
+            // The retriever is released and the descriptor closed, even when reading fails, before
+            // the pool is read; a null frame gives a null resource.
+            retriever.release()
+            descriptor.close()
         }
-        // The retriever is released and the descriptor closed before the pool is read; a null
-        // frame gives a null resource.
-        retriever.release()
-        descriptor.close()
         val pool = tertiary as BitmapPool?
         return if (frameAtTime == null) null else BitmapResource(frameAtTime, pool)
     }

@@ -123,13 +123,25 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                 SectorViewHolder.progressBar.setMax(maxLoad);
                 SectorViewHolder.progressBar.setProgress(currentLoad);
 
-                // This throws on an empty forecast string, because substring(0, 1) needs one
-                // character. For example, "ABC" becomes "Abc". The upper-casing uses the default
-                // locale.
+                // An empty forecast string stays empty. For example, "ABC" becomes "Abc". The
+                // upper-casing uses the default locale.
                 String forecast = setor.getPrevisaoLotacao().toLowerCase(Locale.US);
-                forecast = forecast.substring(0 , 1).toUpperCase() + forecast.substring(1);
+                if (!forecast.isEmpty()) {
+                    forecast = forecast.substring(0 , 1).toUpperCase() + forecast.substring(1);
+                }
                 SectorViewHolder.forecastView.setText(String.format("Previsão para %s\n%s.",
                         setor.getHorarioPrevisao(), forecast));
+
+                // A recycled row may still carry an animation from an earlier position. It is
+                // cancelled and its holder flagged whatever this sector's capacity, before the
+                // counts below are written and before a new one replaces it.
+                if (SectorViewHolder.progressBar.getTag() != null) {
+                    AnimationHolder old = (AnimationHolder) SectorViewHolder.progressBar
+                        .getTag();
+
+                    old.animator.cancel();
+                    old.cancelled = true;
+                }
 
                 // The count is clamped at zero when occupancy exceeds capacity, so a max of 50
                 // with 53 current shows 0.
@@ -157,16 +169,6 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                     // draw the progress bar on a hardware layer while it animates
                     SectorViewHolder.progressBar.setLayerType(
                             View.LAYER_TYPE_HARDWARE, null);
-
-                    // A recycled row may still carry an animation from an earlier position. It is
-                    // cancelled and its holder flagged before a new one replaces it.
-                    if (SectorViewHolder.progressBar.getTag() != null) {
-                        AnimationHolder old = (AnimationHolder) SectorViewHolder.progressBar
-                            .getTag();
-
-                        old.animator.cancel();
-                        old.cancelled = true;
-                    }
 
                     final ProgressBar progressBar = SectorViewHolder.progressBar;
                     final TextView spotsCount = SectorViewHolder.spotsCount;

@@ -41,13 +41,18 @@ public final class NumberPickerKeyListener extends NumberKeyListener {
         if ("".equals(result)) {
             return result;
         }
-        int val = Integer.parseInt(result);
+        try {
+            int val = Integer.parseInt(result);
 
-        // Reject input that would exceed the picker's maximum value.
-        if (val > picker.maxValue) {
+            // Reject input that would exceed the picker's maximum value.
+            if (val > picker.maxValue) {
+                return "";
+            } else {
+                return filtered;
+            }
+        } catch (NumberFormatException e) {
+            // More digits than an int holds is past any maximum, so it is rejected too.
             return "";
-        } else {
-            return filtered;
         }
     }
 }

@@ -60,7 +60,8 @@ public final class TextLayoutParams {
                         && this.paint.getLetterSpacing() == other.paint.getLetterSpacing()
                         && TextUtils.equals(this.paint.getFontFeatureSettings(),
                         other.paint.getFontFeatureSettings())
-                        && this.paint.getFlags() == other.paint.getFlags()) {
+                        && this.paint.getFlags() == other.paint.getFlags()
+                        && this.paint.isElegantTextHeight() == other.paint.isElegantTextHeight()) {
             // Locale lists exist from API 24 onward; earlier versions compare only the single text
             // locale.
             if (Build.VERSION.SDK_INT >= 24) {

@@ -100,6 +100,6 @@ public class CartoesDebitoAdicionarCartao extends AppConfig implements CardNumbe
 
     @Override
     public final void onStateChanged() {
-        btnAdicionar.setEnabled(false);
+        btnAdicionar.setEnabled(true);
     }
 }

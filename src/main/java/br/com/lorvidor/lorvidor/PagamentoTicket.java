@@ -70,7 +70,7 @@ public class PagamentoTicket extends AppState
     public static int calcularStatus(PagamentoTicket ticket) {
         int resultado;
         // Verifica se não há valor a pagar
-        if (session.fare - session.paidFare == 0) {
+        if (session.fare - session.paidFare <= 0) {
             resultado = 13;
         } else {
             // Se informado, o documento precisa ser um CPF ou CNPJ válido

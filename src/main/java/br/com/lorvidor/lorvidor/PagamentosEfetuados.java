@@ -56,8 +56,9 @@ public class PagamentosEfetuados extends AppConfig {
         Button voltarButon = findViewById(ViewIds.btvoltar);
         voltarButon.setOnClickListener(voltarListener);
 
-        // A fresh start fetches the list, while a recreated screen rebinds the static list.
-        if (savedInstanceState == null) {
+        // A fresh start fetches the list, as does a screen restored after its process was gone
+        // (the static list is empty then), while a recreated screen rebinds the static list.
+        if (savedInstanceState == null || pagamentos.isEmpty()) {
             tarefa = new PaymentTask(this, 7).execute();
         } else {
             MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(this, pagamentos, 1);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TableLayout;
@@ -68,6 +69,11 @@ public class HistoryTest extends StandInTest {
         assertEquals("100000000001", details.get("Ticket:"));
         assertEquals("R$ 12,50", details.get("Valor Pago:"));
         assertEquals("200", details.get("S\u00e9rie RPS:"));
+
+        // Restored from its saved state after the process was gone: the list is fetched again.
+        PagamentosEfetuados.pagamentos.clear();
+        PagamentosEfetuados restored = Robolectric.buildActivity(PagamentosEfetuados.class).setup(new Bundle()).get();
+        assertEquals(1, await(() -> restored.listPagamentos.getAdapter()).getCount());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class InfoScreensTest {
     public void lotacaoShowsEachSectorOfItsExtra() {
         ArrayList<EstatisticaSetor> sectors = GsonProvider.gson.fromJson("["
                 + "{nome:'Piso 1',lotacaoMax:50,lotacaoCurr:37,previsaoLotacao:'LOTADO',horarioPrevisao:'18:00'},"
-                + "{nome:'Piso 2',lotacaoMax:20,lotacaoCurr:25,previsaoLotacao:'vazio',horarioPrevisao:'20:00'}]",
+                + "{nome:'Piso 2',lotacaoMax:20,lotacaoCurr:25,previsaoLotacao:'',horarioPrevisao:'20:00'}]",
                 new TypeToken<ArrayList<EstatisticaSetor>>() {}.getType());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Lotacao.class)
                 .putExtra("EXTRA_ESTATISTICAS", sectors);
@@ -69,8 +69,9 @@ public class InfoScreensTest {
         assertEquals(7400, ((ProgressBar) first.findViewById(R.id.progress_bar)).getBackground().getLevel());
         assertEquals("13", text(first, R.id.vagas_livres));
         assertEquals("Vagas\nLivres", text(first, R.id.vagas_texto));
-        // Over capacity: no spot free.
+        // Over capacity: no spot free. An empty forecast leaves the forecast line empty.
         View second = grid.getChildAt(1);
+        assertEquals("Previs\u00e3o para 20:00\n.", text(second, R.id.previsao));
         assertEquals("0", text(second, R.id.vagas_livres));
         assertEquals("Vaga\nLivre", text(second, R.id.vagas_texto));
     }
@@ -87,6 +88,9 @@ public class InfoScreensTest {
         setup.getListView().performItemClick(null, 2, 2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.increment).performClick();
+        assertEquals("2", text(dialog.findViewById(R.id.pref_num_picker), R.id.timepicker_input));
+        // Pasted digits past what an int holds are refused like any number over the maximum.
+        ((TextView) dialog.findViewById(R.id.timepicker_input)).append("99999999999");
         assertEquals("2", text(dialog.findViewById(R.id.pref_num_picker), R.id.timepicker_input));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

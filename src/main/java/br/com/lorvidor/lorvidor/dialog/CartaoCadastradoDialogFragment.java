@@ -121,8 +121,10 @@ public class CartaoCadastradoDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onCancel(DialogInterface dialog) {
+        // Only a real cancel (back or a touch outside) tells the host; a confirm or a rotation
+        // doesn't.
+        super.onCancel(dialog);
         listener.onCancel();
     }
 

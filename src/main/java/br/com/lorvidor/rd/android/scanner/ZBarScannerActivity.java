@@ -191,6 +191,14 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         } catch (Exception e) {
             String message = e.getMessage();
             String string = e.toString();
+            // Busy or missing: the error is shown and OK closes the scanner, as a refused
+            // permission does; no preview gets a null camera.
+            new AlertDialog.Builder(this)
+                    .setTitle("Barcode Activity")
+                    .setMessage(string)
+                    .setPositiveButton(android.R.string.ok, new FinishClickListener(this, 0))
+                    .show();
+            return;
         }
 
         // On every open the container is emptied and the preview added again, so a resume after a
@@ -320,6 +328,13 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Ends the retry timer's thread with the screen.
+        this.timer.cancel();
+    }
+
+    @Override
     public final void onPreviewFrame(byte[] data, Camera camera) {
         // Each frame is read as grayscale Y800 at the current preview size.
         Camera.Parameters parameters = camera.getParameters();
@@ -370,8 +385,9 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
                         // The last two characters are check digits. The first is the sum of digit
                         // × 1-based position, mod 10. The second keeps that total and adds
                         // positions 2 onward, now including the first check digit. Body "12": 1·1
-                        // + 2·2 = 5, giving "125". Then 5 + 2·2 + 5·3 = 24, so "1254" passes.
-                        StringBuilder newValue = new StringBuilder(symbolData.substring(0, symbolData.length() - 2));
+                        // + 2·2 = 5, giving "125". Then 5 + 2·2 + 5·3 = 24, so "1254" passes. A
+                        // symbol shorter than its two check digits has an empty body and fails.
+                        StringBuilder newValue = new StringBuilder(symbolData.substring(0, Math.max(0, symbolData.length() - 2)));
 
                         int total = 0;
 

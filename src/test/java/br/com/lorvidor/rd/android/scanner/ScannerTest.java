@@ -69,21 +69,24 @@ public class ScannerTest {
 
     @Test
     public void v1ReturnsTheTicketReadFromAPreviewFrame() throws Exception {
-        grantCamera();
-        ActivityController<ZBarScannerActivity> controller = Robolectric.buildActivity(ZBarScannerActivity.class, ticketScan(ZBarScannerActivity.class)).setup();
-        ZBarScannerActivity scanner = controller.get();
-
-        // The device creates the preview surface, which starts the frames.
-        SurfaceView surface = (SurfaceView) scanner.cameraPreview.getChildAt(0);
-        SurfaceHolder holder = surface.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 0, WIDTH, HEIGHT);
-        }
+        ZBarScannerActivity scanner = showV1Preview(ticketScan(ZBarScannerActivity.class));
         assertTrue(shadowOf(scanner.camera).isPreviewing());
         shadowOf(scanner.camera).invokePreviewCallback(frame(TICKET, scanner.camera));
 
         assertScanned(scanner);
+    }
+
+    @Test
+    public void v1WithCrcSkipsAOneCharacterCodeAndReturnsACheckedOne() throws Exception {
+        ZBarScannerActivity scanner = showV1Preview(new Intent(RuntimeEnvironment.getApplication(), ZBarScannerActivity.class)
+                .putExtra(ScannerOption.VALIDAR_CRC.value, true));
+        shadowOf(scanner.camera).invokePreviewCallback(frame("5", BarcodeFormat.CODE_128, scanner.camera));
+        assertFalse(scanner.isFinishing());
+
+        // Body "12" with its check digits 5 and 4.
+        shadowOf(scanner.camera).invokePreviewCallback(frame("1254", BarcodeFormat.CODE_128, scanner.camera));
+        assertTrue(scanner.isFinishing());
+        assertEquals("1254", shadowOf(scanner).getResultIntent().getStringExtra(ScannerOption.SCAN_RESULT.value));
     }
 
     @Test
@@ -144,6 +147,19 @@ public class ScannerTest {
         assertEquals(2, preferences.getInt("SCANNER_PIXEL_DENSITY", 1));
     }
 
+    /** Starts v1 with the camera granted; the device then creates the preview surface, which starts the frames. */
+    private static ZBarScannerActivity showV1Preview(Intent intent) {
+        grantCamera();
+        ZBarScannerActivity scanner = Robolectric.buildActivity(ZBarScannerActivity.class, intent).setup().get();
+        SurfaceView surface = (SurfaceView) scanner.cameraPreview.getChildAt(0);
+        SurfaceHolder holder = surface.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, WIDTH, HEIGHT);
+        }
+        return scanner;
+    }
+
     private static void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
@@ -175,13 +191,18 @@ public class ScannerTest {
         return (androidx.appcompat.app.AlertDialog) fragment.getDialog();
     }
 
-    /**
-     * A preview buffer (NV21) of the camera's preview size whose luminance plane shows the text as an
-     * Interleaved 2 of 5 code.
-     */
+    /** A preview frame showing the text as an Interleaved 2 of 5 code. */
     private static byte[] frame(String text, Camera camera) throws Exception {
+        return frame(text, BarcodeFormat.ITF, camera);
+    }
+
+    /**
+     * A preview buffer (NV21) of the camera's preview size whose luminance plane shows the text as a
+     * code of the format.
+     */
+    private static byte[] frame(String text, BarcodeFormat format, Camera camera) throws Exception {
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new MultiFormatWriter().encode(text, BarcodeFormat.ITF, size.width - 20, size.height / 4);
+        BitMatrix code = new MultiFormatWriter().encode(text, format, size.width - 20, size.height / 4);
         byte[] data = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(data, (byte) 0xff);
         int left = (size.width - code.getWidth()) / 2;
