@@ -63,7 +63,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Gson gson2 = GsonProvider.gson;
                     new RegistrationTask(resultHandler, password, activity, key, usuario, 1).execute();
                     // The dialog is dismissed right after the task is started.
-                    ApiClient2.dismissDialog(state.dialog);
+                    AppUtils.dismissDialog(state.dialog);
                 }
                 break;
             }
@@ -74,7 +74,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // confirmation. The first failure shows a toast, focuses its field and sends
                 // nothing.
                 String cpf = formatter.unmask(formatter.field.getText().toString());
-                if (!ApiClient2.isValidCpf(cpf)) {
+                if (!AppUtils.isValidCpf(cpf)) {
                     CredenciadoAdicionar activity = (CredenciadoAdicionar) listener.details.anchorView;
 
                     Toast.makeText(activity, "CPF inválido!",
@@ -82,7 +82,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     listener.cpfField.requestFocus();
                 } else {
                     EditText email1 = listener.emailField;
-                    if (!ApiClient2.isValidEmail(email1.getText().toString())) {
+                    if (!AppUtils.isValidEmail(email1.getText().toString())) {
                         CredenciadoAdicionar activity = (CredenciadoAdicionar) listener.details.anchorView;
 
                         Toast.makeText(activity, "Email inválido!",

@@ -26,7 +26,7 @@ public final class AddCardClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                if (ApiClient2.checkPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (AppUtils.checkPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     new ScanRunnable(activity).run();
                 } else {
                     activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);

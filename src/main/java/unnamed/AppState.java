@@ -21,7 +21,7 @@ public class AppState extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        progressDialog = ApiClient2.createLoadingDialog(this, false);
+        progressDialog = AppUtils.createLoadingDialog(this, false);
     }
 
     public void onStateChanged() {

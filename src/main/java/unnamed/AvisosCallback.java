@@ -24,7 +24,7 @@ public final class AvisosCallback extends ManagedCallback {
     public void onSuccess(Object model) {
         List<?> avisos = (List<?>) model;
         if (avisos != null && !avisos.isEmpty() && !activity.isFinishing()) {
-            ApiClient2.showMessage("Aviso", TextUtils.join("\n\n", avisos), activity);
+            AppUtils.showMessage("Aviso", TextUtils.join("\n\n", avisos), activity);
         }
     }
 

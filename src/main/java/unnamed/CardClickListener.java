@@ -31,12 +31,12 @@ public final class CardClickListener implements View.OnClickListener {
             default:
                 if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("SOLICITAR_PORTADOR", false)
                         && activity.holderField.getText().toString().isEmpty()) {
-                    ApiClient2.showMessage(activity.getString(R.string.dialog_portador_invalido),
+                    AppUtils.showMessage(activity.getString(R.string.dialog_portador_invalido),
                             activity.getString(R.string.dialog_portador_invalido_msg), activity);
                     return;
                 }
                 // PaymentTask reads the number, expiry, code, brand and holder; the rest are unused.
-                new PaymentTask(this, 6).execute(ApiClient2.parseLong(activity.numberField.getText()),
+                new PaymentTask(this, 6).execute(AppUtils.parseLong(activity.numberField.getText()),
                         activity.validityField.getText().toString(), activity.codeField.getText().toString(),
                         null, null, null, activity.brandSpinner.getSelectedItem(),
                         activity.holderField.getText().toString());

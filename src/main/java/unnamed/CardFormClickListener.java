@@ -33,11 +33,11 @@ public final class CardFormClickListener implements View.OnClickListener {
                 activity.confirmButton.setEnabled(false);
                 if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("SOLICITAR_PORTADOR", false)
                         && activity.holderEdit.getText().toString().isEmpty()) {
-                    ApiClient2.showMessage(activity.getString(R.string.dialog_portador_invalido),
+                    AppUtils.showMessage(activity.getString(R.string.dialog_portador_invalido),
                             activity.getString(R.string.dialog_portador_invalido_msg), activity, activity.confirmButton);
                     return;
                 }
-                activity.tarefa = new PaymentTask(this, 3).execute(ApiClient2.parseLong(activity.numberEdit.getText()),
+                activity.tarefa = new PaymentTask(this, 3).execute(AppUtils.parseLong(activity.numberEdit.getText()),
                         activity.expiryEdit.getText().toString(), activity.cvvEdit.getText(),
                         activity.brandSpinner.getSelectedItem(), activity.holderEdit.getText());
                 break;

@@ -28,7 +28,7 @@ public final class CardSelectionCallback extends ManagedCallback {
     @Override
     public void onSuccess(Object token) {
         activity.credenciados.add(new Credenciado(matricula, nome, garagem, (String) token));
-        ApiClient2.saveObject(activity, activity.credenciados, "VAR_CREDENCIADOS");
+        AppUtils.saveObject(activity, activity.credenciados, "VAR_CREDENCIADOS");
         new AlertDialog.Builder(activity, StyleIds.WpsAlertDialogStyle)
                 .setTitle("Cadastro efetuado!")
                 .setMessage(nome)
@@ -39,6 +39,6 @@ public final class CardSelectionCallback extends ManagedCallback {
 
     @Override
     public void onError(String message) {
-        ApiClient2.showMessage("Oops!", message, activity);
+        AppUtils.showMessage("Oops!", message, activity);
     }
 }

@@ -175,7 +175,7 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                     cardFragment.tarefa = new EncryptCardTask(cardFragment, numeroCartao, expMes, expAno,
                             finalPortador, bandeira).execute();
 
-                    ApiClient2.dismissDialog((Dialog)target);
+                    AppUtils.dismissDialog((Dialog)target);
                 }
 
                 break;

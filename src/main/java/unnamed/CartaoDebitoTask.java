@@ -45,21 +45,21 @@ public final class CartaoDebitoTask extends AsyncTask {
                 CartoesDebito activity = (CartoesDebito) this.holder.config;
                 int value = CartoesDebito.PREPAID_TYPE;
                 activity.getClass();
-                String udid = ApiClient2.getUdid(activity);
+                String udid = AppUtils.getUdid(activity);
                 String cartao = this.card.getCartao();
                 String chaveGaragem = this.card.getGaragem().getKey();
                 CartoesDebito current = (CartoesDebito) this.holder.config;
                 current.getClass();
                 // The apiKey is SHA1 over card number, garage key, udid and app secret,
                 // concatenated in that order; changing the order changes the hash.
-                String apiKey = ApiClient2.hash(cartao + chaveGaragem + udid + ((App) current.getApplication()).getApiSecret(), "SHA1");
+                String apiKey = AppUtils.hash(cartao + chaveGaragem + udid + ((App) current.getApplication()).getApiSecret(), "SHA1");
                 current = (CartoesDebito) this.holder.config;
                 current.getClass();
                 ((App) current.getApplication()).getClass();
                 String url = "https://api.service.example/servicos/consultarValoresRecarga/cartao/" + cartao + "/chaveGaragem/" + chaveGaragem + "/udid/" + udid + "/apiKey/" + apiKey;
                 current = (CartoesDebito) this.holder.config;
                 current.getClass();
-                String urlComChave = ApiClient2.addQueryParameter(((App) current.getApplication()).getApiKeyId(), url, "apiKeyId");
+                String urlComChave = AppUtils.addQueryParameter(((App) current.getApplication()).getApiKeyId(), url, "apiKeyId");
                 ((CartoesDebito) this.holder.config).getClass();
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 // Any status other than 200 gives code 9, the same code used for a body that fails
@@ -129,19 +129,19 @@ public final class CartaoDebitoTask extends AsyncTask {
                 CartoesDebito activity = (CartoesDebito) this.holder.config;
                 int value = CartoesDebito.PREPAID_TYPE;
                 activity.getClass();
-                String udid = ApiClient2.getUdid(activity);
+                String udid = AppUtils.getUdid(activity);
                 String cartao = cartaoDebito.getCartao();
                 String chaveGaragem = garagem.getKey();
                 activity = (CartoesDebito) this.holder.config;
                 activity.getClass();
-                String apiKey = ApiClient2.hash(cartao + chaveGaragem + udid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
+                String apiKey = AppUtils.hash(cartao + chaveGaragem + udid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                 activity = (CartoesDebito) this.holder.config;
                 activity.getClass();
                 ((App) activity.getApplication()).getClass();
                 String url = "https://api.service.example/servicos/consultarCartao/cartao/" + cartao + "/chaveGaragem/" + chaveGaragem + "/udid/" + udid + "/apiKey/" + apiKey;
                 activity = (CartoesDebito) this.holder.config;
                 activity.getClass();
-                String urlComChave = ApiClient2.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
+                String urlComChave = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
                 ((CartoesDebito) this.holder.config).getClass();
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 if (resposta.getStatus() != 200) {
@@ -182,7 +182,7 @@ public final class CartaoDebitoTask extends AsyncTask {
                 super.onPostExecute(erro);
                 CartoesDebito activity = (CartoesDebito) holder.config;
                 int value = CartoesDebito.PREPAID_TYPE;
-                ApiClient2.dismissDialog(activity.progressDialog);
+                AppUtils.dismissDialog(activity.progressDialog);
                 activity = (CartoesDebito) this.holder.config;
                 activity.mAdapter.prepaid = true;
                 Intent intent;
@@ -196,11 +196,11 @@ public final class CartaoDebitoTask extends AsyncTask {
                     String titulo = activity.getString(StringIds.dialog_cartao_debito_invalido);
                     String mensagem = erro.getMensagem();
                     activity.getClass();
-                    ApiClient2.showMessage(titulo, mensagem, activity);
+                    AppUtils.showMessage(titulo, mensagem, activity);
                 } else {
                     value = erro.getErro();
                     activity.getClass();
-                    ApiClient2.showError(value, activity);
+                    AppUtils.showError(value, activity);
                 }
                 return;
             }
@@ -210,7 +210,7 @@ public final class CartaoDebitoTask extends AsyncTask {
                 // whereas mode 0 re-enables it before.
                 CartoesDebito activity = (CartoesDebito) holder.config;
                 int value = CartoesDebito.PREPAID_TYPE;
-                ApiClient2.dismissDialog(activity.progressDialog);
+                AppUtils.dismissDialog(activity.progressDialog);
                 if (erro.getErro() == -1001) {
                     CartoesDebito target;
                     // The balance must look like a decimal number. Null, empty or non-numeric text
@@ -222,17 +222,17 @@ public final class CartaoDebitoTask extends AsyncTask {
                         String mensagem = builder.toString();
                         target = (CartoesDebito) holder.config;
                         target.getClass();
-                        ApiClient2.showMessage("Saldo", mensagem, target);
+                        AppUtils.showMessage("Saldo", mensagem, target);
                     } else {
                         target = (CartoesDebito) holder.config;
                         target.getClass();
-                        ApiClient2.showMessage("Saldo", "Sem Saldo", target);
+                        AppUtils.showMessage("Saldo", "Sem Saldo", target);
                     }
                 } else {
                     int codigo = erro.getErro();
                     CartoesDebito target = (CartoesDebito) holder.config;
                     target.getClass();
-                    ApiClient2.showError(codigo, target);
+                    AppUtils.showError(codigo, target);
                 }
 
                 ((CartoesDebito) holder.config).mAdapter.prepaid = true;

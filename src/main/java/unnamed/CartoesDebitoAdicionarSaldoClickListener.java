@@ -34,8 +34,8 @@ public final class CartoesDebitoAdicionarSaldoClickListener implements View.OnCl
         String tag = mode == 1 ? "TAG_CONTINUAR" : "TAG_CARTAO_CADASTRADO";
         button.setEnabled(false);
         String document = activity.etRps.getText().toString();
-        if (!document.isEmpty() && !ApiClient2.isValidCpf(document) && !ApiClient2.isValidCnpj(document)) {
-            ApiClient2.showError(7, activity, button);
+        if (!document.isEmpty() && !AppUtils.isValidCpf(document) && !AppUtils.isValidCnpj(document)) {
+            AppUtils.showError(7, activity, button);
             return;
         }
         AppState.session.rechargeAmount = (Moeda) activity.sValores.getSelectedItem();
@@ -44,7 +44,7 @@ public final class CartoesDebitoAdicionarSaldoClickListener implements View.OnCl
             activity.startActivityForResult(new Intent(activity, CartoesDebitoAdicionarSaldoCartao.class), 32);
         } else if (document.isEmpty()) {
             new CartaoCadastradoDialogFragment().show(activity.getSupportFragmentManager(), "Adicionar Saldo");
-        } else if (ApiClient2.isValidCpf(document)) {
+        } else if (AppUtils.isValidCpf(document)) {
             ContinueDialogFragment dialog = new ContinueDialogFragment();
             dialog.setPaymentData(activity.data);
             dialog.show(activity.getSupportFragmentManager(), tag);

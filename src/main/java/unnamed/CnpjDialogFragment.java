@@ -159,43 +159,43 @@ public final class CnpjDialogFragment extends DialogFragment {
         int viewId = ViewIds.bairro;
         // Each lookup runs only if the previous view was found. The first missing one leaves its
         // id in viewId for the error at the end.
-        EditText editText = (EditText) ApiClient2.findChildView(viewId, inflate);
+        EditText editText = (EditText) AppUtils.findChildView(viewId, inflate);
         if (editText != null) {
             viewId = ViewIds.buttonCepSearch;
-            ImageButton imageButton = (ImageButton) ApiClient2.findChildView(viewId, inflate);
+            ImageButton imageButton = (ImageButton) AppUtils.findChildView(viewId, inflate);
             if (imageButton != null) {
                 viewId = ViewIds.cep;
-                EditText editText2 = (EditText) ApiClient2.findChildView(viewId, inflate);
+                EditText editText2 = (EditText) AppUtils.findChildView(viewId, inflate);
                 if (editText2 != null) {
                     viewId = ViewIds.cidade;
-                    Spinner spinner = (Spinner) ApiClient2.findChildView(viewId, inflate);
+                    Spinner spinner = (Spinner) AppUtils.findChildView(viewId, inflate);
                     if (spinner != null) {
                         viewId = ViewIds.complemento;
-                        EditText editText3 = (EditText) ApiClient2.findChildView(viewId, inflate);
+                        EditText editText3 = (EditText) AppUtils.findChildView(viewId, inflate);
                         if (editText3 != null) {
                             viewId = ViewIds.email;
-                            EditText editText4 = (EditText) ApiClient2.findChildView(viewId, inflate);
+                            EditText editText4 = (EditText) AppUtils.findChildView(viewId, inflate);
                             if (editText4 != null) {
                                 viewId = ViewIds.endereco;
-                                EditText editText5 = (EditText) ApiClient2.findChildView(viewId, inflate);
+                                EditText editText5 = (EditText) AppUtils.findChildView(viewId, inflate);
                                 if (editText5 != null) {
                                     viewId = ViewIds.inscricaoEstadual;
-                                    EditText editText6 = (EditText) ApiClient2.findChildView(viewId, inflate);
+                                    EditText editText6 = (EditText) AppUtils.findChildView(viewId, inflate);
                                     if (editText6 != null) {
                                         viewId = ViewIds.inscricaoMunicipal;
-                                        EditText editText7 = (EditText) ApiClient2.findChildView(viewId, inflate);
+                                        EditText editText7 = (EditText) AppUtils.findChildView(viewId, inflate);
                                         if (editText7 != null) {
                                             viewId = ViewIds.numero;
-                                            EditText editText8 = (EditText) ApiClient2.findChildView(viewId, inflate);
+                                            EditText editText8 = (EditText) AppUtils.findChildView(viewId, inflate);
                                             if (editText8 != null) {
                                                 viewId = ViewIds.progressBar;
-                                                ProgressBar progressBar2 = (ProgressBar) ApiClient2.findChildView(viewId, inflate);
+                                                ProgressBar progressBar2 = (ProgressBar) AppUtils.findChildView(viewId, inflate);
                                                 if (progressBar2 != null) {
                                                     viewId = ViewIds.razaoSocial;
-                                                    EditText editText9 = (EditText) ApiClient2.findChildView(viewId, inflate);
+                                                    EditText editText9 = (EditText) AppUtils.findChildView(viewId, inflate);
                                                     if (editText9 != null) {
                                                         viewId = ViewIds.uf;
-                                                        Spinner spinner2 = (Spinner) ApiClient2.findChildView(viewId, inflate);
+                                                        Spinner spinner2 = (Spinner) AppUtils.findChildView(viewId, inflate);
                                                         if (spinner2 != null) {
                                                             // textView and textView2 are the bairro and
                                                             // complemento fields, held under a wider type.

@@ -47,7 +47,7 @@ public final class CredenciadosAdapter extends ArrayAdapter<Credenciado> {
         row.findViewById(ViewIds.botao_consultar).setOnClickListener(v -> askPassword(credenciado));
         row.findViewById(ViewIds.botao_deletar).setOnClickListener(v -> {
             remove(credenciado);
-            ApiClient2.saveObject(activity, items, "VAR_CREDENCIADOS");
+            AppUtils.saveObject(activity, items, "VAR_CREDENCIADOS");
         });
         return row;
     }

@@ -55,6 +55,6 @@ public final class CredenciadosCallback extends ManagedCallback {
 
     @Override
     public void onError(String message) {
-        ApiClient2.showMessage("Oops!", message, activity, mode == 2 ? activity.addButton : null);
+        AppUtils.showMessage("Oops!", message, activity, mode == 2 ? activity.addButton : null);
     }
 }

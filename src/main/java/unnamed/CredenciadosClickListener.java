@@ -27,7 +27,7 @@ public final class CredenciadosClickListener implements View.OnClickListener {
         new BaseAsyncTask(new CredenciadosCallback(activity, null, 2)) {
             @Override
             public Object doInBackground() throws ApiException {
-                return ApiClient2.loadGarages(activity);
+                return AppUtils.loadGarages(activity);
             }
         }.execute();
     }

@@ -25,6 +25,6 @@ public final class DeleteClickListener implements View.OnClickListener {
         adapter.extras.remove(position);
         adapter.remove(item);
         adapter.notifyDataSetChanged();
-        ApiClient2.saveObject(adapter.activity, adapter.extras, kind == 0 ? "CARTOES" : "CARTOESPREPAGO");
+        AppUtils.saveObject(adapter.activity, adapter.extras, kind == 0 ? "CARTOES" : "CARTOESPREPAGO");
     }
 }

@@ -50,7 +50,7 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
         // "0527".
         String id = this.m + this.y;
         Gson gson = GsonProvider.gson;
-        String udid = ApiClient2.getUdid(activity);
+        String udid = AppUtils.getUdid(activity);
         String holder = this.holder;
         // A null holder becomes "" so that the hash input and the request both carry an empty
         // holder.
@@ -60,8 +60,8 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
         String apiBase = "https://api.service.example/servicos/2/criptografarCartao?apiKey=";
         // The apiKey query value is the SHA1 of expiry, holder, UDID and the app secret, in that
         // order. The server must concatenate them in the same order.
-        String token = apiBase + ApiClient2.hash(id + holder + udid + ((App)activity.getApplication()).getApiSecret(), "SHA1");
-        String postUrl = ApiClient2.addQueryParameter(((App)activity.getApplication()).getApiKeyId(), token, "apiKeyId");
+        String token = apiBase + AppUtils.hash(id + holder + udid + ((App)activity.getApplication()).getApiSecret(), "SHA1");
+        String postUrl = AppUtils.addQueryParameter(((App)activity.getApplication()).getApiKeyId(), token, "apiKeyId");
         return postRequest(postUrl, id, holder, udid);
     }
 
@@ -111,7 +111,7 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
         CadastroCartao activity = this.activity;
         // The dialog is dismissed before any branch, so it closes on success, on a duplicate and
         // on error.
-        ApiClient2.dismissDialog(activity.progressDialog);
+        AppUtils.dismissDialog(activity.progressDialog);
 
         if (e.getErro() == 0) {
             String cc = e.getMensagem();
@@ -126,22 +126,22 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
 
             Cartao cartao = new Cartao();
             CharSequence numero = this.n;
-            cartao.setCartao(ApiClient2.formatCardNumber(numero));
+            cartao.setCartao(AppUtils.formatCardNumber(numero));
             cartao.setBandeira(this.brand);
             cartao.setCartaoCriptografado(e.getMensagem());
             activity.cartoes.add(cartao);
 
             CardItem item = new CardItem();
-            item.maskedNumber = ApiClient2.formatCardNumber(numero);
-            item.brandIcon = BrandIcons.getDrawable(activity.contexto, ApiClient2.brandKey(this.brand));
+            item.maskedNumber = AppUtils.formatCardNumber(numero);
+            item.brandIcon = BrandIcons.getDrawable(activity.contexto, AppUtils.brandKey(this.brand));
             activity.mAdapter.add(item);
             activity.mAdapter.notifyDataSetChanged();
             // The list is persisted under "CARTOES" only after the adapter shows the new item.
-            ApiClient2.saveObject(activity, activity.cartoes, "CARTOES");
+            AppUtils.saveObject(activity, activity.cartoes, "CARTOES");
         } else if (e.getErro() == 10000) {
-            ApiClient2.showMessage("Erro ao adicionar cartão!", e.getMensagem(), activity);
+            AppUtils.showMessage("Erro ao adicionar cartão!", e.getMensagem(), activity);
         } else {
-            ApiClient2.showError(e.getErro(), activity);
+            AppUtils.showError(e.getErro(), activity);
         }
     }
 }

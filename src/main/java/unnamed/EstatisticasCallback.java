@@ -25,6 +25,6 @@ public final class EstatisticasCallback extends ManagedCallback {
 
     @Override
     public void onError(String message) {
-        ApiClient2.showMessage("Oops!", message, host);
+        AppUtils.showMessage("Oops!", message, host);
     }
 }

@@ -57,7 +57,7 @@ public final class FetchTicketCoroutine extends SuspendLambda implements Functio
         sb.append(app.getApiSecret());
         // The apiKey is the SHA1 hash of the request udid followed directly by the app secret,
         // with no separator.
-        String apiKey = ApiClient2.hash(sb.toString(), "SHA1");
+        String apiKey = AppUtils.hash(sb.toString(), "SHA1");
         Intrinsics.checkNotNullExpressionValue(apiKey, "stringHash(...)");
         TicketRequest ticketRequest = this.request;
         String tipo;
@@ -73,7 +73,7 @@ public final class FetchTicketCoroutine extends SuspendLambda implements Functio
         }
         String str = "https://api.service.example/servicos/2/".concat(tipo) + "?apiKey=" + apiKey;
         String PREMIUM_STATUS = app.getApiKeyId();
-        String url = ApiClient2.addQueryParameter(PREMIUM_STATUS, str, "apiKeyId");
+        String url = AppUtils.addQueryParameter(PREMIUM_STATUS, str, "apiKeyId");
         Intrinsics.checkNotNullExpressionValue(url, "adicionarParametro(...)");
         RespostaHttp resposta = ApiClient.post(url, this.request, this.activity);
         // Status -1 and an error body without a readable "mensagem" both give code 10; a readable

@@ -13,7 +13,7 @@ public abstract class ManagedCallback {
 
     public ManagedCallback(AppState app, boolean cancelable) {
         this.active = false;
-        this.dialog = ApiClient2.createLoadingDialog(app, cancelable);
+        this.dialog = AppUtils.createLoadingDialog(app, cancelable);
         // active starts equal to cancelable.
         this.active = cancelable;
         this.host = app;
@@ -28,7 +28,7 @@ public abstract class ManagedCallback {
     }
 
     public void release() {
-        ApiClient2.dismissDialog(this.dialog);
+        AppUtils.dismissDialog(this.dialog);
         this.host.callbacks.remove(this);
     }
 }

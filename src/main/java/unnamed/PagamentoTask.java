@@ -64,12 +64,12 @@ public final class PagamentoTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 CredenciadoClickListener listener = (CredenciadoClickListener) this.owner;
-                ApiClient2.dismissDialog(listener.tela.progressDialog);
+                AppUtils.dismissDialog(listener.tela.progressDialog);
                 CredenciadoAdicionar activity = listener.tela;
                 // The button is re-enabled on both failure and success.
                 activity.addButton.setEnabled(true);
                 if (result instanceof ApiException) {
-                    ApiClient2.showMessage("Oops!", ((ApiException) result).getMessage(), activity, new View[]{null});
+                    AppUtils.showMessage("Oops!", ((ApiException) result).getMessage(), activity, new View[]{null});
                 } else {
                     RetornoCredenciado credenciado = (RetornoCredenciado) result;
                     if (credenciado.isSenhaCadastrada()) {
@@ -106,13 +106,13 @@ public final class PagamentoTask extends AsyncTask {
                 Erro erro = (Erro) result;
                 super.onPostExecute(erro);
                 PagamentoTicket pagamentoTicket = (PagamentoTicket) this.owner;
-                ApiClient2.dismissDialog(pagamentoTicket.progressDialog);
+                AppUtils.dismissDialog(pagamentoTicket.progressDialog);
                 // 10000 marks a refusal that carries a message to show. Every other code goes to
                 // showErro.
                 if (erro.getErro() == 10000) {
-                    ApiClient2.showMessage(pagamentoTicket.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
+                    AppUtils.showMessage(pagamentoTicket.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
                 } else {
-                    ApiClient2.showError(erro.getErro(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
+                    AppUtils.showError(erro.getErro(), pagamentoTicket, pagamentoTicket.cartaoCadastradoButton);
                 }
                 return;
             }
@@ -140,7 +140,7 @@ public final class PagamentoTask extends AsyncTask {
                     CredenciadoAdicionar activity = ((CredenciadoClickListener) this.owner).tela;
                     // params[0] and params[1] must be present. The ApiException is returned rather
                     // than thrown, so onPostExecute can report it on the UI thread.
-                    result = ApiClient2.buscarCredenciado(activity, params[0].toString(), params[1].toString());
+                    result = AppUtils.buscarCredenciado(activity, params[0].toString(), params[1].toString());
                 } catch (ApiException e) {
                     result = e;
                 }
@@ -157,13 +157,13 @@ public final class PagamentoTask extends AsyncTask {
                     // The greedy .* keeps only the last 12 digits: "X123456789012345" becomes
                     // "456789012345". A code without a run of 12 digits is sent unchanged.
                     pagamentoRequest.setNumeroTicket(AppState.session.ticketNumber.replaceAll(".*(\\d{12})", "$1"));
-                    pagamentoRequest.setUdid(ApiClient2.getUdid(pagamentoTicket));
+                    pagamentoRequest.setUdid(AppUtils.getUdid(pagamentoTicket));
                     // The amount charged is the value minus the discount.
                     pagamentoRequest.setValor(AppState.session.fare - AppState.session.paidFare);
                     pagamentoRequest.setCartaoCriptografado(cartao.getCartaoCriptografado());
                     pagamentoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? this.value : "0");
-                    pagamentoRequest.setEnderecoIp(ApiClient2.getIpAddress());
-                    pagamentoRequest.setCpfCnpj(ApiClient2.onlyDigits(AppState.session.cpfCnpj));
+                    pagamentoRequest.setEnderecoIp(AppUtils.getIpAddress());
+                    pagamentoRequest.setCpfCnpj(AppUtils.onlyDigits(AppState.session.cpfCnpj));
                     pagamentoRequest.setBandeira(cartao.getBandeira().toLowerCase(Locale.US));
                     // idTransacao is prefixoTransacao + udid + numeroTicket. Udid and ticket are
                     // read back from the request so all three values agree.
@@ -175,8 +175,8 @@ public final class PagamentoTask extends AsyncTask {
                     // apiKey is the SHA1 of ticket, udid, IP, bandeira, portador, idTransacao and
                     // the app secret, concatenated in that order. Changing any of these fields, or
                     // the order, after this line makes the key disagree with the body.
-                    String apiKey = ApiClient2.hash(new StringBuilder(String.valueOf(pagamentoRequest.getNumeroTicket())).append(pagamentoRequest.getUdid()).append(pagamentoRequest.getEnderecoIp()).append(pagamentoRequest.getBandeira()).append(pagamentoRequest.getPortador()).append(pagamentoRequest.getIdTransacao()).append(((App) pagamentoTicket.getApplication()).getApiSecret()).toString(), "SHA1");
-                    String url = ApiClient2.addQueryParameter(((App) pagamentoTicket.getApplication()).getApiKeyId(), "https://api.pagamentos.example/servicos/2/pagamento?apiKey=" + apiKey, "apiKeyId");
+                    String apiKey = AppUtils.hash(new StringBuilder(String.valueOf(pagamentoRequest.getNumeroTicket())).append(pagamentoRequest.getUdid()).append(pagamentoRequest.getEnderecoIp()).append(pagamentoRequest.getBandeira()).append(pagamentoRequest.getPortador()).append(pagamentoRequest.getIdTransacao()).append(((App) pagamentoTicket.getApplication()).getApiSecret()).toString(), "SHA1");
+                    String url = AppUtils.addQueryParameter(((App) pagamentoTicket.getApplication()).getApiKeyId(), "https://api.pagamentos.example/servicos/2/pagamento?apiKey=" + apiKey, "apiKeyId");
                     String numeroTicket = "";
                     RespostaHttp resposta = ApiClient.post(url, pagamentoRequest, pagamentoTicket);
                     // Both -1 and an error body without a readable "mensagem" map to code 10.

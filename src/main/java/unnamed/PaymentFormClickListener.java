@@ -45,7 +45,7 @@ public final class PaymentFormClickListener implements View.OnClickListener {
                     String string = this.activity.getString(R.string.dialog_portador_invalido);
                     String string2 = this.activity.getString(R.string.dialog_portador_invalido_msg);
                     credenciadoAdicionarSaldoPagamento.getClass();
-                    ApiClient2.showMessage(string, string2, credenciadoAdicionarSaldoPagamento, this.activity.confirmButton);
+                    AppUtils.showMessage(string, string2, credenciadoAdicionarSaldoPagamento, this.activity.confirmButton);
                     return;
                 }
 
@@ -64,11 +64,11 @@ public final class PaymentFormClickListener implements View.OnClickListener {
                 }
                 if (errorCode != 0) {
                     credenciadoAdicionarSaldoPagamento2.getClass();
-                    ApiClient2.showError(errorCode, credenciadoAdicionarSaldoPagamento2, credenciadoAdicionarSaldoPagamento2.confirmButton);
+                    AppUtils.showError(errorCode, credenciadoAdicionarSaldoPagamento2, credenciadoAdicionarSaldoPagamento2.confirmButton);
                 } else {
                     AsyncTask task = new PaymentTask(this, 5);
                     Long valorL = credenciadoAdicionarSaldoPagamento2.value.getValor();
-                    Long jY = ApiClient2.parseLong(credenciadoAdicionarSaldoPagamento2.numberEdit.getText());
+                    Long jY = AppUtils.parseLong(credenciadoAdicionarSaldoPagamento2.numberEdit.getText());
                     Editable text = credenciadoAdicionarSaldoPagamento2.cvvEdit.getText();
                     Editable text2 = credenciadoAdicionarSaldoPagamento2.holderEdit.getText();
                     String string3 = credenciadoAdicionarSaldoPagamento2.expiryEdit.getText().toString();

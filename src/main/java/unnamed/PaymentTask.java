@@ -58,7 +58,7 @@ public final class PaymentTask extends AsyncTask {
                     int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
                     String cpfCnpj = AppState.session.cpfCnpj;
                     int testVal = 7;
-                    if (ApiClient2.isValidCpf(cpfCnpj) || ApiClient2.isValidCnpj(cpfCnpj) || cpfCnpj.length() == 0) {
+                    if (AppUtils.isValidCpf(cpfCnpj) || AppUtils.isValidCnpj(cpfCnpj) || cpfCnpj.length() == 0) {
                         testVal = 0;
                     }
                     if (testVal == 0) {
@@ -66,23 +66,23 @@ public final class PaymentTask extends AsyncTask {
                         PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
                         pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
                         pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
-                        pgCartaoRequest.setUdid(ApiClient2.getUdid(mCon));
+                        pgCartaoRequest.setUdid(AppUtils.getUdid(mCon));
                         pgCartaoRequest.setValor((int) ((Moeda) params[0]).getValor());
                         pgCartaoRequest.setCartaoCriptografado(selected.getCartaoCriptografado());
                         pgCartaoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
-                        pgCartaoRequest.setEnderecoIp(ApiClient2.getIpAddress());
-                        pgCartaoRequest.setCpfCnpj(ApiClient2.onlyDigits(AppState.session.cpfCnpj));
+                        pgCartaoRequest.setEnderecoIp(AppUtils.getIpAddress());
+                        pgCartaoRequest.setCpfCnpj(AppUtils.onlyDigits(AppState.session.cpfCnpj));
                         pgCartaoRequest.setBandeira(selected.getBandeira().toLowerCase(Locale.US));
                         pgCartaoRequest.setIdTransacao(AppState.session.transactionPrefix + pgCartaoRequest.getUdid() + pgCartaoRequest.getNumeroCartao());
                         pgCartaoRequest.setDadosCpf(AppState.session.cpfData);
                         pgCartaoRequest.setDadosCnpj(AppState.session.cnpjData);
                         // request signature: SHA1 of the request fields plus the app secret
-                        String apiKey = ApiClient2.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
+                        String apiKey = AppUtils.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
                                 + pgCartaoRequest.getBandeira() + pgCartaoRequest.getEnderecoIp()
                                 + pgCartaoRequest.getIdTransacao() + pgCartaoRequest.getUdid()
                                 + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
-                        url = ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp callRequest = ApiClient.post(url, pgCartaoRequest, mCon);
                         if (callRequest.getStatus() == -1) {
                             callRequest.getStatus();
@@ -145,25 +145,25 @@ public final class PaymentTask extends AsyncTask {
                         PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
                         pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
                         pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
-                        pgCartaoRequest.setUdid(ApiClient2.getUdid(mCon));
+                        pgCartaoRequest.setUdid(AppUtils.getUdid(mCon));
                         pgCartaoRequest.setValor((int) AppState.session.rechargeAmount.getValor());
                         Long creditCard = (Long) params[0];
                         pgCartaoRequest.setCartaoDeCredito(creditCard);
                         pgCartaoRequest.setValidade(params[1].toString().replaceAll("/", ""));
                         pgCartaoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
-                        pgCartaoRequest.setEnderecoIp(ApiClient2.getIpAddress());
-                        pgCartaoRequest.setCpfCnpj(ApiClient2.onlyDigits(AppState.session.cpfCnpj));
+                        pgCartaoRequest.setEnderecoIp(AppUtils.getIpAddress());
+                        pgCartaoRequest.setCpfCnpj(AppUtils.onlyDigits(AppState.session.cpfCnpj));
                         pgCartaoRequest.setBandeira(params[3].toString().toLowerCase(Locale.US));
                         pgCartaoRequest.setIdTransacao(AppState.session.transactionPrefix + pgCartaoRequest.getUdid() + pgCartaoRequest.getNumeroCartao());
                         pgCartaoRequest.setPortador(params[4].toString());
                         pgCartaoRequest.setDadosCpf(AppState.session.cpfData);
                         pgCartaoRequest.setDadosCnpj(AppState.session.cnpjData);
-                        String apiKey = ApiClient2.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
+                        String apiKey = AppUtils.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
                                 + pgCartaoRequest.getBandeira() + pgCartaoRequest.getEnderecoIp()
                                 + pgCartaoRequest.getIdTransacao() + pgCartaoRequest.getUdid()
                                 + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
-                        url = ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp callRequest = ApiClient.post(url, pgCartaoRequest, mCon);
                         if (callRequest.getStatus() == -1) {
                             callRequest.getStatus();
@@ -235,25 +235,25 @@ public final class PaymentTask extends AsyncTask {
                     if (testVal == 0) {
                         PagamentoRequest pgRequest = new PagamentoRequest();
                         pgRequest.setNumeroTicket(AppState.session.ticketNumber.replaceAll(".*(\\d{12})", "$1"));
-                        pgRequest.setUdid(ApiClient2.getUdid(mCon));
+                        pgRequest.setUdid(AppUtils.getUdid(mCon));
                         pgRequest.setValor(AppState.session.fare - AppState.session.paidFare);
                         Long creditCard = (Long) params[0];
                         pgRequest.setCartaoDeCredito(creditCard);
                         pgRequest.setValidade(params[1].toString().replaceAll("/", ""));
                         pgRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
-                        pgRequest.setEnderecoIp(ApiClient2.getIpAddress());
-                        pgRequest.setCpfCnpj(ApiClient2.onlyDigits(AppState.session.cpfCnpj));
+                        pgRequest.setEnderecoIp(AppUtils.getIpAddress());
+                        pgRequest.setCpfCnpj(AppUtils.onlyDigits(AppState.session.cpfCnpj));
                         pgRequest.setBandeira(params[6].toString().toLowerCase(Locale.US));
                         pgRequest.setIdTransacao(AppState.session.transactionPrefix + pgRequest.getUdid() + pgRequest.getNumeroTicket());
                         pgRequest.setIdGaragem(Long.valueOf("1"));
                         pgRequest.setPortador(params[7].toString());
                         pgRequest.setDadosCpf(AppState.session.cpfData);
                         pgRequest.setDadosCnpj(AppState.session.cnpjData);
-                        String apiKey = ApiClient2.hash(pgRequest.getNumeroTicket() + pgRequest.getUdid()
+                        String apiKey = AppUtils.hash(pgRequest.getNumeroTicket() + pgRequest.getUdid()
                                 + pgRequest.getEnderecoIp() + pgRequest.getBandeira() + pgRequest.getPortador()
                                 + pgRequest.getIdTransacao() + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/pagamento?apiKey=" + apiKey;
-                        url = ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp callRequest = ApiClient.post(url, pgRequest, mCon);
                         if (callRequest.getStatus() == -1) {
                             callRequest.getStatus();
@@ -313,7 +313,7 @@ public final class PaymentTask extends AsyncTask {
             case 0:
                 try {
                     CartoesDebito mCon = (CartoesDebito) target;
-                    ArrayList cards = ApiClient2.loadGarages(mCon);
+                    ArrayList cards = AppUtils.loadGarages(mCon);
                     AppState.session.garages = cards;
                 } catch (ApiException err) {
                     result = 9;
@@ -323,17 +323,17 @@ public final class PaymentTask extends AsyncTask {
                 {
                     PagamentosEfetuados.pagamentos.clear();
                     PagamentosEfetuados mCon = (PagamentosEfetuados) target;
-                    String anid = ApiClient2.getUdid(mCon);
-                    String apiKey = ApiClient2.hash(anid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                    String anid = AppUtils.getUdid(mCon);
+                    String apiKey = AppUtils.hash(anid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                     String url = "https://api.service.example/servicos/consultarPagamentosComPrepagos/anid/" + anid
                             + "/apiKey/" + apiKey;
-                    RespostaHttp retorno = ApiClient.get(ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
+                    RespostaHttp retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
                     if (retorno.getStatus() != 200) {
                         retorno.getStatus();
                         // fall back to the listing without prepaid cards
                         String fallbackUrl = "https://api.service.example/servicos/consultarPagamentos/anid/" + anid
                                 + "/apiKey/" + apiKey;
-                        retorno = ApiClient.get(ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), fallbackUrl, "apiKeyId"));
+                        retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), fallbackUrl, "apiKeyId"));
                         if (retorno.getStatus() != 200) {
                             retorno.getStatus();
                             return 10;
@@ -359,7 +359,7 @@ public final class PaymentTask extends AsyncTask {
                                         item.title = "Carga de Cart\u00e3o Pr\u00e9-pago";
                                         break;
                                     case "TICKET":
-                                        String permanencia = ApiClient2.formatDuration(date.getTime(), jObject.getLong("permanencia"));
+                                        String permanencia = AppUtils.formatDuration(date.getTime(), jObject.getLong("permanencia"));
                                         list.add(Pair.create("Ticket:", jObject.getString("ticket")));
                                         list.add(Pair.create("Perman\u00eancia:", permanencia));
                                         item.title = "Pagamento de Ticket";
@@ -414,11 +414,11 @@ public final class PaymentTask extends AsyncTask {
                     super.onPostExecute(erro);
                     CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
                     int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
-                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    AppUtils.dismissDialog(mCon.progressDialog);
                     if (erro.getErro() == 10000) {
-                        ApiClient2.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.btnCartaoCadastrado);
+                        AppUtils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.btnCartaoCadastrado);
                     } else {
-                        ApiClient2.showError(erro.getErro(), mCon, mCon.btnCartaoCadastrado);
+                        AppUtils.showError(erro.getErro(), mCon, mCon.btnCartaoCadastrado);
                     }
                     return;
                 }
@@ -426,11 +426,11 @@ public final class PaymentTask extends AsyncTask {
                 {
                     super.onPostExecute(erro);
                     CartoesDebitoAdicionarSaldoCartao mCon = ((CardFormClickListener) target).activity;
-                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    AppUtils.dismissDialog(mCon.progressDialog);
                     if (erro.getErro() == 10000) {
-                        ApiClient2.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
+                        AppUtils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
                     } else {
-                        ApiClient2.showError(erro.getErro(), mCon, mCon.confirmButton);
+                        AppUtils.showError(erro.getErro(), mCon, mCon.confirmButton);
                     }
                     return;
                 }
@@ -439,11 +439,11 @@ public final class PaymentTask extends AsyncTask {
                     super.onPostExecute(erro);
                     PagamentoCartao mCon = ((CardClickListener) target).activity;
                     mCon.confirmButton.setEnabled(true);
-                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    AppUtils.dismissDialog(mCon.progressDialog);
                     if (erro.getErro() == 10000) {
-                        ApiClient2.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, ViewIds.btConfirmar);
+                        AppUtils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, ViewIds.btConfirmar);
                     } else {
-                        ApiClient2.showError(erro.getErro(), mCon, ViewIds.btConfirmar);
+                        AppUtils.showError(erro.getErro(), mCon, ViewIds.btConfirmar);
                     }
                     return;
                 }
@@ -456,9 +456,9 @@ public final class PaymentTask extends AsyncTask {
                 {
                     super.onPostExecute(result);
                     CartoesDebito mCon = (CartoesDebito) target;
-                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    AppUtils.dismissDialog(mCon.progressDialog);
                     if (result.intValue() != 0) {
-                        ApiClient2.showError(result, mCon, mCon.btnAdd);
+                        AppUtils.showError(result, mCon, mCon.btnAdd);
                     } else {
                         mCon.startActivityForResult(new Intent(mCon, CartoesDebitoAdicionarCartao.class), 24);
                     }
@@ -469,12 +469,12 @@ public final class PaymentTask extends AsyncTask {
                     super.onPostExecute(result);
                     CartoesDebitoAdicionarCartao mCon = (CartoesDebitoAdicionarCartao) target;
                     int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
-                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    AppUtils.dismissDialog(mCon.progressDialog);
                     if (result.intValue() == 0) {
-                        ApiClient2.saveObject(mCon, mCon.cartoes, "CARTOESPREPAGO");
+                        AppUtils.saveObject(mCon, mCon.cartoes, "CARTOESPREPAGO");
                         mCon.finish();
                     } else {
-                        ApiClient2.showError(result, mCon, mCon.btnAdicionar);
+                        AppUtils.showError(result, mCon, mCon.btnAdicionar);
                     }
                     return;
                 }
@@ -483,10 +483,10 @@ public final class PaymentTask extends AsyncTask {
                     super.onPostExecute(result);
                     PagamentosEfetuados mCon = (PagamentosEfetuados) target;
                     ArrayList pagamentos = PagamentosEfetuados.pagamentos;
-                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    AppUtils.dismissDialog(mCon.progressDialog);
                     MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(mCon, PagamentosEfetuados.pagamentos, 1);
                     mCon.listPagamentos.setAdapter(adapter);
-                    ApiClient2.showError(result, mCon, ViewIds.btConfirmar);
+                    AppUtils.showError(result, mCon, ViewIds.btConfirmar);
                     return;
                 }
         }
@@ -506,13 +506,13 @@ public final class PaymentTask extends AsyncTask {
                     } else {
                         Activity mCon = (CartoesDebitoAdicionarCartao) target;
                         int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
-                        String udid = ApiClient2.getUdid(mCon);
+                        String udid = AppUtils.getUdid(mCon);
                         String cardNumber = params[1].toString();
                         String key = garagem.getKey();
-                        String apiKey = ApiClient2.hash(cardNumber + key + udid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                        String apiKey = AppUtils.hash(cardNumber + key + udid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/consultarCartao/cartao/" + cardNumber
                                 + "/chaveGaragem/" + key + "/udid/" + udid + "/apiKey/" + apiKey;
-                        RespostaHttp retorno = ApiClient.get(ApiClient2.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
+                        RespostaHttp retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
                         if (retorno.getStatus() != 200) {
                             retorno.getStatus();
                             result = 9;
@@ -550,7 +550,7 @@ public final class PaymentTask extends AsyncTask {
                     Object retorno;
                     try {
                         CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
-                        retorno = ApiClient2.rechargeCredit(mCon, mCon.credenciado.getMatricula(),
+                        retorno = AppUtils.rechargeCredit(mCon, mCon.credenciado.getMatricula(),
                                 mCon.credenciado.getHash(),
                                 mCon.credenciado.getGaragem().getKey(), cardNumber, null, null,
                                 cartao.getBandeira(), param2, param3, mCon.requestId, null,
@@ -573,7 +573,7 @@ public final class PaymentTask extends AsyncTask {
                     Object retorno;
                     try {
                         CredenciadoAdicionarSaldoPagamento mCon = ((PaymentFormClickListener) target).activity;
-                        retorno = ApiClient2.rechargeCredit(mCon, mCon.credenciado.getMatricula(), mCon.credenciado.getHash(),
+                        retorno = AppUtils.rechargeCredit(mCon, mCon.credenciado.getMatricula(), mCon.credenciado.getHash(),
                                 mCon.credenciado.getGaragem().getKey(), cardNumber, secondNumber, param4, bandeira, param2, param5,
                                 mCon.requestId, param3, null, mCon.cpfData, mCon.cnpjData);
                     } catch (ApiException err) {
@@ -619,9 +619,9 @@ public final class PaymentTask extends AsyncTask {
             case 4:
                 {
                     CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
-                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    AppUtils.dismissDialog(mCon.progressDialog);
                     if (result instanceof ApiException) {
-                        ApiClient2.showMessage("Oops!", ((ApiException) result).getMessage(), mCon, mCon.cardButton);
+                        AppUtils.showMessage("Oops!", ((ApiException) result).getMessage(), mCon, mCon.cardButton);
                     } else {
                         RetornoCargaCredito credito = (RetornoCargaCredito) result;
                         Intent intent = new Intent(mCon, PagamentoAprovado2.class);
@@ -634,9 +634,9 @@ public final class PaymentTask extends AsyncTask {
             case 5:
                 {
                     CredenciadoAdicionarSaldoPagamento mCon = ((PaymentFormClickListener) target).activity;
-                    ApiClient2.dismissDialog(mCon.progressDialog);
+                    AppUtils.dismissDialog(mCon.progressDialog);
                     if (result instanceof ApiException) {
-                        ApiClient2.showMessage("Oops!", ((ApiException) result).getMessage(), mCon, mCon.confirmButton);
+                        AppUtils.showMessage("Oops!", ((ApiException) result).getMessage(), mCon, mCon.confirmButton);
                     } else {
                         RetornoCargaCredito credito = (RetornoCargaCredito) result;
                         Intent intent = new Intent(Objects.requireNonNull(mCon), PagamentoAprovado2.class);

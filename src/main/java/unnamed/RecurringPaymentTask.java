@@ -32,11 +32,11 @@ public final class RecurringPaymentTask extends AsyncTask {
         if (cpfCnpj.equals("")) {
             cpfCnpj = "0";
         }
-        String senha = ApiClient2.hash(objArr[1].toString(), "MD5");
+        String senha = AppUtils.hash(objArr[1].toString(), "MD5");
         PagamentoRecorrente activity = this.recurringPayment;
-        String udid = ApiClient2.getUdid(activity);
+        String udid = AppUtils.getUdid(activity);
         Activity activity2 = this.recurringPayment;
-        String apiKey = ApiClient2.hash(udid + senha + ((App) activity2.getApplication()).getApiSecret(), "SHA1");
+        String apiKey = AppUtils.hash(udid + senha + ((App) activity2.getApplication()).getApiSecret(), "SHA1");
 
         String idTransacaoCartao = AppState.session.transactionPrefix + udid + codigoDeBarras;
 
@@ -59,7 +59,7 @@ public final class RecurringPaymentTask extends AsyncTask {
             String urlEnd = url.matches(".*?[A-Za-z]=.*") ? url.concat("&idGaragem=1") : url.concat("?idGaragem=1");
 
             Activity activity3 = this.recurringPayment;
-            String httpGet = ApiClient2.addQueryParameter(((App) activity3.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
+            String httpGet = AppUtils.addQueryParameter(((App) activity3.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
             RespostaHttp http = ApiClient.get(httpGet);
             result = 10;
             if (http.getStatus() != 200) {
@@ -112,12 +112,12 @@ public final class RecurringPaymentTask extends AsyncTask {
         Integer num = (Integer) o;
         super.onPostExecute(num);
         PagamentoRecorrente recurringPayment = this.recurringPayment;
-        ApiClient2.dismissDialog(recurringPayment.progressDialog);
+        AppUtils.dismissDialog(recurringPayment.progressDialog);
 
-        ApiClient2.showError(num, recurringPayment, ViewIds.btConfirmar);
+        AppUtils.showError(num, recurringPayment, ViewIds.btConfirmar);
 
         if (showError) {
-            ApiClient2.showMessage(errorTitle, errorMessage, recurringPayment, ViewIds.btConfirmar);
+            AppUtils.showMessage(errorTitle, errorMessage, recurringPayment, ViewIds.btConfirmar);
         }
 
         recurringPayment.confirmButton.setEnabled(true);

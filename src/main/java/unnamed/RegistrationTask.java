@@ -40,20 +40,20 @@ public final class RegistrationTask extends BaseAsyncTask {
                 Charset charset = Charset.isSupported("UTF-8") ? Charsets.UTF_8 : Charset.defaultCharset();
                 String encodedPassword = Base64.encodeToString(password.getBytes(charset), 10);
                 // Request signature: SHA-1 over the path values and the app secret
-                String signature = ApiClient2.hash(registration + encodedPassword + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
-                String request = ApiClient2.buildUrl(context, "/consultarExtrato/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword, garageKey, signature});
-                JSONObject response = ApiClient2.parseJson(ApiClient.request(request));
+                String signature = AppUtils.hash(registration + encodedPassword + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
+                String request = AppUtils.buildUrl(context, "/consultarExtrato/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword, garageKey, signature});
+                JSONObject response = AppUtils.parseJson(ApiClient.request(request));
                 JSONObject jSONObject = response.getJSONObject("extrato");
-                ApiClient2.prepareForParsing(jSONObject);
+                AppUtils.prepareForParsing(jSONObject);
                 return (RetornoExtrato) GsonProvider.gson.fromJson(jSONObject.toString(), RetornoExtrato.class);
             }
             default: {
                 // Authenticates and returns the session token
                 Charset charset2 = Charset.isSupported("UTF-8") ? Charsets.UTF_8 : Charset.defaultCharset();
                 String encodedPassword2 = Base64.encodeToString(password.getBytes(charset2), 10);
-                String signature2 = ApiClient2.hash(registration + encodedPassword2 + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
-                String request2 = ApiClient2.buildUrl(context, "/autenticarCredenciado/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword2, garageKey, signature2});
-                return ApiClient2.parseJson(ApiClient.request(request2)).getString("token");
+                String signature2 = AppUtils.hash(registration + encodedPassword2 + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
+                String request2 = AppUtils.buildUrl(context, "/autenticarCredenciado/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword2, garageKey, signature2});
+                return AppUtils.parseJson(ApiClient.request(request2)).getString("token");
             }
         }
     }

@@ -23,12 +23,12 @@ public final class ResultHandler extends ManagedCallback {
 
     @Override
     public void onSuccess(Object message) {
-        ApiClient2.dismissDialog(form);
-        ApiClient2.showMessage("Cadastro", message + "\nConfirme o cadastro pelo e-mail " + email + ".", activity);
+        AppUtils.dismissDialog(form);
+        AppUtils.showMessage("Cadastro", message + "\nConfirme o cadastro pelo e-mail " + email + ".", activity);
     }
 
     @Override
     public void onError(String message) {
-        ApiClient2.showMessage("Oops!", message, activity);
+        AppUtils.showMessage("Oops!", message, activity);
     }
 }

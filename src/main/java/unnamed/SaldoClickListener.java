@@ -32,8 +32,8 @@ public final class SaldoClickListener implements View.OnClickListener {
         String tag = mode == 1 ? "TAG_CARTAO_CADASTRADO" : "TAG_CONTINUAR";
         button.setEnabled(false);
         String document = activity.cpfCnpjEdit.getText().toString();
-        if (!document.isEmpty() && !ApiClient2.isValidCpf(document) && !ApiClient2.isValidCnpj(document)) {
-            ApiClient2.showError(7, activity, button);
+        if (!document.isEmpty() && !AppUtils.isValidCpf(document) && !AppUtils.isValidCnpj(document)) {
+            AppUtils.showError(7, activity, button);
             return;
         }
         activity.cpfData = null;
@@ -46,7 +46,7 @@ public final class SaldoClickListener implements View.OnClickListener {
             intent.putExtra("VALOR", ((BonusMoney) activity.valuesSpinner.getSelectedItem()).amount);
             intent.putExtra("CPFCNPJ", document);
             activity.startActivityForResult(intent, 0);
-        } else if (ApiClient2.isValidCpf(document)) {
+        } else if (AppUtils.isValidCpf(document)) {
             ContinueDialogFragment dialog = new ContinueDialogFragment();
             dialog.setPaymentData(activity.savedCard);
             dialog.show(activity.getSupportFragmentManager(), tag);

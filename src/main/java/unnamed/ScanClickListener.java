@@ -38,7 +38,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 screen.searchTicket(binding.ticketField.getText().toString(), binding.plateField.getText().toString());
                 return;
             default:
-                if (ApiClient2.checkPermission(screen, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (AppUtils.checkPermission(screen, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(screen, new String[] {Manifest.permission.CAMERA}, 0);
                     return;
                 }

@@ -50,7 +50,7 @@ public final class SearchTicketAction extends SuspendLambda implements Function2
                 return result;
             }
         }
-        ApiClient2.dismissDialog(screen.progressDialog);
+        AppUtils.dismissDialog(screen.progressDialog);
         if (result instanceof Response.Success) {
             PagamentoEscanear.storeTicketResponse(screen, (ConsultaTicketResponse) ((Response.Success) result).getValue());
             screen.openPayment();

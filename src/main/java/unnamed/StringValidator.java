@@ -42,7 +42,7 @@ public final class StringValidator extends Lambda implements Function1 {
     }
 
     /**
-     * Kind 0 accepts a blank string and otherwise requires ApiClient2.isValidEmail. Kinds 1, 4,
+     * Kind 0 accepts a blank string and otherwise requires AppUtils.isValidEmail. Kinds 1, 4,
      * 5 and 6 require non-blank text.
      */
     public final Boolean validate(String str) {
@@ -50,7 +50,7 @@ public final class StringValidator extends Lambda implements Function1 {
         Pattern p;
         switch (this.kind) {
             case 0:
-                value = StringsKt.isBlank(str) || ApiClient2.isValidEmail(str);
+                value = StringsKt.isBlank(str) || AppUtils.isValidEmail(str);
                 break;
             case 1:
                 value = !StringsKt.isBlank(str);

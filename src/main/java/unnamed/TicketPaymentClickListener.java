@@ -32,7 +32,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                 if (AppState.session.fare - AppState.session.paidFare < 0.0d) {
                     PagamentoTicket ticket = this.ticketActivity;
                     ticket.getClass();
-                    ApiClient2.showError(13, ticket, this.ticketActivity.continuarButton);
+                    AppUtils.showError(13, ticket, this.ticketActivity.continuarButton);
                     break;
                 } else {
                     // A nonzero status is itself the error code passed to showError.
@@ -49,7 +49,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                             BaseActivity activity = this.ticketActivity;
                             activity.getClass();
                             activity.startActivityForResult(new Intent(activity, PagamentoCartao.class), 22);
-                        } else if (ApiClient2.isValidCpf(rps)) {
+                        } else if (AppUtils.isValidCpf(rps)) {
                             ContinueDialogFragment dialog = new ContinueDialogFragment();
                             dialog.setPaymentData(this.ticketActivity.dadosPagamento);
                             dialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CONTINUAR");
@@ -62,7 +62,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                     } else {
                         PagamentoTicket ticket = this.ticketActivity;
                         ticket.getClass();
-                        ApiClient2.showError(i, ticket, this.ticketActivity.continuarButton);
+                        AppUtils.showError(i, ticket, this.ticketActivity.continuarButton);
                         break;
                     }
                 }
@@ -73,7 +73,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                 if (AppState.session.fare - AppState.session.paidFare < 0.0d) {
                     PagamentoTicket ticket = this.ticketActivity;
                     ticket.getClass();
-                    ApiClient2.showError(13, ticket, this.ticketActivity.cartaoCadastradoButton);
+                    AppUtils.showError(13, ticket, this.ticketActivity.cartaoCadastradoButton);
                     break;
                 } else {
                     int i = PagamentoTicket.calcularStatus(this.ticketActivity);
@@ -86,7 +86,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                             activity.getClass();
                             CartaoCadastradoDialogFragment cartaoCadastradoDialogFragment = new CartaoCadastradoDialogFragment();
                             cartaoCadastradoDialogFragment.show(activity.getSupportFragmentManager(), "Pagar Ticket");
-                        } else if (ApiClient2.isValidCpf(rps2)) {
+                        } else if (AppUtils.isValidCpf(rps2)) {
                             ContinueDialogFragment dialog2 = new ContinueDialogFragment();
                             dialog2.setPaymentData(this.ticketActivity.dadosPagamento);
                             dialog2.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
@@ -99,7 +99,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                     } else {
                         PagamentoTicket ticket = this.ticketActivity;
                         ticket.getClass();
-                        ApiClient2.showError(i, ticket, this.ticketActivity.cartaoCadastradoButton);
+                        AppUtils.showError(i, ticket, this.ticketActivity.cartaoCadastradoButton);
                         break;
                     }
                 }

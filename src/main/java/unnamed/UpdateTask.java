@@ -31,6 +31,6 @@ public final class UpdateTask extends BaseAsyncTask {
 
     @Override
     public Object doInBackground() throws ApiException {
-        return ApiClient2.registerPassword(activity, senha, chaveGaragem, matricula, cpf, email, placa, telefone);
+        return AppUtils.registerPassword(activity, senha, chaveGaragem, matricula, cpf, email, placa, telefone);
     }
 }

@@ -151,7 +151,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 checks[9] = municipioCheck;
                 // every check runs so that each field shows its own error
-                Iterator checkIterator = ApiClient2.listOf(checks).iterator();
+                Iterator checkIterator = AppUtils.listOf(checks).iterator();
                 boolean valid = true;
                 while (checkIterator.hasNext()) {
                     // get() must return a non-null Boolean, because the unboxing here throws on
@@ -239,7 +239,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 boolean isBlank = StringsKt.isBlank(email);
                 String emailValue = null;
                 // A blank email is accepted. A non-blank one must pass isEmail.
-                if (isBlank || ApiClient2.isValidEmail(email)) {
+                if (isBlank || AppUtils.isValidEmail(email)) {
                     NoticeDialogListener noticeDialogListener = continueDialogFragment.listener;
                     if (noticeDialogListener != null) {
                         String cpfText = ((EditText) cpfFormViews.cpfField).getText().toString();

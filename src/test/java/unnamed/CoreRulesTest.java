@@ -25,18 +25,18 @@ public class CoreRulesTest {
 
     @Test
     public void cpfAndCnpjNeedTheirCheckDigits() {
-        assertTrue(ApiClient2.isValidCpf("529.982.247-25"));
-        assertFalse(ApiClient2.isValidCpf("529.982.247-24"));
-        assertFalse(ApiClient2.isValidCpf("111.111.111-11"));
-        assertTrue(ApiClient2.isValidCnpj("11.222.333/0001-81"));
-        assertFalse(ApiClient2.isValidCnpj("11.222.333/0001-80"));
-        assertFalse(ApiClient2.isValidCnpj("52998224725"));
+        assertTrue(AppUtils.isValidCpf("529.982.247-25"));
+        assertFalse(AppUtils.isValidCpf("529.982.247-24"));
+        assertFalse(AppUtils.isValidCpf("111.111.111-11"));
+        assertTrue(AppUtils.isValidCnpj("11.222.333/0001-81"));
+        assertFalse(AppUtils.isValidCnpj("11.222.333/0001-80"));
+        assertFalse(AppUtils.isValidCnpj("52998224725"));
     }
 
     @Test
     public void theApiKeyIsTheLowerCaseHexDigestOfItsInput() {
-        assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", ApiClient2.hash("abc", "SHA1"));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", ApiClient2.hash("abc", "MD5"));
+        assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", AppUtils.hash("abc", "SHA1"));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", AppUtils.hash("abc", "MD5"));
     }
 
     @Test
@@ -45,12 +45,12 @@ public class CoreRulesTest {
         Button button = new Button(activity);
 
         button.setEnabled(false);
-        ApiClient2.showError(0, activity, button);
+        AppUtils.showError(0, activity, button);
         assertTrue(button.isEnabled());
         assertNull(ShadowDialog.getLatestDialog());
 
         button.setEnabled(false);
-        ApiClient2.showError(14, activity, button);
+        AppUtils.showError(14, activity, button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.erro_14_msg),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.AppState;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.BrandIcons;
 import unnamed.CadastroCartaoClickListener;
 import unnamed.CardItem;
@@ -52,7 +52,7 @@ public class CadastroCartao extends AppState implements AdicionarCartaoDialogLis
         month = now.get(Calendar.MONTH) + 1;
         year = now.get(Calendar.YEAR) % 1000;
 
-        cartoes = (ArrayList<Cartao>) ApiClient2.loadObject( this, new TypeToken<ArrayList<Cartao>>( ){}, "CARTOES" );
+        cartoes = (ArrayList<Cartao>) AppUtils.loadObject( this, new TypeToken<ArrayList<Cartao>>( ){}, "CARTOES" );
         // A missing stored list is treated as empty.
         if (cartoes == null) cartoes = new ArrayList<>();
 
@@ -68,8 +68,8 @@ public class CadastroCartao extends AppState implements AdicionarCartaoDialogLis
 
         for(Cartao d : cartoes) {
             CardItem item = new CardItem();
-            item.maskedNumber = ApiClient2.formatCardNumber(d.getCartao());
-            item.brandIcon = BrandIcons.getDrawable(contexto, ApiClient2.brandKey(d.getBandeira()));
+            item.maskedNumber = AppUtils.formatCardNumber(d.getCartao());
+            item.brandIcon = BrandIcons.getDrawable(contexto, AppUtils.brandKey(d.getBandeira()));
             mAdapter.add(item);
         }
 

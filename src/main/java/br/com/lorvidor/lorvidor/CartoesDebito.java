@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import unnamed.AppConfig;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.CardListAdapter;
 import unnamed.CartoesDebitoClickListener;
 import unnamed.ConfigHolder;
@@ -58,7 +58,7 @@ public class CartoesDebito extends AppConfig {
         mAdapter.clear();
         cartoes.clear();
 
-        ArrayList<CartaoDebito> dados = (ArrayList<CartaoDebito>) ApiClient2.loadObject( this, new TypeToken<ArrayList<CartaoDebito>>( ){}, "CARTOESPREPAGO" );
+        ArrayList<CartaoDebito> dados = (ArrayList<CartaoDebito>) AppUtils.loadObject( this, new TypeToken<ArrayList<CartaoDebito>>( ){}, "CARTOESPREPAGO" );
 
         if(dados != null) {
             // Every stored card must have a non-null garage, since its name and logo link are read
@@ -86,7 +86,7 @@ public class CartoesDebito extends AppConfig {
         super.onDestroy();
 
         // Writes the current cartoes list back under the same key onResume reads.
-        ApiClient2.saveObject( this, cartoes, "CARTOESPREPAGO");
+        AppUtils.saveObject( this, cartoes, "CARTOESPREPAGO");
     }
 
     @Override

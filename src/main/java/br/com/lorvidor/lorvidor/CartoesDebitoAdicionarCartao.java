@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import unnamed.AddCardClickListener;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.CardNumberReceiver;
@@ -69,7 +69,7 @@ public class CartoesDebitoAdicionarCartao extends AppConfig implements CardNumbe
         etfGaragem.setAdapter(mAdapter);
 
         // A missing stored list becomes empty so new cards can still be appended.
-        cartoes = (ArrayList<CartaoDebito>) ApiClient2.loadObject( this, new TypeToken<ArrayList<CartaoDebito>>( ){}, "CARTOESPREPAGO");
+        cartoes = (ArrayList<CartaoDebito>) AppUtils.loadObject( this, new TypeToken<ArrayList<CartaoDebito>>( ){}, "CARTOESPREPAGO");
         if(cartoes == null) cartoes = new ArrayList<>();
     }
 

@@ -18,7 +18,7 @@ import br.com.lorvidor.lorvidor.objetos.DadosCpf;
 
 import java.io.Serializable;
 
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.AppState;
 import unnamed.CartoesDebitoAdicionarSaldoClickListener;
 import unnamed.CnpjHolder;
@@ -73,7 +73,7 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
         cbSalvar.setOnCheckedChangeListener( new PreferenceCheckListener( this, SP, DEFAULT_TYPE ) );
 
         // Only the RPS field is prefilled from saved data. Null means nothing has been saved.
-        final CnpjHolder data = this.data = ApiClient2.loadCnpjHolder( this );
+        final CnpjHolder data = this.data = AppUtils.loadCnpjHolder( this );
         if(data != null) etRps.setText(data.rps);
     }
 
@@ -86,7 +86,7 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
         // When requiresSecurityCode is set, an empty code shows message 3 instead of paying. The card
         // is picked by the dialog spinner's position, which must index f.cartoes.
         if( session.requiresSecurityCode && f.editCodigo.getText().toString().length() == 0 ) {
-            ApiClient2.showError(3, this, btnCartaoCadastrado);
+            AppUtils.showError(3, this, btnCartaoCadastrado);
         } else {
             new PaymentTask(this, 2).execute(
                     sValores.getSelectedItem(),
@@ -115,7 +115,7 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
         // Saved only while the box is checked, with the RPS text current at this moment.
         if( cbSalvar.isChecked( ) ) {
             data = new CnpjHolder( etRps.getText().toString( ), session.cpfData, session.cnpjData );
-            ApiClient2.saveCnpjHolder( this, data );
+            AppUtils.saveCnpjHolder( this, data );
         }
 
         // The dialog's tag picks the path: registered-card dialog or new-card screen.

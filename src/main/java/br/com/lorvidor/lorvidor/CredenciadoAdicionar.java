@@ -8,7 +8,7 @@ import android.widget.Spinner;
 
 import java.util.ArrayList;
 
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.LayoutIds;
@@ -47,7 +47,7 @@ public class CredenciadoAdicionar extends AppConfig
       
       // The saved list is read from "VAR_CREDENCIADOS". The type token keeps the element type for
       // Gson.
-      credenciados = (ArrayList)ApiClient2.loadObject(this, new CredenciadoAdicionarTypeToken(), "VAR_CREDENCIADOS");
+      credenciados = (ArrayList)AppUtils.loadObject(this, new CredenciadoAdicionarTypeToken(), "VAR_CREDENCIADOS");
       // When nothing is stored, it starts from an empty list so later adds need no null check.
       if(credenciados == null)
     	  credenciados = new ArrayList();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.AvisosCallback;
@@ -86,7 +86,7 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 
 		// Request id is the current millis joined with the device id, for example "1700000000000"
 		// followed by the id string.
-		requestId = System.currentTimeMillis() + ApiClient2.getUdid(this);
+		requestId = System.currentTimeMillis() + AppUtils.getUdid(this);
 		
 		ArrayList valuesList = new ArrayList();
 		
@@ -126,7 +126,7 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		saveCheckBox.setOnCheckedChangeListener(new PreferenceCheckListener(this, preferences, 1));
 		
 		// Prefills the CPF/CNPJ saved by an earlier checked submission.
-		savedCard = ApiClient2.loadCnpjHolder(this);
+		savedCard = AppUtils.loadCnpjHolder(this);
 		if(savedCard != null) {
 			cpfCnpjEdit.setText(savedCard.rps);
 		}
@@ -147,7 +147,7 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 
 		// When a security code is required and left empty, it alerts instead of paying.
 		if(AppState.session.requiresSecurityCode && cartaoCadastradoDialogFragment.editCodigo.getText().toString().length() == 0) {
-			ApiClient2.showError(3, this, cardButton);
+			AppUtils.showError(3, this, cardButton);
 		}
 		else {
 			PaymentTask task = new PaymentTask(this, 4);
@@ -171,7 +171,7 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		// The document is saved before branching, so both paths keep it when the box is checked.
 		if(saveCheckBox.isChecked()) {
 			savedCard = new CnpjHolder(cpfCnpjEdit.getText().toString(), cpfData, cnpjData);
-			ApiClient2.saveCnpjHolder(this, savedCard);
+			AppUtils.saveCnpjHolder(this, savedCard);
 		}
 		
 		// The saved-card path opens the card dialog. Any other tag goes on to the card entry

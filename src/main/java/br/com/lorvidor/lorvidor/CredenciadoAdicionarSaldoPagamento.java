@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import unnamed.AppState;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.DateField;
 import unnamed.ExpiryDatePickerDialog;
 import unnamed.ExpiryDatePickerListener;
@@ -83,7 +83,7 @@ public class CredenciadoAdicionarSaldoPagamento extends AppState
 		cnpjData = (DadosCnpj)intent.getSerializableExtra("IDENTIFICACAO_CNPJ");
 		
 		// Each new instance gets a fresh request id, made of millis followed by the device id.
-		requestId = System.currentTimeMillis() + ApiClient2.getUdid(this);
+		requestId = System.currentTimeMillis() + AppUtils.getUdid(this);
 		
       Calendar today = Calendar.getInstance();
 	  currentMonth = today.get(Calendar.MONTH) + 1;

@@ -7,7 +7,7 @@ import br.com.lorvidor.lorvidor.objetos.Garagem;
 
 import java.util.ArrayList;
 
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.PagamentoTask;
 
 /**
@@ -34,11 +34,11 @@ public final class CredenciadoClickListener implements View.OnClickListener {
             String matricula = tela.plateEdit.getText().toString();
             // An empty registration number is rejected before any list lookup or request.
             if (matricula.length() == 0) {
-                ApiClient2.showMessage(
+                AppUtils.showMessage(
                     "Número da Matricula inválida!", "", tela, tela.addButton);
             } else {
                 ArrayList<Credenciado> credenciados =
-                    (ArrayList<Credenciado>) ApiClient2.loadObject(tela, new CredenciadoAdicionarTypeToken(), "VAR_CREDENCIADOS");
+                    (ArrayList<Credenciado>) AppUtils.loadObject(tela, new CredenciadoAdicionarTypeToken(), "VAR_CREDENCIADOS");
                 // A missing saved list is treated as empty, so the first registration goes ahead.
                 if (credenciados == null) {
                     credenciados = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class CredenciadoClickListener implements View.OnClickListener {
                 // request is sent.
                 for (Credenciado credenciado : credenciados) {
                     if (credenciado.equals(matricula, garagem)) {
-                        ApiClient2.showMessage(
+                        AppUtils.showMessage(
                             "Usuário já cadastrado!", "Para recadastrar, primeiro clique em remover na lista de cadastros.", tela, tela.addButton);
                         return;
                     }

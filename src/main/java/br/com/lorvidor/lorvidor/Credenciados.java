@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 import unnamed.AppConfig;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.ConfigHolder;
 import unnamed.CredenciadosAdapter;
 import unnamed.CredenciadosClickListener;
@@ -70,7 +70,7 @@ public class Credenciados extends AppConfig
 		credenciadosAdapter.clear();
       
 		@SuppressWarnings("unchecked")
-		ArrayList<Credenciado> credenciados = (ArrayList<Credenciado>) ApiClient2.loadObject(this, new TypeToken<ArrayList<Credenciado>>() { }, "VAR_CREDENCIADOS");
+		ArrayList<Credenciado> credenciados = (ArrayList<Credenciado>) AppUtils.loadObject(this, new TypeToken<ArrayList<Credenciado>>() { }, "VAR_CREDENCIADOS");
 		// Nothing stored leaves the list empty.
 		if(credenciados != null) {
 			for(Credenciado c : credenciados)

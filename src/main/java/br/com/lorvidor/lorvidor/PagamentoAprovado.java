@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import unnamed.ActivityClickListener;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.LayoutIds;
@@ -33,7 +33,7 @@ public class PagamentoAprovado extends AppConfig {
         // This layout is shared with PagamentoAprovado2, so the date label is cleared and hidden
         // here rather than removed from the layout.
         labelText.setText("");
-        ApiClient2.hideView(labelText);
+        AppUtils.hideView(labelText);
         if (AppState.session.paid) {
             receiptText.setText(AppState.session.receipt);
             statusText.setText(this.getString(StringIds.ticket_pago) + " " + AppState.session.paidTicketInfo);

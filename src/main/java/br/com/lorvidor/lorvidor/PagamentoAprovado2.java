@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.ActivityClickListener;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.AppConfig;
 import unnamed.LayoutIds;
 import unnamed.ViewIds;
@@ -28,7 +28,7 @@ public class PagamentoAprovado2 extends AppConfig {
 
         TextView dateLabel = (TextView) this.findViewById(ViewIds.textData);
         dateLabel.setText("");
-        ApiClient2.hideView(dateLabel);
+        AppUtils.hideView(dateLabel);
 
         Intent intent = this.getIntent();
 

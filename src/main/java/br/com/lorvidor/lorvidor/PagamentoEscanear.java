@@ -14,7 +14,7 @@ import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketPlacaReq
 import br.com.lorvidor.lorvidor.servicos.pagamentotickets.request.TicketRequest;
 import br.com.lorvidor.lorvidor.servicos.pagamentotickets.response.ConsultaTicketResponse;
 
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.App;
 import unnamed.AppConfig;
 import unnamed.AppState;
@@ -118,14 +118,14 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     // Cria uma requisicao baseada no input
     TicketRequest request;
     if (!StringsKt.isBlank(barcode)) {
-      String hashedUdid = ApiClient2.getUdid(this);
+      String hashedUdid = AppUtils.getUdid(this);
       Intrinsics.checkNotNullExpressionValue(hashedUdid, "getUDID(...)");
       TicketBarrasRequest barcodeRequest = new TicketBarrasRequest(barcode, hashedUdid);
       request = barcodeRequest;
       // Both request kinds use the garage id parsed from the fixed "1".
       request.setIdGaragem(Long.valueOf("1"));
     } else if (!StringsKt.isBlank(licensePlate)) {
-      String hashedUdid = ApiClient2.getUdid(this);
+      String hashedUdid = AppUtils.getUdid(this);
       Intrinsics.checkNotNullExpressionValue(hashedUdid, "getUDID(...)");
       TicketPlacaRequest plateRequest = new TicketPlacaRequest(licensePlate, hashedUdid);
       request = plateRequest;
@@ -142,9 +142,9 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     // Code 10000 carries its own message, shown as is. Other codes are turned into a dialog from
     // the number alone.
     if (ticketError.getErro() == 10000) {
-      ApiClient2.showMessage("Oops!", ticketError.getMensagem(), this, getBinding().searchButton, getBinding().confirmButton);
+      AppUtils.showMessage("Oops!", ticketError.getMensagem(), this, getBinding().searchButton, getBinding().confirmButton);
     } else {
-      ApiClient2.showError(ticketError.getErro(), this, getBinding().searchButton, getBinding().confirmButton);
+      AppUtils.showError(ticketError.getErro(), this, getBinding().searchButton, getBinding().confirmButton);
     }
   }
 
@@ -261,6 +261,6 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
   @Override
   public final void onScanReset() {
-    ApiClient2.showError(0, this, getBinding().confirmButton, getBinding().searchButton);
+    AppUtils.showError(0, this, getBinding().confirmButton, getBinding().searchButton);
   }
 }

@@ -14,7 +14,7 @@ import java.util.Date;
 
 import com.bumptech.glide.RequestManager;
 
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.LayoutIds;
@@ -72,7 +72,7 @@ public class PagamentoRecorrente extends AppConfig {
         returnButton.setOnClickListener(returnClickListener);
 
         ticketText.setText(AppState.session.ticketNumber);
-        stayText.setText(ApiClient2.formatDuration(new Date().getTime(), AppState.session.entryDate));
+        stayText.setText(AppUtils.formatDuration(new Date().getTime(), AppState.session.entryDate));
 
         // Amounts are in cents. A negative difference means overpaid and turns the value red.
         double diff = AppState.session.fare - AppState.session.paidFare;
@@ -122,7 +122,7 @@ public class PagamentoRecorrente extends AppConfig {
         if (AppState.session.fare - AppState.session.paidFare == 0)
             return 13;
         String rps = rpsField.getText().toString();
-        if (!(ApiClient2.isValidCpf(rps)) && !(ApiClient2.isValidCnpj(rps)) && rps.length() != 0) {
+        if (!(AppUtils.isValidCpf(rps)) && !(AppUtils.isValidCnpj(rps)) && rps.length() != 0) {
             return 7;
         } else if (passwordField.getText().toString().length() == 0) {
             return 12;

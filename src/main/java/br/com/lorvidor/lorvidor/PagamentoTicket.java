@@ -31,7 +31,7 @@ import unnamed.LayoutIds;
 import unnamed.AppState;
 import unnamed.PreferenceCheckListener;
 import unnamed.StringIds;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.ViewIds;
 import unnamed.PagamentoTask;
 import unnamed.TicketPaymentClickListener;
@@ -76,7 +76,7 @@ public class PagamentoTicket extends AppState
             // Se informado, o documento precisa ser um CPF ou CNPJ válido
             String rps = ticket.rpsEdit.getText().toString();
             // An empty document passes; only non-empty text has to validate.
-            resultado = !ApiClient2.isValidCpf(rps) && !ApiClient2.isValidCnpj(rps) && rps.length() != 0 ? 7 : 0;
+            resultado = !AppUtils.isValidCpf(rps) && !AppUtils.isValidCnpj(rps) && rps.length() != 0 ? 7 : 0;
         }
         return resultado;
     }
@@ -114,7 +114,7 @@ public class PagamentoTicket extends AppState
                 session.cpfData,
                 session.cnpjData
             );
-            ApiClient2.saveCnpjHolder(this, dadosPagamento);
+            AppUtils.saveCnpjHolder(this, dadosPagamento);
         }
         // The tag of the closing dialog decides the next step: the registered-card dialog, or the
         // card entry screen under request code 22.
@@ -157,49 +157,49 @@ public class PagamentoTicket extends AppState
         int idAusente = ViewIds.bg;
         verificacao:
         {
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.btCartaoCadastrado;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.btContinuar;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.btRetornar;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.checkSalvar;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.editRPS;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.editValor;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.imagemticket;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.inputRps;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.layout_header;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.logobg;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.relative2;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.rlayout_bot;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.tabelaInfo;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textCPF;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textDataTitle;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textGaragem;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textLogo;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textPermanencia;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textTicket;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textTicketTitle;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
             idAusente = ViewIds.textValPag;
-            if (ApiClient2.findChildView(idAusente, view) == null) break verificacao;
+            if (AppUtils.findChildView(idAusente, view) == null) break verificacao;
 
             // This is reached only when every listed id was found, so the lookups below rely on
             // that check.
@@ -221,7 +221,7 @@ public class PagamentoTicket extends AppState
 
             // Exibe o ticket
             ticketText.setText(session.ticketNumber);
-            permanenciaText.setText(ApiClient2.formatDuration(session.queryDate, session.entryDate));
+            permanenciaText.setText(AppUtils.formatDuration(session.queryDate, session.entryDate));
             garagemText.setText(session.garage);
 
             // Formata o valor para exibição
@@ -260,7 +260,7 @@ public class PagamentoTicket extends AppState
                 new PreferenceCheckListener(this, prefs, 2));
 
             // Previously saved data only pre-fills the document field.
-            dadosPagamento = ApiClient2.loadCnpjHolder(this);
+            dadosPagamento = AppUtils.loadCnpjHolder(this);
             if (dadosPagamento != null) {
                 rpsEdit.setText(dadosPagamento.rps);
             }
@@ -283,7 +283,7 @@ public class PagamentoTicket extends AppState
         // Verifica se o código é obrigatório e se foi informado
         if (session.requiresSecurityCode &&
             dialog.editCodigo.getText().toString().length() == 0) {
-            ApiClient2.showError(3, this, cartaoCadastradoButton);
+            AppUtils.showError(3, this, cartaoCadastradoButton);
         } else {
             // The card is the one at the spinner's selected position.
             Cartao cartao = (Cartao) dialog.cartoes.get(dialog.spinner.getSelectedItemPosition());

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import br.com.lorvidor.rd.android.scanner.v2.ZBar2ScannerActivity;
 import server.StandInTest;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.CnpjHolder;
 import unnamed.R;
 
@@ -82,7 +82,7 @@ public class TicketLookupTest extends StandInTest {
 
     @Test
     public void aTypedPlateIsMaskedAndOpensItsTicketWithTheSavedDocument() throws Exception {
-        ApiClient2.saveCnpjHolder(RuntimeEnvironment.getApplication(),
+        AppUtils.saveCnpjHolder(RuntimeEnvironment.getApplication(),
                 new CnpjHolder("52998224725", null, null));
         PagamentoEscanear screen = search("", "abc1d23");
         assertEquals("abc-1d23", screen.getBinding().plateField.getText().toString());

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInTest;
 import unnamed.ApiClient;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.App;
 import unnamed.AppState;
 import unnamed.R;
@@ -130,7 +130,7 @@ public class TicketPaymentTest extends StandInTest {
         Context context = RuntimeEnvironment.getApplication();
         ArrayList<Cartao> cards = new ArrayList<>();
         cards.add(savedCard(context, "5555666677778884"));
-        ApiClient2.saveObject(context, cards, "CARTOES");
+        AppUtils.saveObject(context, cards, "CARTOES");
 
         PagamentoTicket ticket = lookUp("100000000001");
         ticket.rpsEdit.setText("529.982.247-25");
@@ -159,7 +159,7 @@ public class TicketPaymentTest extends StandInTest {
 
     /** A card saved as the card screen saves it: masked, with the server's token. */
     private static Cartao savedCard(Context context, String number) throws Exception {
-        String udid = ApiClient2.getUdid(context);
+        String udid = AppUtils.getUdid(context);
         App app = (App) context;
         Map<String, String> body = new LinkedHashMap<>();
         body.put("numeroDoCartao", number);
@@ -167,9 +167,9 @@ public class TicketPaymentTest extends StandInTest {
         body.put("portador", "");
         body.put("udid", udid);
         String url = "https://api.service.example/servicos/2/criptografarCartao?apiKey="
-                + ApiClient2.hash("122030" + udid + app.getApiSecret(), "SHA1") + "&apiKeyId=" + app.getApiKeyId();
+                + AppUtils.hash("122030" + udid + app.getApiSecret(), "SHA1") + "&apiKeyId=" + app.getApiKeyId();
         Cartao card = new Cartao();
-        card.setCartao(ApiClient2.formatCardNumber(number));
+        card.setCartao(AppUtils.formatCardNumber(number));
         card.setBandeira("Mastercard");
         card.setCartaoCriptografado(new JSONObject(ApiClient.post(url, body, null).getMensagem()).getString("cartaoCriptografado"));
         return card;

@@ -18,7 +18,7 @@ import br.com.lorvidor.lorvidor.objetos.Cartao;
 
 import java.util.ArrayList;
 
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.BrandIcons;
 import unnamed.ClickDispatcher;
 import unnamed.CardItem;
@@ -64,7 +64,7 @@ public class CartaoCadastradoDialogFragment extends DialogFragment {
 
         // Reads the card list stored under "CARTOES". The type token tells the loader which
         // element type to build.
-        cartoes = (ArrayList<Cartao>) ApiClient2.loadObject(this.getActivity(), new CartaoCadastradoDialogFragment$1(),
+        cartoes = (ArrayList<Cartao>) AppUtils.loadObject(this.getActivity(), new CartaoCadastradoDialogFragment$1(),
                 "CARTOES");
 
         // With no stored cards, a yes/no alert is returned instead. In that case opcoesCartao,
@@ -89,8 +89,8 @@ public class CartaoCadastradoDialogFragment extends DialogFragment {
         // cartoes.get(i).
         for (Cartao cartao : cartoes) {
             CardItem card = new CardItem();
-            card.maskedNumber = ApiClient2.formatCardNumber(cartao.getCartao());
-            card.brandIcon = BrandIcons.getDrawable(requireContext(), ApiClient2.brandKey(cartao.getBandeira()));
+            card.maskedNumber = AppUtils.formatCardNumber(cartao.getCartao());
+            card.brandIcon = BrandIcons.getDrawable(requireContext(), AppUtils.brandKey(cartao.getBandeira()));
 
             opcoesCartao.add(card);
         }

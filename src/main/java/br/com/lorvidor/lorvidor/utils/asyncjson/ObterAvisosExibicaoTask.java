@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.ApiException;
 import unnamed.App;
 import unnamed.BaseAsyncTask;
@@ -39,11 +39,11 @@ public final class ObterAvisosExibicaoTask extends BaseAsyncTask {
         String chaveGaragem = this.chaveGaragem;
         // Built the same way as in ObterValoresRecargaTask: the garage key followed by the app's
         // salt, hashed with SHA1.
-        String apiKey = ApiClient2.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSecret(), "SHA1");
+        String apiKey = AppUtils.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSecret(), "SHA1");
         // The values are given in the order their placeholders appear in the path: localExibicao,
         // chaveGaragem, apiKey.
-        JSONObject avisos = ApiClient2.parseJson(ApiClient.request(ApiClient2.buildUrl(this.activity, "/obterAvisosExibicao/localExibicao/{localExibicao}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{this.localExibicao, chaveGaragem, apiKey})));
-        ApiClient2.checkError(avisos);
+        JSONObject avisos = AppUtils.parseJson(ApiClient.request(AppUtils.buildUrl(this.activity, "/obterAvisosExibicao/localExibicao/{localExibicao}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{this.localExibicao, chaveGaragem, apiKey})));
+        AppUtils.checkError(avisos);
         // org.json throws JSONException when "avisos" is missing or is not an array.
         JSONArray jSONAvisos = avisos.getJSONArray("avisos");
         return (List) GsonProvider.gson.fromJson(jSONAvisos.toString(), new StringArrayListTypeToken().getType());

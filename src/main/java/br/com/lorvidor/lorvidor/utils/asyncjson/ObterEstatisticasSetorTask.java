@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.ApiException;
 import unnamed.App;
 import unnamed.BaseAsyncTask;
@@ -32,9 +32,9 @@ public final class ObterEstatisticasSetorTask extends BaseAsyncTask {
     public final Object doInBackground() throws JSONException, ApiException {
         String idGaragem = this.idGaragem;
         // The api key is the SHA1 of the garage id followed by the application's salt
-        String apiKey = ApiClient2.hash(idGaragem + ((App) this.activity.getApplication()).getApiSecret(), "SHA1");
-        JSONObject estatisticas = ApiClient2.parseJson(ApiClient.request(ApiClient2.buildUrl(this.activity, "/obterEstatisticasSetor/idGaragem/{idGaragem}/apiKey/{apiKey}", new String[]{idGaragem, apiKey})));
-        ApiClient2.checkError(estatisticas);
+        String apiKey = AppUtils.hash(idGaragem + ((App) this.activity.getApplication()).getApiSecret(), "SHA1");
+        JSONObject estatisticas = AppUtils.parseJson(ApiClient.request(AppUtils.buildUrl(this.activity, "/obterEstatisticasSetor/idGaragem/{idGaragem}/apiKey/{apiKey}", new String[]{idGaragem, apiKey})));
+        AppUtils.checkError(estatisticas);
         // Gson builds an ArrayList, which Lotacao receives as a Serializable extra.
         return (List) GsonProvider.gson.fromJson(estatisticas.getJSONArray("estatisticas").toString(), new EstatisticaSetorListTypeToken().getType());
     }

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.ApiException;
 import unnamed.App;
 import unnamed.BaseAsyncTask;
@@ -35,9 +35,9 @@ public final class ObterValoresRecargaTask extends BaseAsyncTask {
     public final Object doInBackground() throws JSONException, ApiException {
         String chaveGaragem = this.chaveGaragem;
         // The api key is the SHA1 of the garage key followed by the application's salt
-        JSONObject resposta = ApiClient2.parseJson(ApiClient.request(ApiClient2.buildUrl(this.activity, "/obterValoresRecarga/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{chaveGaragem, ApiClient2.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSecret(), "SHA1")})));
+        JSONObject resposta = AppUtils.parseJson(ApiClient.request(AppUtils.buildUrl(this.activity, "/obterValoresRecarga/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{chaveGaragem, AppUtils.hash(chaveGaragem + ((App) this.activity.getApplication()).getApiSecret(), "SHA1")})));
         // The error is reported by the response itself, so it is checked before "valores" is read.
-        ApiClient2.checkError(resposta);
+        AppUtils.checkError(resposta);
         JSONObject valores = resposta.getJSONObject("valores");
         // The org.json object is written back to text because Gson parses strings. Keys and values
         // that are not numbers make the parse fail.

@@ -34,7 +34,7 @@ import net.sourceforge.zbar.ImageScanner;
 import net.sourceforge.zbar.Symbol;
 import net.sourceforge.zbar.SymbolSet;
 
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.FastCameraPreview;
 import unnamed.FinishClickListener;
 import unnamed.LayoutIds;
@@ -494,7 +494,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
         // Every resume re-checks the permission. When it is not granted, the camera opens from the
         // permission callback instead.
-        int checkPermission = ApiClient2.checkPermission(this, Manifest.permission.CAMERA);
+        int checkPermission = AppUtils.checkPermission(this, Manifest.permission.CAMERA);
 
         if (checkPermission == PackageManager.PERMISSION_GRANTED) {
             this.openCamera();

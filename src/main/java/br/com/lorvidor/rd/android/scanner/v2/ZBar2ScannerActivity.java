@@ -22,7 +22,7 @@ import me.dm7.barcodescanner.core.ViewFinderView;
 import net.sourceforge.zbar.Symbol;
 
 import unnamed.ActivityCallback;
-import unnamed.ApiClient2;
+import unnamed.AppUtils;
 import unnamed.BarcodeFormat;
 import unnamed.BaseActivity;
 import unnamed.CameraHandlerThread;
@@ -253,7 +253,7 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
    @Override public final void onResume( ) {
       super.onResume( );
 
-      if ( ApiClient2.checkPermission( this, "android.permission.CAMERA" ) == PackageManager.PERMISSION_GRANTED ) {
+      if ( AppUtils.checkPermission( this, "android.permission.CAMERA" ) == PackageManager.PERMISSION_GRANTED ) {
          if( ! cameraStarted ) {
             if ( scannerView != null ) {
                // The result handler is set before startCamera so the first scan has somewhere to

@@ -50,11 +50,11 @@ import org.json.JSONObject;
  * The app's helpers: saved data, device identity, request signing and URLs, the server calls that
  * have no task of their own, validation and formatting, and the message, error and loading dialogs.
  */
-public final class ApiClient2 {
+public final class AppUtils {
     /** Base of every server path given to buildUrl. */
     public static final String BASE_URL = "https://api.service.example/servicos";
 
-    private ApiClient2() {
+    private AppUtils() {
     }
 
     // Saved data (default SharedPreferences, as JSON)
