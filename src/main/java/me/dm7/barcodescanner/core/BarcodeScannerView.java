@@ -12,23 +12,23 @@ import unnamed.CameraWrapper;
 import unnamed.ScannerPreview;
 
 public abstract class BarcodeScannerView extends FrameLayout implements Camera.PreviewCallback {
-    public CameraWrapper f;
-    public ScannerPreview g;
-    public ViewFinderView h;
-    public CameraHandlerThread i;
-    public Boolean j;
-    public boolean k;
-    public boolean l;
-    public float m;
+    public CameraWrapper cameraWrapper;
+    public ScannerPreview preview;
+    public ViewFinderView viewFinderView;
+    public CameraHandlerThread cameraHandlerThread;
+    public Boolean flashState;
+    public boolean autofocusState;
+    public boolean shouldScaleToFill;
+    public float aspectTolerance;
 
     // Turns autofocus on or off on the running preview
-    public final void a(boolean enabled) {
-        // k is set before the null checks, so the requested state is kept even when g is null.
-        this.k = enabled;
-        ScannerPreview preview = this.g;
+    public final void setAutoFocus(boolean enabled) {
+        // autofocusState is set before the null checks, so the requested state is kept even when preview is null.
+        this.autofocusState = enabled;
+        ScannerPreview preview = this.preview;
         if (preview != null) {
             CameraWrapper camera = preview.f;
-            // Nothing changes unless g.f is set, g.h is true and the value differs from g.i.
+            // Nothing changes unless preview.f is set, preview.h is true and the value differs from preview.i.
             // Repeating the same value does nothing.
             if (camera != null && preview.h && enabled != preview.i) {
                 preview.i = enabled;
@@ -36,7 +36,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                     if (preview.j) {
                         preview.b();
                     } else {
-                        // When g.j is false, g.n is posted on g.g after 1000 ms instead of calling
+                        // When preview.j is false, preview.n is posted on preview.g after 1000 ms instead of calling
                         // b() at once.
                         preview.g.postDelayed(preview.n, 1000L);
                     }
@@ -48,10 +48,10 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
     }
 
     // Switches the torch on or off when the camera supports flash modes
-    public final void b(boolean enabled) {
-        // j is set first, so the request is recorded even when f or its Camera is null.
-        this.j = enabled;
-        CameraWrapper wrapper = this.f;
+    public final void setFlash(boolean enabled) {
+        // flashState is set first, so the request is recorded even when cameraWrapper or its Camera is null.
+        this.flashState = enabled;
+        CameraWrapper wrapper = this.cameraWrapper;
         if (wrapper != null) {
             Camera camera = (Camera) wrapper.g;
             if (camera != null) {
@@ -62,7 +62,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                     List<String> supportedFlashModes = parameters.getSupportedFlashModes();
                     // A supported list that holds only "off" counts as no usable flash.
                     if (supportedFlashModes != null && !supportedFlashModes.isEmpty() && (supportedFlashModes.size() != 1 || !supportedFlashModes.get(0).equals("off"))) {
-                        Camera.Parameters newParameters = ((Camera) this.f.g).getParameters();
+                        Camera.Parameters newParameters = ((Camera) this.cameraWrapper.g).getParameters();
                         if (enabled) {
                             // Returning early when the mode already matches avoids a needless
                             // setParameters call.
@@ -79,7 +79,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                             newParameters.setFlashMode("off");
                         }
 
-                        ((Camera) this.f.g).setParameters(newParameters);
+                        ((Camera) this.cameraWrapper.g).setParameters(newParameters);
                     }
                 }
             }
@@ -95,51 +95,51 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
      * flash and autofocus states asked for so far.
      */
     public final void setupCameraPreview(CameraWrapper wrapper) {
-        this.f = wrapper;
+        this.cameraWrapper = wrapper;
         if (wrapper == null) {
             return;
         }
         removeAllViews();
-        this.g = new ScannerPreview(getContext(), wrapper, this);
-        this.g.aspectTolerance = this.m;
-        addView(this.g);
-        addView(this.h);
-        if (this.j != null) {
-            b(this.j);
+        this.preview = new ScannerPreview(getContext(), wrapper, this);
+        this.preview.aspectTolerance = this.aspectTolerance;
+        addView(this.preview);
+        addView(this.viewFinderView);
+        if (this.flashState != null) {
+            setFlash(this.flashState);
         }
-        a(this.k);
+        setAutoFocus(this.autofocusState);
     }
 
     public final void stopCameraPreview() {
-        if (this.g != null) {
-            this.g.f();
+        if (this.preview != null) {
+            this.preview.f();
         }
     }
 
     public final void resumeCameraPreview() {
-        if (this.g != null) {
-            this.g.showCameraPreview();
+        if (this.preview != null) {
+            this.preview.showCameraPreview();
         }
     }
 
     // Stops the preview, releases the camera and ends the camera thread
-    public final void c() {
-        // g must be non-null whenever f is. g.f() runs and g's f and l are cleared before the
+    public final void stopCamera() {
+        // preview must be non-null whenever cameraWrapper is. preview.f() runs and preview's f and l are cleared before the
         // Camera is released.
-        if (this.f != null) {
-            this.g.f();
-            ScannerPreview preview = this.g;
+        if (this.cameraWrapper != null) {
+            this.preview.f();
+            ScannerPreview preview = this.preview;
             preview.f = null;
             preview.l = null;
-            ((Camera) this.f.g).release();
-            this.f = null;
+            ((Camera) this.cameraWrapper.g).release();
+            this.cameraWrapper = null;
         }
 
-        // Both fields are nulled after use, so a second call to c() does nothing.
-        HandlerThread cameraThread = this.i;
+        // Both fields are nulled after use, so a second call to stopCamera() does nothing.
+        HandlerThread cameraThread = this.cameraHandlerThread;
         if (cameraThread != null) {
             cameraThread.quit();
-            this.i = null;
+            this.cameraHandlerThread = null;
         }
     }
 }

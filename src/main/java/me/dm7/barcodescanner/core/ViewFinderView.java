@@ -12,24 +12,24 @@ import unnamed.ColorIds;
 import unnamed.DimenIds;
 
 /**
- * Draws a dimmed mask around frame f and corner brackets on it. When m is true, it also draws a
+ * Draws a dimmed mask around frame framingRect and corner brackets on it. When laserEnabled is true, it also draws a
  * blinking line across the middle.
  */
 public class ViewFinderView extends View {
     // Alpha steps of the blinking laser line
-    public static final int[] o = new int[]{0, 64, 128, 192, 255, 192, 128, 64};
-    public Rect f;
-    public int g;
-    public boolean l;
-    public boolean m;
+    public static final int[] LASER_ALPHAS = new int[]{0, 64, 128, 192, 255, 192, 128, 64};
+    public Rect framingRect;
+    public int laserAlphaIndex;
+    public boolean squareViewFinder;
+    public boolean laserEnabled;
     /**
      * Inset applied to every side of the frame. It is 0 unless changed.
      */
-    public int n;
-    public final Paint h;
-    public final Paint i;
-    public final Paint j;
-    public int k;
+    public int frameInset;
+    public final Paint laserPaint;
+    public final Paint maskPaint;
+    public final Paint borderPaint;
+    public int borderLineLength;
 
     public ViewFinderView(Context context) {
         super(context);
@@ -38,29 +38,29 @@ public class ViewFinderView extends View {
         int borderColor = this.getResources().getColor(ColorIds.viewfinder_border);
         int borderWidth = this.getResources().getInteger(DimenIds.viewfinder_border_width);
         int borderLength = this.getResources().getInteger(DimenIds.viewfinder_border_length);
-        this.n = 0;
-        this.h = new Paint();
-        this.h.setColor(laserColor);
-        this.h.setStyle(Paint.Style.FILL);
-        this.i = new Paint();
-        this.i.setColor(maskColor);
-        this.j = new Paint();
-        this.j.setColor(borderColor);
-        this.j.setStyle(Paint.Style.STROKE);
-        this.j.setStrokeWidth((float) borderWidth);
-        this.j.setAntiAlias(true);
-        this.k = borderLength;
+        this.frameInset = 0;
+        this.laserPaint = new Paint();
+        this.laserPaint.setColor(laserColor);
+        this.laserPaint.setStyle(Paint.Style.FILL);
+        this.maskPaint = new Paint();
+        this.maskPaint.setColor(maskColor);
+        this.borderPaint = new Paint();
+        this.borderPaint.setColor(borderColor);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+        this.borderPaint.setStrokeWidth((float) borderWidth);
+        this.borderPaint.setAntiAlias(true);
+        this.borderLineLength = borderLength;
     }
 
     // Computes the framing rectangle from the view size and the screen orientation
-    public final synchronized void a() {
-        // Recomputed whenever the size changes. The result is stored in f, which onDraw reads.
+    public final synchronized void updateFramingRect() {
+        // Recomputed whenever the size changes. The result is stored in framingRect, which onDraw reads.
         Point size = new Point(this.getWidth(), this.getHeight());
         int orientation = this.getResources().getConfiguration().orientation;
         int frameWidth;
         int frameHeight;
-        if (this.l) {
-            // Square frame when l is true. The side is 62.5% of the width when a0 returns 1, else
+        if (this.squareViewFinder) {
+            // Square frame when squareViewFinder is true. The side is 62.5% of the width when the orientation is portrait, else
             // of the height; for example, width 1080 gives 675 x 675.
             frameWidth = (int) ((orientation != 1 ? this.getHeight() : this.getWidth()) * 0.625F);
             frameHeight = frameWidth;
@@ -88,58 +88,58 @@ public class ViewFinderView extends View {
         // Centred with integer division, so an odd leftover pixel falls to the right or bottom.
         int left = (size.x - frameWidth) / 2;
         int top = (size.y - frameHeight) / 2;
-        int inset = this.n;
-        // A positive n shrinks every side, so the width becomes frameWidth - 2n.
-        this.f = new Rect(left + inset, top + inset, left + frameWidth - inset, top + frameHeight - inset);
+        int inset = this.frameInset;
+        // A positive frameInset shrinks every side, so the width becomes frameWidth - 2 * frameInset.
+        this.framingRect = new Rect(left + inset, top + inset, left + frameWidth - inset, top + frameHeight - inset);
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // f stays null until a() runs from onSizeChanged, so nothing is drawn before the first
+        // framingRect stays null until updateFramingRect() runs from onSizeChanged, so nothing is drawn before the first
         // size is known.
-        if (this.f == null) {
+        if (this.framingRect == null) {
             return;
         }
 
         int width = canvas.getWidth();
         int height = canvas.getHeight();
-        Rect frame = this.f;
+        Rect frame = this.framingRect;
         // Four bands cover everything outside the frame. The +1 on bottom and right leaves the
         // frame's own edge rows unmasked.
-        canvas.drawRect(0.0F, 0.0F, (float) width, (float) frame.top, this.i);
-        canvas.drawRect(0.0F, (float) frame.top, (float) frame.left, (float) (frame.bottom + 1), this.i);
-        canvas.drawRect((float) (frame.right + 1), (float) frame.top, (float) width, (float) (frame.bottom + 1), this.i);
-        canvas.drawRect(0.0F, (float) (frame.bottom + 1), (float) width, (float) height, this.i);
-        Rect corners = this.f;
+        canvas.drawRect(0.0F, 0.0F, (float) width, (float) frame.top, this.maskPaint);
+        canvas.drawRect(0.0F, (float) frame.top, (float) frame.left, (float) (frame.bottom + 1), this.maskPaint);
+        canvas.drawRect((float) (frame.right + 1), (float) frame.top, (float) width, (float) (frame.bottom + 1), this.maskPaint);
+        canvas.drawRect(0.0F, (float) (frame.bottom + 1), (float) width, (float) height, this.maskPaint);
+        Rect corners = this.framingRect;
         Path path = new Path();
-        // Each bracket runs k px along both edges from its corner.
-        path.moveTo((float) corners.left, (float) (corners.top + this.k));
+        // Each bracket runs borderLineLength px along both edges from its corner.
+        path.moveTo((float) corners.left, (float) (corners.top + this.borderLineLength));
         path.lineTo((float) corners.left, (float) corners.top);
-        path.lineTo((float) (corners.left + this.k), (float) corners.top);
-        canvas.drawPath(path, this.j);
-        path.moveTo((float) corners.right, (float) (corners.top + this.k));
+        path.lineTo((float) (corners.left + this.borderLineLength), (float) corners.top);
+        canvas.drawPath(path, this.borderPaint);
+        path.moveTo((float) corners.right, (float) (corners.top + this.borderLineLength));
         path.lineTo((float) corners.right, (float) corners.top);
-        path.lineTo((float) (corners.right - this.k), (float) corners.top);
-        canvas.drawPath(path, this.j);
-        path.moveTo((float) corners.right, (float) (corners.bottom - this.k));
+        path.lineTo((float) (corners.right - this.borderLineLength), (float) corners.top);
+        canvas.drawPath(path, this.borderPaint);
+        path.moveTo((float) corners.right, (float) (corners.bottom - this.borderLineLength));
         path.lineTo((float) corners.right, (float) corners.bottom);
-        path.lineTo((float) (corners.right - this.k), (float) corners.bottom);
-        canvas.drawPath(path, this.j);
-        path.moveTo((float) corners.left, (float) (corners.bottom - this.k));
+        path.lineTo((float) (corners.right - this.borderLineLength), (float) corners.bottom);
+        canvas.drawPath(path, this.borderPaint);
+        path.moveTo((float) corners.left, (float) (corners.bottom - this.borderLineLength));
         path.lineTo((float) corners.left, (float) corners.bottom);
-        path.lineTo((float) (corners.left + this.k), (float) corners.bottom);
-        canvas.drawPath(path, this.j);
-        if (this.m) {
-            Rect laserFrame = this.f;
-            // g walks through o and wraps after 8 steps. At 80 ms per redraw, one blink cycle
+        path.lineTo((float) (corners.left + this.borderLineLength), (float) corners.bottom);
+        canvas.drawPath(path, this.borderPaint);
+        if (this.laserEnabled) {
+            Rect laserFrame = this.framingRect;
+            // laserAlphaIndex walks through LASER_ALPHAS and wraps after 8 steps. At 80 ms per redraw, one blink cycle
             // takes 640 ms.
-            this.h.setAlpha(o[this.g]);
-            this.g = (this.g + 1) % o.length;
+            this.laserPaint.setAlpha(LASER_ALPHAS[this.laserAlphaIndex]);
+            this.laserAlphaIndex = (this.laserAlphaIndex + 1) % LASER_ALPHAS.length;
             // The line spans middle-1 to middle+2, so it is 3 px tall and inset 2 px on the left
             // and 1 px on the right.
             int middle = laserFrame.top + laserFrame.height() / 2;
-            canvas.drawRect((float) (laserFrame.left + 2), (float) (middle - 1), (float) (laserFrame.right - 1), (float) (middle + 2), this.h);
-            // Only the frame plus a 10 px margin is redrawn. The blink keeps going as long as m
+            canvas.drawRect((float) (laserFrame.left + 2), (float) (middle - 1), (float) (laserFrame.right - 1), (float) (middle + 2), this.laserPaint);
+            // Only the frame plus a 10 px margin is redrawn. The blink keeps going as long as laserEnabled
             // stays true.
             this.postInvalidateDelayed(80L, laserFrame.left - 10, laserFrame.top - 10, laserFrame.right + 10, laserFrame.bottom + 10);
         }
@@ -147,6 +147,6 @@ public class ViewFinderView extends View {
 
     @Override
     public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
-        this.a();
+        this.updateFramingRect();
     }
 }

@@ -132,9 +132,9 @@ public class ScannerTest {
         cameras.getListView().performItemClick(null, 1, 1);
         cameras.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(scanner.scannerView.i.getLooper()).idle();
+        shadowOf(scanner.scannerView.cameraHandlerThread.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, scanner.scannerView.f.cameraId);
+        assertEquals(1, scanner.scannerView.cameraWrapper.cameraId);
 
         shadowOf(scanner).clickMenuItem(MenuIds.menu_density_selector);
         shownDialog(scanner, "pixel_density_selector").getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -174,15 +174,15 @@ public class ScannerTest {
 
     /** Lets the camera thread open the camera, then creates the preview surface; returns the camera. */
     private static Camera showPreview(ZBar2ScannerActivity scanner) {
-        shadowOf(scanner.scannerView.i.getLooper()).idle();
+        shadowOf(scanner.scannerView.cameraHandlerThread.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
-        SurfaceView preview = scanner.scannerView.g;
+        SurfaceView preview = scanner.scannerView.preview;
         SurfaceHolder holder = preview.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, 0, WIDTH, HEIGHT);
         }
-        return scanner.scannerView.f.g;
+        return scanner.scannerView.cameraWrapper.g;
     }
 
     private static androidx.appcompat.app.AlertDialog shownDialog(ZBar2ScannerActivity scanner, String tag) {

@@ -133,29 +133,29 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
       }
 
       final ZBarScannerView view = new ZBarScannerView( this );
-      view.k = true;
-      view.l = true;
+      view.autofocusState = true;
+      view.shouldScaleToFill = true;
       final int laserColor = view.getResources( ).getColor( ColorIds.viewfinder_laser );
       final int borderColor = view.getResources( ).getColor( ColorIds.viewfinder_border );
       final int maskColor = view.getResources( ).getColor( ColorIds.viewfinder_mask );
       final int borderWidth = view.getResources( ).getInteger( DimenIds.viewfinder_border_width );
       final int borderLength = view.getResources( ).getInteger( DimenIds.viewfinder_border_length );
-      view.m = 0.1F;
+      view.aspectTolerance = 0.1F;
 
       // Viewfinder styling: border, laser and mask colors, square bevelled corners
       final Context context = view.getContext( );
       final ViewFinderView viewFinder = new ViewFinderView( context );
-      viewFinder.j.setColor( borderColor );
-      viewFinder.h.setColor( laserColor );
-      viewFinder.m = true;
-      viewFinder.j.setStrokeWidth( borderWidth );
-      viewFinder.k = borderLength;
-      viewFinder.i.setColor( maskColor );
-      viewFinder.j.setStrokeJoin( Paint.Join.BEVEL );
-      viewFinder.j.setPathEffect( new CornerPathEffect( 0 ) );
-      viewFinder.l = false;
-      viewFinder.n = 0;
-      view.h = viewFinder;
+      viewFinder.borderPaint.setColor( borderColor );
+      viewFinder.laserPaint.setColor( laserColor );
+      viewFinder.laserEnabled = true;
+      viewFinder.borderPaint.setStrokeWidth( borderWidth );
+      viewFinder.borderLineLength = borderLength;
+      viewFinder.maskPaint.setColor( maskColor );
+      viewFinder.borderPaint.setStrokeJoin( Paint.Join.BEVEL );
+      viewFinder.borderPaint.setPathEffect( new CornerPathEffect( 0 ) );
+      viewFinder.squareViewFinder = false;
+      viewFinder.frameInset = 0;
+      view.viewFinderView = viewFinder;
 
       // Density starts at 1 here. The stored pixelDensity is applied only in startCamera.
       view.pixelDensity = 1;
@@ -204,7 +204,7 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
                item.setTitle( StringIds.flash_off );
             }
 
-            if( scannerView != null ) scannerView.b( flashOn );
+            if( scannerView != null ) scannerView.setFlash( flashOn );
             return true;
 
          } else if ( id == MenuIds.menu_auto_focus ) {
@@ -216,13 +216,13 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
                item.setTitle( StringIds.auto_focus_off );
             }
 
-            if( scannerView != null ) scannerView.a( autoFocus );
+            if( scannerView != null ) scannerView.setAutoFocus( autoFocus );
             return true;
 
          } else if ( id == MenuIds.menu_camera_selector ) {
             // Same call onPause makes, issued before the camera selector opens. The dialog reports
             // back through this activity as its listener.
-            if( scannerView != null ) scannerView.c( );
+            if( scannerView != null ) scannerView.stopCamera( );
             final int initToken = ScannerController.initToken;
             final ScannerController selector = new ScannerController( );
             selector.cameraId = cameraId;
@@ -278,7 +278,7 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
       cameraStarted = false;
 
       if ( scannerView != null ) {
-         scannerView.c();
+         scannerView.stopCamera();
       }
 
       // Store values between instances here
@@ -339,20 +339,20 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
       if ( scannerView != null ) {
          final int id = cameraId;
          // The camera is opened on a dedicated handler thread, created on first use
-         if ( scannerView.i == null ) {
+         if ( scannerView.cameraHandlerThread == null ) {
             final CameraHandlerThread created = new CameraHandlerThread( "CameraHandlerThread" );
             created.scannerView = scannerView;
             created.start( );
-            scannerView.i = created;
+            scannerView.cameraHandlerThread = created;
          }
-         final CameraHandlerThread thread = scannerView.i;
+         final CameraHandlerThread thread = scannerView.cameraHandlerThread;
          new Handler( thread.getLooper( ) ).post( new CameraOpenRunnable( thread, id ) );
       }
       if ( scannerView != null ) {
-         scannerView.b( flashOn );
+         scannerView.setFlash( flashOn );
       }
       if ( scannerView != null ) {
-         scannerView.a( autoFocus );
+         scannerView.setAutoFocus( autoFocus );
       }
       if ( scannerView != null ) {
          scannerView.formats = CollectionsKt.toList( formats );
