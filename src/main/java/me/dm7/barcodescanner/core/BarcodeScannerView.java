@@ -27,10 +27,10 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
         this.autofocusState = enabled;
         ScannerPreview preview = this.preview;
         if (preview != null) {
-            CameraWrapper camera = preview.f;
+            CameraWrapper wrapper = preview.f;
             // Nothing changes unless preview.f is set, preview.h is true and the value differs from preview.i.
             // Repeating the same value does nothing.
-            if (camera != null && preview.h && enabled != preview.i) {
+            if (wrapper != null && preview.h && enabled != preview.i) {
                 preview.i = enabled;
                 if (enabled) {
                     if (preview.j) {
@@ -41,7 +41,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                         preview.g.postDelayed(preview.n, 1000L);
                     }
                 } else {
-                    ((Camera) camera.g).cancelAutoFocus();
+                    wrapper.g.cancelAutoFocus();
                 }
             }
         }
@@ -53,7 +53,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
         this.flashState = enabled;
         CameraWrapper wrapper = this.cameraWrapper;
         if (wrapper != null) {
-            Camera camera = (Camera) wrapper.g;
+            Camera camera = wrapper.g;
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
                 // A null flash mode from Camera.Parameters means flash modes are unsupported, so
@@ -62,7 +62,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                     List<String> supportedFlashModes = parameters.getSupportedFlashModes();
                     // A supported list that holds only "off" counts as no usable flash.
                     if (supportedFlashModes != null && !supportedFlashModes.isEmpty() && (supportedFlashModes.size() != 1 || !supportedFlashModes.get(0).equals("off"))) {
-                        Camera.Parameters newParameters = ((Camera) this.cameraWrapper.g).getParameters();
+                        Camera.Parameters newParameters = this.cameraWrapper.g.getParameters();
                         if (enabled) {
                             // Returning early when the mode already matches avoids a needless
                             // setParameters call.
@@ -79,7 +79,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                             newParameters.setFlashMode("off");
                         }
 
-                        ((Camera) this.cameraWrapper.g).setParameters(newParameters);
+                        this.cameraWrapper.g.setParameters(newParameters);
                     }
                 }
             }
@@ -131,7 +131,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
             ScannerPreview preview = this.preview;
             preview.f = null;
             preview.l = null;
-            ((Camera) this.cameraWrapper.g).release();
+            this.cameraWrapper.g.release();
             this.cameraWrapper = null;
         }
 

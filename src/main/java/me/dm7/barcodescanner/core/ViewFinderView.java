@@ -1,6 +1,7 @@
 package me.dm7.barcodescanner.core;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -62,9 +63,9 @@ public class ViewFinderView extends View {
         if (this.squareViewFinder) {
             // Square frame when squareViewFinder is true. The side is 62.5% of the width when the orientation is portrait, else
             // of the height; for example, width 1080 gives 675 x 675.
-            frameWidth = (int) ((orientation != 1 ? this.getHeight() : this.getWidth()) * 0.625F);
+            frameWidth = (int) ((orientation != Configuration.ORIENTATION_PORTRAIT ? this.getHeight() : this.getWidth()) * 0.625F);
             frameHeight = frameWidth;
-        } else if (orientation != 1) {
+        } else if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             // Height first, then width at 1.4 times. For example, height 1000 gives 625 high and
             // 875 wide.
             frameHeight = (int) (this.getHeight() * 0.625F);
