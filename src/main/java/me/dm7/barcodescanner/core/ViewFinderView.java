@@ -48,7 +48,7 @@ public class ViewFinderView extends View {
         this.borderPaint = new Paint();
         this.borderPaint.setColor(borderColor);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setStrokeWidth((float) borderWidth);
+        this.borderPaint.setStrokeWidth(borderWidth);
         this.borderPaint.setAntiAlias(true);
         this.borderLineLength = borderLength;
     }
@@ -107,42 +107,40 @@ public class ViewFinderView extends View {
         Rect frame = this.framingRect;
         // Four bands cover everything outside the frame. The +1 on bottom and right leaves the
         // frame's own edge rows unmasked.
-        canvas.drawRect(0.0F, 0.0F, (float) width, (float) frame.top, this.maskPaint);
-        canvas.drawRect(0.0F, (float) frame.top, (float) frame.left, (float) (frame.bottom + 1), this.maskPaint);
-        canvas.drawRect((float) (frame.right + 1), (float) frame.top, (float) width, (float) (frame.bottom + 1), this.maskPaint);
-        canvas.drawRect(0.0F, (float) (frame.bottom + 1), (float) width, (float) height, this.maskPaint);
-        Rect corners = this.framingRect;
+        canvas.drawRect(0.0F, 0.0F, width, frame.top, this.maskPaint);
+        canvas.drawRect(0.0F, frame.top, frame.left, frame.bottom + 1, this.maskPaint);
+        canvas.drawRect(frame.right + 1, frame.top, width, frame.bottom + 1, this.maskPaint);
+        canvas.drawRect(0.0F, frame.bottom + 1, width, height, this.maskPaint);
         Path path = new Path();
         // Each bracket runs borderLineLength px along both edges from its corner.
-        path.moveTo((float) corners.left, (float) (corners.top + this.borderLineLength));
-        path.lineTo((float) corners.left, (float) corners.top);
-        path.lineTo((float) (corners.left + this.borderLineLength), (float) corners.top);
+        path.moveTo(frame.left, frame.top + this.borderLineLength);
+        path.lineTo(frame.left, frame.top);
+        path.lineTo(frame.left + this.borderLineLength, frame.top);
         canvas.drawPath(path, this.borderPaint);
-        path.moveTo((float) corners.right, (float) (corners.top + this.borderLineLength));
-        path.lineTo((float) corners.right, (float) corners.top);
-        path.lineTo((float) (corners.right - this.borderLineLength), (float) corners.top);
+        path.moveTo(frame.right, frame.top + this.borderLineLength);
+        path.lineTo(frame.right, frame.top);
+        path.lineTo(frame.right - this.borderLineLength, frame.top);
         canvas.drawPath(path, this.borderPaint);
-        path.moveTo((float) corners.right, (float) (corners.bottom - this.borderLineLength));
-        path.lineTo((float) corners.right, (float) corners.bottom);
-        path.lineTo((float) (corners.right - this.borderLineLength), (float) corners.bottom);
+        path.moveTo(frame.right, frame.bottom - this.borderLineLength);
+        path.lineTo(frame.right, frame.bottom);
+        path.lineTo(frame.right - this.borderLineLength, frame.bottom);
         canvas.drawPath(path, this.borderPaint);
-        path.moveTo((float) corners.left, (float) (corners.bottom - this.borderLineLength));
-        path.lineTo((float) corners.left, (float) corners.bottom);
-        path.lineTo((float) (corners.left + this.borderLineLength), (float) corners.bottom);
+        path.moveTo(frame.left, frame.bottom - this.borderLineLength);
+        path.lineTo(frame.left, frame.bottom);
+        path.lineTo(frame.left + this.borderLineLength, frame.bottom);
         canvas.drawPath(path, this.borderPaint);
         if (this.laserEnabled) {
-            Rect laserFrame = this.framingRect;
             // laserAlphaIndex walks through LASER_ALPHAS and wraps after 8 steps. At 80 ms per redraw, one blink cycle
             // takes 640 ms.
             this.laserPaint.setAlpha(LASER_ALPHAS[this.laserAlphaIndex]);
             this.laserAlphaIndex = (this.laserAlphaIndex + 1) % LASER_ALPHAS.length;
             // The line spans middle-1 to middle+2, so it is 3 px tall and inset 2 px on the left
             // and 1 px on the right.
-            int middle = laserFrame.top + laserFrame.height() / 2;
-            canvas.drawRect((float) (laserFrame.left + 2), (float) (middle - 1), (float) (laserFrame.right - 1), (float) (middle + 2), this.laserPaint);
+            int middle = frame.top + frame.height() / 2;
+            canvas.drawRect(frame.left + 2, middle - 1, frame.right - 1, middle + 2, this.laserPaint);
             // Only the frame plus a 10 px margin is redrawn. The blink keeps going as long as laserEnabled
             // stays true.
-            this.postInvalidateDelayed(80L, laserFrame.left - 10, laserFrame.top - 10, laserFrame.right + 10, laserFrame.bottom + 10);
+            this.postInvalidateDelayed(80L, frame.left - 10, frame.top - 10, frame.right + 10, frame.bottom + 10);
         }
     }
 
