@@ -100,7 +100,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
      */
     public final void showSymbolBounds(Symbol resultSymbol, Camera.Size size) {
         if (this.boundsView == null) {
-            this.boundsView = (ImageView) this.findViewById(ScannerIds.bounds);
+            this.boundsView = this.findViewById(ScannerIds.bounds);
         }
 
         final ImageView imageView = this.boundsView;
@@ -131,48 +131,43 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
             this.retryTask = null;
         }
 
-        final Bitmap b = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
-        final Canvas c = new Canvas(b);
+        final Bitmap bitmap = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+        final Canvas canvas = new Canvas(bitmap);
 
-        imageView.setImageBitmap(b);
+        imageView.setImageBitmap(bitmap);
 
-        Paint p = new Paint();
-        p.setColor(Color.GREEN);
-        p.setStyle(Paint.Style.STROKE);
-        p.setStrokeWidth(2f);
+        Paint paint = new Paint();
+        paint.setColor(Color.GREEN);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(2f);
 
         int x = boundsPoints[0];
         int y = boundsPoints[1];
         // These hold the right and bottom edges, not sizes. Bounds {10, 20, 30, 40} give a
         // rectangle from (10, 20) to (40, 60).
-        int width = x + boundsPoints[2];
-        int height = y + boundsPoints[3];
+        int right = x + boundsPoints[2];
+        int bottom = y + boundsPoints[3];
 
         // Front-camera frames are mirrored, so both x edges are reflected. With a width of 640, x
         // = 10 becomes 630 and the right edge 40 becomes 600.
         if (this.useFrontCamera) {
             x = size.width - x;
-            width = size.width - width;
+            right = size.width - right;
         }
 
-        c.drawRect(x, y, width, height, p);
+        canvas.drawRect(x, y, right, bottom, paint);
 
-        p = new Paint();
-        p.setColor(Color.GREEN);
-        p.setTextSize(16);
+        paint = new Paint();
+        paint.setColor(Color.GREEN);
+        paint.setTextSize(16);
 
-        c.save();
+        canvas.save();
         // The text is rotated around the rectangle's bottom-left corner so it runs up the left
         // side, drawn 4 pixels above the bottom edge.
-        c.rotate(-90, x, height);
+        canvas.rotate(-90, x, bottom);
 
-        c.drawText(resultSymbol.getData(), x, height - 4, p);
-        c.restore();
-
-        int r = boundsPoints[0];
-        int t = boundsPoints[1];
-        int l = boundsPoints[2];
-        int b0 = boundsPoints[3];
+        canvas.drawText(resultSymbol.getData(), x, bottom - 4, paint);
+        canvas.restore();
     }
 
     @SuppressWarnings("deprecation")
@@ -189,13 +184,12 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
             this.camera = Camera.open(cameraId);
         } catch (Exception e) {
-            String message = e.getMessage();
-            String string = e.toString();
+            String errorText = e.toString();
             // Busy or missing: the error is shown and OK closes the scanner, as a refused
             // permission does; no preview gets a null camera.
             new AlertDialog.Builder(this)
                     .setTitle("Barcode Activity")
-                    .setMessage(string)
+                    .setMessage(errorText)
                     .setPositiveButton(android.R.string.ok, new FinishClickListener(this, 0))
                     .show();
             return;
@@ -229,7 +223,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         }
 
         final String text = this.getIntent().getStringExtra("TEXTO_ESCANER");
-        final TextView cameraTexto = (TextView) this.findViewById(ScannerIds.cameraTexto);
+        final TextView cameraTexto = this.findViewById(ScannerIds.cameraTexto);
 
         // A missing or empty extra keeps the layout's own text.
         if (text != null && text.length() > 0) {
@@ -310,7 +304,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         }
 
         // Looked up last. openCamera uses it from onResume, which runs after onCreate.
-        this.previewContainer = (FrameLayout) this.findViewById(ScannerIds.cameraPreview);
+        this.previewContainer = this.findViewById(ScannerIds.cameraPreview);
     }
 
     @Override
