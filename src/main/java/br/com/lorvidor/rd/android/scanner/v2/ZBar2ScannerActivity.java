@@ -165,21 +165,21 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
    }
 
    /**
-    * Flash and autofocus items show the current state in their title and icon. Action value 1 is
-    * SHOW_AS_ACTION_IF_ROOM, while the two selectors always sit in the overflow.
+    * Flash and autofocus items show the current state in their title and icon, as actions if there
+    * is room, while the two selectors always sit in the overflow.
     */
    @Override public final boolean onCreateOptionsMenu( Menu menu ) {
 
       if ( flashOn ) {
-         menu.add( 0, MenuIds.menu_flash, 0, StringIds.flash_on ).setIcon( IconDrawableIds.ic_flash_on ).setShowAsAction( 1 );
+         menu.add( 0, MenuIds.menu_flash, 0, StringIds.flash_on ).setIcon( IconDrawableIds.ic_flash_on ).setShowAsAction( MenuItem.SHOW_AS_ACTION_IF_ROOM );
       } else {
-         menu.add( 0, MenuIds.menu_flash, 0, StringIds.flash_off ).setIcon( IconDrawableIds.ic_flash_off ).setShowAsAction( 1 );
+         menu.add( 0, MenuIds.menu_flash, 0, StringIds.flash_off ).setIcon( IconDrawableIds.ic_flash_off ).setShowAsAction( MenuItem.SHOW_AS_ACTION_IF_ROOM );
       }
 
       if ( autoFocus ) {
-         menu.add( 0, MenuIds.menu_auto_focus, 0, StringIds.auto_focus_on ).setIcon( IconDrawableIds.ic_focus_on ).setShowAsAction( 1 );
+         menu.add( 0, MenuIds.menu_auto_focus, 0, StringIds.auto_focus_on ).setIcon( IconDrawableIds.ic_focus_on ).setShowAsAction( MenuItem.SHOW_AS_ACTION_IF_ROOM );
       } else {
-         menu.add( 0, MenuIds.menu_auto_focus, 0, StringIds.auto_focus_off ).setIcon( IconDrawableIds.ic_focus_off ).setShowAsAction( 1 );
+         menu.add( 0, MenuIds.menu_auto_focus, 0, StringIds.auto_focus_off ).setIcon( IconDrawableIds.ic_focus_off ).setShowAsAction( MenuItem.SHOW_AS_ACTION_IF_ROOM );
       }
 
       menu.add( 0, MenuIds.menu_camera_selector, 0, StringIds.select_camera ).setShowAsAction( MenuItem.SHOW_AS_ACTION_NEVER );
@@ -223,7 +223,6 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
             // Same call onPause makes, issued before the camera selector opens. The dialog reports
             // back through this activity as its listener.
             if( scannerView != null ) scannerView.stopCamera( );
-            final int initToken = ScannerController.initToken;
             final ScannerController selector = new ScannerController( );
             selector.cameraId = cameraId;
             selector.listener = this;
@@ -231,7 +230,6 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
             return true;
 
          } else if ( id == MenuIds.menu_density_selector ) {
-            final int initToken = PixelDensityDialog.initToken;
             final PixelDensityDialog selector = new PixelDensityDialog( );
             selector.pixelDensity = pixelDensity;
             selector.listener = this;
@@ -306,7 +304,6 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
                }
 
             } else {
-               ( grantResults.length != 0 ? grantResults[0] : "(empty)" ).toString( );
                Toast.makeText( this, "Permission required!", Toast.LENGTH_SHORT ).show( );
                setResult( 9001 );
                finish( );
