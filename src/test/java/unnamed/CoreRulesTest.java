@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import br.com.lorvidor.lorvidor.objetos.Moeda;
 
-/** The rules the jobs rest on: documents, the apiKey digest, the error-code dialog, amounts in cents. */
+/** The rules the app rests on: documents, the apiKey digest, the error-code dialog, amounts in cents. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
 

@@ -45,7 +45,7 @@ import server.StandInTest;
 import unnamed.MenuIds;
 
 /**
- * Start, services menu and privacy policy (S1, S2, S3), against the server stand-in. The first
+ * Start, services menu and privacy policy, against the server stand-in. The first
  * test is the README's start command: it opens Main and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import server.StandInTest;
 import unnamed.AddCardDialogFragment;
 import unnamed.R;
 
-/** Saved credit cards (C1-C3), as a user runs them against the server stand-in. */
+/** Saved credit cards, as a user runs them against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest extends StandInTest {
     @Test

@@ -36,7 +36,7 @@ import server.StandInTest;
 import unnamed.AppState;
 import unnamed.R;
 
-/** Credenciados (R1-R6) against the server stand-in: register, add balance, statement, remove. */
+/** Credenciados against the server stand-in: register, add balance, statement, remove. */
 @RunWith(RobolectricTestRunner.class)
 public class CredenciadosTest extends StandInTest {
     protected static <T> T await(Supplier<T> value) throws InterruptedException {

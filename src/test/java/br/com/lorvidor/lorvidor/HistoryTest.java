@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StandInTest;
 import unnamed.R;
 
-/** The payment history (H1) against the server stand-in. */
+/** The payment history against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends StandInTest {
     private static <A extends Activity> A next(Activity from, Class<A> type) throws InterruptedException {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.GsonProvider;
 import unnamed.R;
 
-/** The information page (I1), the occupancy grid (I2) and the settings with the number picker (I3). */
+/** The information page, the occupancy grid and the settings with the number picker. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

@@ -39,7 +39,7 @@ import unnamed.ContinueDialogFragment;
 import unnamed.ExpiryDatePickerDialog;
 import unnamed.R;
 
-/** Prepaid cards (P1-P6), as a user runs them against the server stand-in. */
+/** Prepaid cards, as a user runs them against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidCardsTest extends StandInTest {
     private static final String NORTE_CARD = "[{\"cartao\":\"600100200301\",\"titular\":\"Jo\u00e3o Lima\","
@@ -78,7 +78,7 @@ public class PrepaidCardsTest extends StandInTest {
         rowButton(list, 0, R.id.botao_consultar);
         waitFor(() -> messageOf(ShadowDialog.getLatestDialog()).equals("Saldo do cart\u00e3o: R$ 35,50"));
 
-        // The payment history (H1) lists the recharge under its garage.
+        // The payment history lists the recharge under its garage.
         PagamentosEfetuados history = Robolectric.buildActivity(PagamentosEfetuados.class).setup().get();
         waitFor(() -> history.listPagamentos.getAdapter() != null);
         assertEquals(1, history.listPagamentos.getAdapter().getCount());

@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.CnpjHolder;
 import unnamed.R;
 
-/** Ticket look-up (T1, T2, T4, T5) and the ticket screen (T6), against the server stand-in. */
+/** Ticket look-up and the ticket screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketLookupTest extends StandInTest {
     private static PagamentoEscanear open(Intent intent) {

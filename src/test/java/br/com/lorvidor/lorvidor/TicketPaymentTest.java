@@ -41,7 +41,7 @@ import unnamed.App;
 import unnamed.AppState;
 import unnamed.R;
 
-/** Paying a ticket (T6-T11) as a user does, against the server stand-in. */
+/** Paying a ticket as a user does, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPaymentTest extends StandInTest {
     /** Starts the activity that from opened with requestCode. */
