@@ -152,8 +152,8 @@ public class MainTest extends StandInTest {
         GridView sectors = Robolectric.buildActivity(Lotacao.class, started).setup().get().findViewById(R.id.listLotacao);
         assertEquals(2, sectors.getCount());
         // Sector A of garage 1 has 2 spots and one car inside: ticket 100000000001, not yet paid.
-        EstatisticaSetor a = (EstatisticaSetor) sectors.getAdapter().getItem(0);
-        assertEquals("A 2 1", a.getNome() + " " + a.getLotacaoMax() + " " + a.getLotacaoCurr());
+        EstatisticaSetor sectorA = (EstatisticaSetor) sectors.getAdapter().getItem(0);
+        assertEquals("A 2 1", sectorA.getNome() + " " + sectorA.getLotacaoMax() + " " + sectorA.getLotacaoCurr());
         View row = sectors.getAdapter().getView(0, null, sectors);
         assertTrue(((TextView) row.findViewById(R.id.previsao)).getText().toString().startsWith("Previsão para "));
     }
