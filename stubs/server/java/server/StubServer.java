@@ -127,9 +127,9 @@ public final class StubServer {
             } else {
                 out = GSON.toJson((JsonElement) reply).getBytes(StandardCharsets.UTF_8);
             }
-        } catch (Fail f) {
-            status = f.status;
-            out = message(f.getMessage());
+        } catch (Fail fail) {
+            status = fail.status;
+            out = message(fail.getMessage());
         } catch (RuntimeException e) {
             status = 400;
             out = message("Requisição inválida");
@@ -148,47 +148,47 @@ public final class StubServer {
     }
 
     private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (raw != null) for (String part : raw.split("&")) {
             int i = part.indexOf('=');
-            if (i > 0) q.put(URLDecoder.decode(part.substring(0, i), StandardCharsets.UTF_8),
+            if (i > 0) params.put(URLDecoder.decode(part.substring(0, i), StandardCharsets.UTF_8),
                     URLDecoder.decode(part.substring(i + 1), StandardCharsets.UTF_8));
         }
-        return q;
+        return params;
     }
 
-    private Object route(String method, String path, Map<String, String> q, InputStream in, String base) throws IOException {
+    private Object route(String method, String path, Map<String, String> query, InputStream in, String base) throws IOException {
         String[] seg = path.replaceAll("^/+|/+$", "").split("/");
         if (seg.length == 3 && seg[0].equals("ws") && seg[2].equals("json")) return cep(seg[1]);
         if (seg.length == 3 && seg[0].equals("imagens")) return image(seg[1], seg[2].replaceAll("\\.png$", ""));
         if (seg.length < 2 || !seg[0].equals("servicos")) throw new Fail(404, "Serviço não encontrado");
         if (method.equals("POST") && seg.length == 3 && seg[1].equals("2")) {
             String raw = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            JsonObject b = JsonParser.parseString(raw).getAsJsonObject();
-            String k = q.get("apiKey");
+            JsonObject body = JsonParser.parseString(raw).getAsJsonObject();
+            String apiKey = query.get("apiKey");
             switch (seg[2]) {
                 case "ticket":
-                    check(k, q, s(b, "udid"));
-                    return ticketJson(found(ticket(s(b, "numeroTicket"))), base);
+                    check(apiKey, query, text(body, "udid"));
+                    return ticketJson(found(ticket(text(body, "numeroTicket"))), base);
                 case "placa":
-                    check(k, q, s(b, "udid"));
-                    return ticketJson(found(plate(s(b, "placa"))), base);
+                    check(apiKey, query, text(body, "udid"));
+                    return ticketJson(found(plate(text(body, "placa"))), base);
                 case "pagamento":
-                    check(k, q, s(b, "numeroTicket"), s(b, "udid"), s(b, "enderecoIp"), s(b, "bandeira"), s(b, "portador"), s(b, "idTransacao"));
-                    return payTicket(found(ticket(s(b, "numeroTicket"))), b.get("valor").getAsInt(), card(b),
-                            s(b, "codigoDeSeguranca"), s(b, "udid"), s(b, "cpfCnpj"), s(b, "idTransacao"));
+                    check(apiKey, query, text(body, "numeroTicket"), text(body, "udid"), text(body, "enderecoIp"), text(body, "bandeira"), text(body, "portador"), text(body, "idTransacao"));
+                    return payTicket(found(ticket(text(body, "numeroTicket"))), body.get("valor").getAsInt(), card(body),
+                            text(body, "codigoDeSeguranca"), text(body, "udid"), text(body, "cpfCnpj"), text(body, "idTransacao"));
                 case "criptografarCartao":
-                    check(k, q, s(b, "validade"), s(b, "portador"), s(b, "udid"));
-                    return tokenise(b);
+                    check(apiKey, query, text(body, "validade"), text(body, "portador"), text(body, "udid"));
+                    return tokenise(body);
                 case "creditarCartao":
-                    check(k, q, s(b, "numeroCartao"), s(b, "chaveGaragem"), s(b, "bandeira"), s(b, "enderecoIp"), s(b, "idTransacao"), s(b, "udid"));
-                    return creditPrepaid(b);
+                    check(apiKey, query, text(body, "numeroCartao"), text(body, "chaveGaragem"), text(body, "bandeira"), text(body, "enderecoIp"), text(body, "idTransacao"), text(body, "udid"));
+                    return creditPrepaid(body);
                 case "cadastrarSenhaCredenciado":
-                    check(k, q, s(b, "matricula"), s(b, "chaveGaragem"));
-                    return registerPassword(b);
+                    check(apiKey, query, text(body, "matricula"), text(body, "chaveGaragem"));
+                    return registerPassword(body);
                 case "cargaCredito":
-                    check(k, q, s(b, "matricula"), s(b, "token"), s(b, "chaveGaragem"), s(b, "idTransacao"));
-                    return loadCredit(b);
+                    check(apiKey, query, text(body, "matricula"), text(body, "token"), text(body, "chaveGaragem"), text(body, "idTransacao"));
+                    return loadCredit(body);
                 default:
                     throw new Fail(404, "Serviço não encontrado");
             }
@@ -198,49 +198,49 @@ public final class StubServer {
             if (!seed.has("politica") || seed.get("politica").isJsonNull()) throw new Fail(404, "Nenhuma política publicada");
             return seed.get("politica");
         }
-        Map<String, String> p = new HashMap<>();                       // /servicos/{name}/{key}/{value}/...
-        for (int i = 2; i + 1 < seg.length; i += 2) p.put(seg[i], seg[i + 1]);
-        String k = p.get("apiKey");
+        Map<String, String> pathParams = new HashMap<>();                       // /servicos/{name}/{key}/{value}/...
+        for (int i = 2; i + 1 < seg.length; i += 2) pathParams.put(seg[i], seg[i + 1]);
+        String apiKey = pathParams.get("apiKey");
         switch (seg[1]) {
             case "consultarGaragens":
-                check(k, q, p.get("udid"));
+                check(apiKey, query, pathParams.get("udid"));
                 return garageList(base);
             case "consultarCartao":
             case "consultarValoresRecarga":
-                check(k, q, p.get("cartao"), p.get("chaveGaragem"), p.get("udid"));
-                return prepaidQuery(seg[1].equals("consultarCartao"), p.get("cartao"), p.get("chaveGaragem"));
+                check(apiKey, query, pathParams.get("cartao"), pathParams.get("chaveGaragem"), pathParams.get("udid"));
+                return prepaidQuery(seg[1].equals("consultarCartao"), pathParams.get("cartao"), pathParams.get("chaveGaragem"));
             case "consultarPagamentosComPrepagos":
             case "consultarPagamentos":
-                check(k, q, p.get("anid"));
-                return payments(p.get("anid"), seg[1].equals("consultarPagamentosComPrepagos"), base);
+                check(apiKey, query, pathParams.get("anid"));
+                return payments(pathParams.get("anid"), seg[1].equals("consultarPagamentosComPrepagos"), base);
             case "pagarRecorrente":
-                check(k, q, p.get("udid"), p.get("senha"));
-                return recurring(p);
+                check(apiKey, query, pathParams.get("udid"), pathParams.get("senha"));
+                return recurring(pathParams);
             case "obterValoresRecarga":
-                check(k, q, p.get("chaveGaragem"));
-                garage(p.get("chaveGaragem"));
+                check(apiKey, query, pathParams.get("chaveGaragem"));
+                garage(pathParams.get("chaveGaragem"));
                 return wrap("valores", seed.get("bonusCredenciado"));
             case "obterAvisosExibicao":
-                check(k, q, p.get("chaveGaragem"));
-                garage(p.get("chaveGaragem"));
-                JsonElement notices = seed.getAsJsonObject("avisos").get(p.get("localExibicao"));
+                check(apiKey, query, pathParams.get("chaveGaragem"));
+                garage(pathParams.get("chaveGaragem"));
+                JsonElement notices = seed.getAsJsonObject("avisos").get(pathParams.get("localExibicao"));
                 return wrap("avisos", notices != null ? notices : new JsonArray());
             case "obterEstatisticasSetor":
-                check(k, q, p.get("idGaragem"));
-                return wrap("estatisticas", sectors(Integer.parseInt(p.get("idGaragem"))));
+                check(apiKey, query, pathParams.get("idGaragem"));
+                return wrap("estatisticas", sectors(Integer.parseInt(pathParams.get("idGaragem"))));
             case "consultarCredenciado": {
-                check(k, q, p.get("matricula"), p.get("chaveGaragem"));
-                JsonObject c = credenciado(p.get("matricula"), p.get("chaveGaragem"));
+                check(apiKey, query, pathParams.get("matricula"), pathParams.get("chaveGaragem"));
+                JsonObject c = credenciado(pathParams.get("matricula"), pathParams.get("chaveGaragem"));
                 JsonObject o = new JsonObject();
-                o.addProperty("nome", s(c, "nome"));
+                o.addProperty("nome", text(c, "nome"));
                 o.addProperty("senhaCadastrada", has(c, "senha"));
                 return o;
             }
             case "autenticarCredenciado":
             case "consultarExtrato": {
-                check(k, q, p.get("matricula"), p.get("senha"), p.get("chaveGaragem"));
-                JsonObject c = credenciado(p.get("matricula"), p.get("chaveGaragem"));
-                if (!has(c, "senha") || !s(c, "senha").equals(decode(p.get("senha")))) throw new Fail(403, "Matrícula ou senha inválida");
+                check(apiKey, query, pathParams.get("matricula"), pathParams.get("senha"), pathParams.get("chaveGaragem"));
+                JsonObject c = credenciado(pathParams.get("matricula"), pathParams.get("chaveGaragem"));
+                if (!has(c, "senha") || !text(c, "senha").equals(decode(pathParams.get("senha")))) throw new Fail(403, "Matrícula ou senha inválida");
                 return seg[1].equals("consultarExtrato") ? wrap("extrato", statement(c)) : wrap("token", new JsonPrimitive(token(c)));
             }
             default:
@@ -249,10 +249,10 @@ public final class StubServer {
     }
 
     /** apiKeyId must match and apiKey must be SHA-1(values concatenated as the app does + secret). */
-    private void check(String apiKey, Map<String, String> q, String... values) {
+    private void check(String apiKey, Map<String, String> query, String... values) {
         StringBuilder sb = new StringBuilder();
         for (String v : values) sb.append(v);
-        if (!keyId.equals(q.get("apiKeyId")) || apiKey == null || !digest("SHA-1", sb + secret).equalsIgnoreCase(apiKey)) {
+        if (!keyId.equals(query.get("apiKeyId")) || apiKey == null || !digest("SHA-1", sb + secret).equalsIgnoreCase(apiKey)) {
             throw new Fail(401, "apiKey inválida");
         }
     }
@@ -261,13 +261,13 @@ public final class StubServer {
 
     private JsonObject ticket(String number) {
         String wanted = number.replaceAll(".*(\\d{12})", "$1");
-        for (JsonObject t : list("tickets")) if (s(t, "numero").equals(wanted)) return t;
+        for (JsonObject t : list("tickets")) if (text(t, "numero").equals(wanted)) return t;
         return null;
     }
 
     private JsonObject plate(String plate) {
         String wanted = plate.replaceAll("[^A-Za-z0-9]", "").toUpperCase();
-        for (JsonObject t : list("tickets")) if (s(t, "placa").replaceAll("[^A-Za-z0-9]", "").toUpperCase().equals(wanted)) return t;
+        for (JsonObject t : list("tickets")) if (text(t, "placa").replaceAll("[^A-Za-z0-9]", "").toUpperCase().equals(wanted)) return t;
         return null;
     }
 
@@ -277,21 +277,21 @@ public final class StubServer {
     }
 
     private JsonObject ticketJson(JsonObject t, String base) {
-        JsonObject g = garage(s(t, "garagem"));
+        JsonObject g = garage(text(t, "garagem"));
         Long paidAt = has(t, "pagoEm") ? num(t, "pagoEm") : null;
         JsonObject o = new JsonObject();
         o.addProperty("ticketValido", true);
-        o.addProperty("numeroTicket", s(t, "numero"));
-        o.addProperty("placa", s(t, "placa"));
+        o.addProperty("numeroTicket", text(t, "numero"));
+        o.addProperty("placa", text(t, "placa"));
         o.addProperty("dataDeEntrada", num(t, "entrada"));
-        o.addProperty("setor", s(t, "setor"));
+        o.addProperty("setor", text(t, "setor"));
         o.addProperty("tarifa", num(t, "tarifa"));
         o.addProperty("tarifaSemDesconto", num(t, "tarifa"));
         o.addProperty("tarifaPaga", num(t, "tarifaPaga"));
-        o.addProperty("imagemLink", base + "/imagens/ticket/" + s(t, "numero") + ".png");
-        o.addProperty("garagem", s(g, "nome"));
+        o.addProperty("imagemLink", base + "/imagens/ticket/" + text(t, "numero") + ".png");
+        o.addProperty("garagem", text(g, "nome"));
         o.addProperty("dataConsulta", System.currentTimeMillis());
-        o.addProperty("cnpjGaragem", s(g, "cnpj"));
+        o.addProperty("cnpjGaragem", text(g, "cnpj"));
         o.addProperty("idGaragem", list("garagens").indexOf(g) + 1);
         o.addProperty("dataPermitidaSaida", paidAt != null ? paidAt + TOLERANCE_MS : 0);
         o.addProperty("dataPermitidaSaidaUltimoPagamento", paidAt != null ? paidAt + TOLERANCE_MS : null);
@@ -305,10 +305,10 @@ public final class StubServer {
     /** The five keys the app reads; the amount must be exactly what is due. */
     private JsonObject payTicket(JsonObject t, long valor, String card, String cvv, String udid, String cpfCnpj, String idTransacao) {
         long due = num(t, "tarifa") - num(t, "tarifaPaga");
-        if (due <= 0) throw new Fail(409, "Não há valor a pagar para o ticket " + s(t, "numero"));
+        if (due <= 0) throw new Fail(409, "Não há valor a pagar para o ticket " + text(t, "numero"));
         if (valor != due) throw new Fail(400, "Valor informado (" + brl(valor) + ") diferente do devido (" + brl(due) + ")");
         JsonObject o = new JsonObject();
-        o.addProperty("numeroTicket", s(t, "numero"));
+        o.addProperty("numeroTicket", text(t, "numero"));
         if (declined(card, cvv)) {
             o.addProperty("comprovante", "");
             o.addProperty("ticketPago", false);
@@ -319,64 +319,64 @@ public final class StubServer {
         long now = System.currentTimeMillis();
         t.addProperty("tarifaPaga", num(t, "tarifaPaga") + valor);
         t.addProperty("pagoEm", now);
-        JsonObject g = garage(s(t, "garagem"));
+        JsonObject g = garage(text(t, "garagem"));
         o.addProperty("comprovante", receipt("PAGAMENTO DE TICKET", g, now, valor, card, idTransacao,
-                "Ticket: " + s(t, "numero"), "Entrada: " + time(num(t, "entrada")), "Saída até: " + time(now + TOLERANCE_MS)));
+                "Ticket: " + text(t, "numero"), "Entrada: " + time(num(t, "entrada")), "Saída até: " + time(now + TOLERANCE_MS)));
         o.addProperty("ticketPago", true);
         o.addProperty("mensagem", "Pagamento aprovado");
         o.addProperty("dataHoraSaida", now + TOLERANCE_MS);
         JsonObject h = record("TICKET", g, now, valor, cpfCnpj);
-        h.addProperty("ticket", s(t, "numero"));
+        h.addProperty("ticket", text(t, "numero"));
         h.addProperty("permanencia", num(t, "entrada"));
         remember(udid, h);
         return o;
     }
 
-    private JsonObject recurring(Map<String, String> p) {
+    private JsonObject recurring(Map<String, String> params) {
         JsonObject account = null;
-        for (JsonObject a : list("recorrentes")) if (digest("MD5", s(a, "senha")).equalsIgnoreCase(p.get("senha"))) account = a;
-        JsonObject t = found(ticket(p.get("codigoDeBarras")));
-        JsonObject r;
+        for (JsonObject a : list("recorrentes")) if (digest("MD5", text(a, "senha")).equalsIgnoreCase(params.get("senha"))) account = a;
+        JsonObject t = found(ticket(params.get("codigoDeBarras")));
+        JsonObject payment;
         if (account == null) {
-            r = new JsonObject();
-            r.addProperty("comprovante", "");
-            r.addProperty("ticketPago", false);
-            r.addProperty("mensagem", "Senha do pagamento recorrente inválida");
-            r.add("dataHoraSaida", null);
-            r.addProperty("numeroTicket", s(t, "numero"));
+            payment = new JsonObject();
+            payment.addProperty("comprovante", "");
+            payment.addProperty("ticketPago", false);
+            payment.addProperty("mensagem", "Senha do pagamento recorrente inválida");
+            payment.add("dataHoraSaida", null);
+            payment.addProperty("numeroTicket", text(t, "numero"));
         } else {
-            String doc = p.get("cpfCnpj").equals("0") ? "" : p.get("cpfCnpj");
-            r = payTicket(t, Long.parseLong(p.get("valor")), s(account, "cartao"), "0", p.get("udid"), doc, p.get("idTransacao"));
+            String doc = params.get("cpfCnpj").equals("0") ? "" : params.get("cpfCnpj");
+            payment = payTicket(t, Long.parseLong(params.get("valor")), text(account, "cartao"), "0", params.get("udid"), doc, params.get("idTransacao"));
         }
-        return wrap("pagamento", r);
+        return wrap("pagamento", payment);
     }
 
     // ---- cards ----
 
     /** The card a payment names: a typed number or a token made by criptografarCartao. */
-    private String card(JsonObject b) {
-        if (has(b, "cartaoCriptografado")) {
-            String number = tokens.get(s(b, "cartaoCriptografado"));
+    private String card(JsonObject body) {
+        if (has(body, "cartaoCriptografado")) {
+            String number = tokens.get(text(body, "cartaoCriptografado"));
             if (number == null) throw new Fail(400, "Cartão criptografado desconhecido");
             return number;
         }
-        if (!has(b, "cartaoDeCredito")) throw new Fail(400, "Cartão não informado");
-        return s(b, "cartaoDeCredito");
+        if (!has(body, "cartaoDeCredito")) throw new Fail(400, "Cartão não informado");
+        return text(body, "cartaoDeCredito");
     }
 
     private static boolean declined(String card, String cvv) {
         return REFUSED_CARD.equals(card) || "000".equals(cvv);
     }
 
-    private JsonObject tokenise(JsonObject b) {
-        String number = s(b, "numeroDoCartao").replaceAll("\\D", "");
+    private JsonObject tokenise(JsonObject body) {
+        String number = text(body, "numeroDoCartao").replaceAll("\\D", "");
         JsonObject o = new JsonObject();
         if (number.length() < 13 || number.length() > 19) {
             o.addProperty("cartaoCriptografado", "");
             o.addProperty("mensagem", "Número de cartão inválido");
             return o;
         }
-        String token = "tk" + digest("SHA-1", number + "|" + s(b, "validade")).substring(0, 30);
+        String token = "tk" + digest("SHA-1", number + "|" + text(body, "validade")).substring(0, 30);
         tokens.put(token, number);
         o.addProperty("cartaoCriptografado", token);
         o.addProperty("mensagem", "Cartão cadastrado");
@@ -385,7 +385,7 @@ public final class StubServer {
 
     private JsonObject prepaid(String card, String garageKey) {
         for (JsonObject c : list("cartoesPrepagos")) {
-            if (s(c, "cartao").equals(card) && s(c, "chaveGaragem").equals(garageKey)) return c;
+            if (text(c, "cartao").equals(card) && text(c, "chaveGaragem").equals(garageKey)) return c;
         }
         return null;
     }
@@ -394,10 +394,10 @@ public final class StubServer {
         JsonObject g = garage(garageKey), c = prepaid(card, garageKey), o = new JsonObject();
         o.addProperty("cartaoValido", c != null);
         if (c == null) {
-            o.addProperty("mensagem", "Cartão não encontrado em " + s(g, "nome"));
+            o.addProperty("mensagem", "Cartão não encontrado em " + text(g, "nome"));
         } else if (balance) {
-            o.addProperty("titular", s(c, "titular"));
-            o.addProperty("cartao", s(c, "cartao"));
+            o.addProperty("titular", text(c, "titular"));
+            o.addProperty("cartao", text(c, "cartao"));
             o.addProperty("saldo", reais(num(c, "saldo")));
         } else {
             o.addProperty("mensagem", "");
@@ -408,14 +408,14 @@ public final class StubServer {
         return wrap("consulta", o);
     }
 
-    private JsonObject creditPrepaid(JsonObject b) {
-        JsonObject c = prepaid(s(b, "numeroCartao"), s(b, "chaveGaragem"));
+    private JsonObject creditPrepaid(JsonObject body) {
+        JsonObject c = prepaid(text(body, "numeroCartao"), text(body, "chaveGaragem"));
         if (c == null) throw new Fail(404, "Cartão pré-pago não encontrado");
-        long valor = b.get("valor").getAsLong();
+        long valor = body.get("valor").getAsLong();
         if (valor <= 0) throw new Fail(400, "Valor de recarga inválido");
-        String card = card(b);
+        String card = card(body);
         JsonObject o = new JsonObject();
-        if (declined(card, s(b, "codigoDeSeguranca"))) {
+        if (declined(card, text(body, "codigoDeSeguranca"))) {
             o.addProperty("comprovante", "");
             o.addProperty("pagamentoAceito", false);
             o.addProperty("mensagem", "Transação não autorizada pela operadora do cartão");
@@ -423,14 +423,14 @@ public final class StubServer {
         }
         long now = System.currentTimeMillis();
         c.addProperty("saldo", num(c, "saldo") + valor);
-        JsonObject g = garage(s(c, "chaveGaragem"));
-        o.addProperty("comprovante", receipt("RECARGA DE CARTÃO PRÉ-PAGO", g, now, valor, card, s(b, "idTransacao"),
-                "Cartão pré-pago: " + s(c, "cartao"), "Titular: " + s(c, "titular"), "Novo saldo: " + brl(num(c, "saldo"))));
+        JsonObject g = garage(text(c, "chaveGaragem"));
+        o.addProperty("comprovante", receipt("RECARGA DE CARTÃO PRÉ-PAGO", g, now, valor, card, text(body, "idTransacao"),
+                "Cartão pré-pago: " + text(c, "cartao"), "Titular: " + text(c, "titular"), "Novo saldo: " + brl(num(c, "saldo"))));
         o.addProperty("pagamentoAceito", true);
         o.addProperty("mensagem", "Recarga efetuada");
-        JsonObject h = record("CARTAO_DEBITO", g, now, valor, s(b, "cpfCnpj"));
-        h.addProperty("cartao", s(c, "cartao"));
-        remember(s(b, "udid"), h);
+        JsonObject h = record("CARTAO_DEBITO", g, now, valor, text(body, "cpfCnpj"));
+        h.addProperty("cartao", text(c, "cartao"));
+        remember(text(body, "udid"), h);
         return o;
     }
 
@@ -438,7 +438,7 @@ public final class StubServer {
 
     private JsonObject credenciado(String matricula, String garageKey) {
         for (JsonObject c : list("credenciados")) {
-            if (s(c, "matricula").equals(matricula) && s(c, "chaveGaragem").equals(garageKey)) return c;
+            if (text(c, "matricula").equals(matricula) && text(c, "chaveGaragem").equals(garageKey)) return c;
         }
         throw new Fail(404, "Credenciado não encontrado");
     }
@@ -449,27 +449,27 @@ public final class StubServer {
 
     /** Stable while the password stays the same; a new password ends the old sessions. */
     private String token(JsonObject c) {
-        return digest("SHA-1", s(c, "matricula") + "|" + s(c, "chaveGaragem") + "|" + s(c, "senha") + secret).substring(0, 32);
+        return digest("SHA-1", text(c, "matricula") + "|" + text(c, "chaveGaragem") + "|" + text(c, "senha") + secret).substring(0, 32);
     }
 
-    private JsonObject registerPassword(JsonObject b) {
-        JsonObject c = credenciado(s(b, "matricula"), s(b, "chaveGaragem"));
-        String password = has(b, "senha") ? decode(s(b, "senha")) : "";
+    private JsonObject registerPassword(JsonObject body) {
+        JsonObject c = credenciado(text(body, "matricula"), text(body, "chaveGaragem"));
+        String password = has(body, "senha") ? decode(text(body, "senha")) : "";
         if (password.isEmpty()) throw new Fail(400, "Senha não informada");
         c.addProperty("senha", password);
-        for (String f : new String[]{"cpf", "email", "placa", "telefone"}) if (has(b, f)) c.addProperty(f, s(b, f));
+        for (String f : new String[]{"cpf", "email", "placa", "telefone"}) if (has(body, f)) c.addProperty(f, text(body, f));
         JsonObject o = new JsonObject();
-        o.addProperty("mensagem", "Senha cadastrada para " + s(c, "nome"));
+        o.addProperty("mensagem", "Senha cadastrada para " + text(c, "nome"));
         return o;
     }
 
-    private JsonObject loadCredit(JsonObject b) {
-        JsonObject c = credenciado(s(b, "matricula"), s(b, "chaveGaragem"));
-        if (!has(c, "senha") || !token(c).equals(s(b, "token"))) throw new Fail(403, "Sessão inválida: autentique-se novamente");
-        long valor = b.get("valor").getAsLong();
+    private JsonObject loadCredit(JsonObject body) {
+        JsonObject c = credenciado(text(body, "matricula"), text(body, "chaveGaragem"));
+        if (!has(c, "senha") || !token(c).equals(text(body, "token"))) throw new Fail(403, "Sessão inválida: autentique-se novamente");
+        long valor = body.get("valor").getAsLong();
         if (valor <= 0) throw new Fail(400, "Valor de carga inválido");
-        String card = card(b);
-        if (declined(card, s(b, "codigoDeSeguranca"))) throw new Fail(402, "Transação não autorizada pela operadora do cartão");
+        String card = card(body);
+        if (declined(card, text(body, "codigoDeSeguranca"))) throw new Fail(402, "Transação não autorizada pela operadora do cartão");
         JsonObject bonusTable = seed.getAsJsonObject("bonusCredenciado");
         long bonus = bonusTable.has(String.valueOf(valor)) ? bonusTable.get(String.valueOf(valor)).getAsLong() : 0;
         long now = System.currentTimeMillis();
@@ -479,12 +479,12 @@ public final class StubServer {
         m.addProperty("bonus", bonus);
         m.addProperty("quando", now);
         c.getAsJsonArray("movimentacoes").add(m);
-        JsonObject g = garage(s(c, "chaveGaragem"));
-        JsonObject h = record("CARGA_CREDITO", g, now, valor, s(b, "cpfCnpj"));
-        h.addProperty("matricula", s(c, "matricula"));
-        remember(s(b, "udid"), h);
+        JsonObject g = garage(text(c, "chaveGaragem"));
+        JsonObject h = record("CARGA_CREDITO", g, now, valor, text(body, "cpfCnpj"));
+        h.addProperty("matricula", text(c, "matricula"));
+        remember(text(body, "udid"), h);
         return wrap("comprovante", new JsonPrimitive(receipt("CARGA DE CRÉDITO", g, now, valor, card,
-                s(b, "idTransacao"), "Matrícula: " + s(c, "matricula") + " - " + s(c, "nome"), "Bônus: " + brl(bonus),
+                text(body, "idTransacao"), "Matrícula: " + text(c, "matricula") + " - " + text(c, "nome"), "Bônus: " + brl(bonus),
                 "Saldo: " + brl(balance(c)))));
     }
 
@@ -494,8 +494,8 @@ public final class StubServer {
         for (JsonElement e : c.getAsJsonArray("movimentacoes")) {
             JsonObject m = e.getAsJsonObject();
             long amount = num(m, "valor") + num(m, "bonus");
-            if (s(m, "tipo").equals("RECARGA")) total += amount;
-            if (s(m, "tipo").equals("UTILIZACAO")) total -= amount;
+            if (text(m, "tipo").equals("RECARGA")) total += amount;
+            if (text(m, "tipo").equals("UTILIZACAO")) total -= amount;
         }
         return total;
     }
@@ -507,7 +507,7 @@ public final class StubServer {
         JsonArray out = new JsonArray();
         for (JsonObject m : moves) {
             JsonObject o = new JsonObject();
-            o.addProperty("tipo", s(m, "tipo"));
+            o.addProperty("tipo", text(m, "tipo"));
             o.addProperty("valor", reais(num(m, "valor")));
             o.addProperty("bonus", reais(num(m, "bonus")));
             o.addProperty("data", Instant.ofEpochMilli(num(m, "quando")).truncatedTo(ChronoUnit.SECONDS).toString());
@@ -522,7 +522,7 @@ public final class StubServer {
     // ---- garages, history, CEP, images ----
 
     private JsonObject garage(String key) {
-        for (JsonObject g : list("garagens")) if (s(g, "key").equals(key)) return g;
+        for (JsonObject g : list("garagens")) if (text(g, "key").equals(key)) return g;
         throw new Fail(404, "Garagem não encontrada");
     }
 
@@ -539,12 +539,12 @@ public final class StubServer {
             JsonObject sector = e.getAsJsonObject();
             long inside = 0;
             for (JsonObject t : list("tickets")) {
-                if (s(t, "garagem").equals(s(g, "key")) && s(t, "setor").equals(s(sector, "nome"))
+                if (text(t, "garagem").equals(text(g, "key")) && text(t, "setor").equals(text(sector, "nome"))
                         && num(t, "tarifa") > num(t, "tarifaPaga")) inside++;
             }
             long max = num(sector, "vagas"), taken = max == 0 ? 100 : inside * 100 / max;
             JsonObject o = new JsonObject();
-            o.addProperty("nome", s(sector, "nome"));
+            o.addProperty("nome", text(sector, "nome"));
             o.addProperty("lotacaoMax", max);
             o.addProperty("lotacaoCurr", inside);
             o.addProperty("previsaoLotacao", taken >= 90 ? "lotado" : taken >= 50 ? "poucas vagas" : "vagas disponíveis");
@@ -558,9 +558,9 @@ public final class StubServer {
         JsonArray out = new JsonArray();
         for (JsonObject g : list("garagens")) {
             JsonObject o = new JsonObject();
-            o.addProperty("key", s(g, "key"));
-            o.addProperty("nome", s(g, "nome"));
-            o.addProperty("logoLink", base + "/imagens/garagem/" + s(g, "key") + ".png");
+            o.addProperty("key", text(g, "key"));
+            o.addProperty("nome", text(g, "nome"));
+            o.addProperty("logoLink", base + "/imagens/garagem/" + text(g, "key") + ".png");
             out.add(o);
         }
         return wrap("garagens", out);
@@ -569,8 +569,8 @@ public final class StubServer {
     private JsonObject record(String tipo, JsonObject g, long when, long valor, String cpfCnpj) {
         JsonObject h = new JsonObject();
         h.addProperty("tipo", tipo);
-        h.addProperty("estaticonamento", s(g, "nome"));
-        h.addProperty("garagem", s(g, "key"));
+        h.addProperty("estaticonamento", text(g, "nome"));
+        h.addProperty("garagem", text(g, "key"));
         h.addProperty("data", when);
         h.addProperty("valorPago", valor);
         if (cpfCnpj != null && !cpfCnpj.isEmpty() && !cpfCnpj.equals("null")) h.addProperty("cpf", cpfCnpj);
@@ -586,7 +586,7 @@ public final class StubServer {
     private JsonObject payments(String udid, boolean withPrepaid, String base) {
         JsonArray out = new JsonArray();
         for (JsonObject h : history.getOrDefault(udid, List.of())) {
-            if (!withPrepaid && s(h, "tipo").equals("CARTAO_DEBITO")) continue;
+            if (!withPrepaid && text(h, "tipo").equals("CARTAO_DEBITO")) continue;
             JsonObject o = h.deepCopy();
             o.addProperty("linkLogoGaragem", base + "/imagens/garagem/" + o.remove("garagem").getAsString() + ".png");
             out.add(o);
@@ -607,7 +607,7 @@ public final class StubServer {
 
     private byte[] image(String kind, String id) {
         if (kind.equals("ticket") && ticket(id) != null) return png(0xECEFF1, 0x37474F);
-        if (kind.equals("garagem")) return png(Integer.parseInt(s(garage(id), "logo").substring(1), 16), 0xFFFFFF);
+        if (kind.equals("garagem")) return png(Integer.parseInt(text(garage(id), "logo").substring(1), 16), 0xFFFFFF);
         throw new Fail(404, "Imagem não encontrada");
     }
 
@@ -617,17 +617,17 @@ public final class StubServer {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < h; y++) {
             raw.write(0);
-            int c = y >= 28 && y < 36 ? band : rgb;
+            int colour = y >= 28 && y < 36 ? band : rgb;
             for (int x = 0; x < w; x++) {
-                raw.write(c >> 16);
-                raw.write(c >> 8);
-                raw.write(c);
+                raw.write(colour >> 16);
+                raw.write(colour >> 8);
+                raw.write(colour);
             }
         }
         try {
             ByteArrayOutputStream idat = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) {
-                raw.writeTo(z);
+            try (DeflaterOutputStream deflater = new DeflaterOutputStream(idat)) {
+                raw.writeTo(deflater);
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
@@ -658,7 +658,7 @@ public final class StubServer {
     // ---- small helpers ----
 
     private String receipt(String title, JsonObject g, long when, long valor, String card, String idTransacao, String... lines) {
-        StringBuilder sb = new StringBuilder(title).append('\n').append(s(g, "nome")).append("\nCNPJ: ").append(s(g, "cnpj")).append('\n');
+        StringBuilder sb = new StringBuilder(title).append('\n').append(text(g, "nome")).append("\nCNPJ: ").append(text(g, "cnpj")).append('\n');
         for (String line : lines) sb.append(line).append('\n');
         return sb.append("Data: ").append(time(when)).append("\nValor: ").append(brl(valor))
                 .append("\nCartão: **** ").append(card.substring(Math.max(0, card.length() - 4)))
@@ -687,7 +687,7 @@ public final class StubServer {
     }
 
     /** A field as the app's string concatenation sees it: "null" when absent. */
-    private static String s(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         return has(o, key) ? o.get(key).getAsString() : "null";
     }
 
