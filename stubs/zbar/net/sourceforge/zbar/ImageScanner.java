@@ -88,26 +88,26 @@ public class ImageScanner {
         }
         reader.setHints(hints);
 
-        int w = image.width;
-        int h = image.height;
-        Result result = xDensity > 0 ? decode(reader, image.data, w, h) : null;
+        int width = image.width;
+        int height = image.height;
+        Result result = xDensity > 0 ? decode(reader, image.data, width, height) : null;
         boolean turned = false;
         if (result == null && yDensity > 0) {
-            // A quarter turn clockwise: the pixel at (x, y) moves to (h - 1 - y, x).
-            byte[] rotated = new byte[w * h];
-            for (int y = 0; y < h; y++) {
-                for (int x = 0; x < w; x++) {
-                    rotated[x * h + (h - 1 - y)] = image.data[y * w + x];
+            // A quarter turn clockwise: the pixel at (x, y) moves to (height - 1 - y, x).
+            byte[] rotated = new byte[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    rotated[x * height + (height - 1 - y)] = image.data[y * width + x];
                 }
             }
-            result = decode(reader, rotated, h, w);
+            result = decode(reader, rotated, height, width);
             turned = true;
         }
         if (result == null) {
             return 0;
         }
         results = Collections.singletonList(
-                new Symbol(idOf(result.getBarcodeFormat()), result.getText(), bounds(result, turned, h)));
+                new Symbol(idOf(result.getBarcodeFormat()), result.getText(), bounds(result, turned, height)));
         return 1;
     }
 
