@@ -64,7 +64,7 @@ public class CartaoCadastradoDialogFragment extends DialogFragment {
 
         // Reads the card list stored under "CARTOES". The type token tells the loader which
         // element type to build.
-        cartoes = (ArrayList<Cartao>) AppUtils.loadObject(this.getActivity(), new CartaoCadastradoDialogFragment$1(),
+        cartoes = (ArrayList<Cartao>) AppUtils.loadObject(this.getActivity(), new CartaoListTypeToken(),
                 "CARTOES");
 
         // With no stored cards, a yes/no alert is returned instead. In that case opcoesCartao,

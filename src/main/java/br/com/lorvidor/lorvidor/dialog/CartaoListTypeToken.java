@@ -10,6 +10,6 @@ import java.util.ArrayList;
  * The anonymous subclass keeps the generic ArrayList<Cartao> type at runtime, so the stored list
  * can be read back with its element type.
  */
-class CartaoCadastradoDialogFragment$1 extends TypeToken<ArrayList<Cartao>> {
-    public CartaoCadastradoDialogFragment$1() {}
+class CartaoListTypeToken extends TypeToken<ArrayList<Cartao>> {
+    public CartaoListTypeToken() {}
 }
