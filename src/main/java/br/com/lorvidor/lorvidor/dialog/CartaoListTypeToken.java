@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * The anonymous subclass keeps the generic ArrayList<Cartao> type at runtime, so the stored list
+ * The subclass keeps the generic ArrayList<Cartao> type at runtime, so the stored list
  * can be read back with its element type.
  */
 class CartaoListTypeToken extends TypeToken<ArrayList<Cartao>> {
