@@ -66,10 +66,10 @@ public class CadastroCartao extends AppState implements AdicionarCartaoDialogLis
         btnAdd.setOnClickListener(addListener);
         ((Button)findViewById( ViewIds.btvoltar )).setOnClickListener(backListener);
 
-        for(Cartao d : cartoes) {
+        for(Cartao cartao : cartoes) {
             CardItem item = new CardItem();
-            item.maskedNumber = AppUtils.formatCardNumber(d.getCartao());
-            item.brandIcon = BrandIcons.getDrawable(contexto, AppUtils.brandKey(d.getBandeira()));
+            item.maskedNumber = AppUtils.formatCardNumber(cartao.getCartao());
+            item.brandIcon = BrandIcons.getDrawable(contexto, AppUtils.brandKey(cartao.getBandeira()));
             mAdapter.add(item);
         }
 

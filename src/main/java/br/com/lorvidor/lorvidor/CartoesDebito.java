@@ -63,17 +63,17 @@ public class CartoesDebito extends AppConfig {
         if(dados != null) {
             // Every stored card must have a non-null garage, since its name and logo link are read
             // without a check.
-            for(CartaoDebito d : dados) {
+            for(CartaoDebito cartao : dados) {
                 GarageItem item = new GarageItem();
-                item.cardNumber = d.getCartao();
-                item.garageName = d.getGaragem().getNome();
-                item.holderName = d.getTitular();
-                item.holderName = d.getTitular();
-                item.cardNumber = d.getCartao();
-                item.garageName = d.getGaragem().getNome();
-                item.imageUrl = d.getGaragem().getLogoLink();
+                item.cardNumber = cartao.getCartao();
+                item.garageName = cartao.getGaragem().getNome();
+                item.holderName = cartao.getTitular();
+                item.holderName = cartao.getTitular();
+                item.cardNumber = cartao.getCartao();
+                item.garageName = cartao.getGaragem().getNome();
+                item.imageUrl = cartao.getGaragem().getLogoLink();
 
-                cartoes.add(d);
+                cartoes.add(cartao);
                 mAdapter.add(item);
             }
         }

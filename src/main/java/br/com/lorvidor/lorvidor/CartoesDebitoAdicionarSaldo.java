@@ -67,10 +67,10 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
         mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sValores.setAdapter(mAdapter);
 
-        final SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences( this );
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences( this );
         // The "save data" choice is remembered in preferences and starts unchecked.
-        cbSalvar.setChecked( SP.getBoolean( "PREF_SALVAR_DADOS_CPF_CNPJ", false ) );
-        cbSalvar.setOnCheckedChangeListener( new PreferenceCheckListener( this, SP, DEFAULT_TYPE ) );
+        cbSalvar.setChecked( preferences.getBoolean( "PREF_SALVAR_DADOS_CPF_CNPJ", false ) );
+        cbSalvar.setOnCheckedChangeListener( new PreferenceCheckListener( this, preferences, DEFAULT_TYPE ) );
 
         // Only the RPS field is prefilled from saved data. Null means nothing has been saved.
         final CnpjHolder data = this.data = AppUtils.loadCnpjHolder( this );
@@ -82,16 +82,16 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
         btnContinuar.setEnabled(true);
     }
 
-    @Override public final void onDialogReady( CartaoCadastradoDialogFragment f ) {
+    @Override public final void onDialogReady( CartaoCadastradoDialogFragment dialog ) {
         // When requiresSecurityCode is set, an empty code shows message 3 instead of paying. The card
-        // is picked by the dialog spinner's position, which must index f.cartoes.
-        if( session.requiresSecurityCode && f.editCodigo.getText().toString().length() == 0 ) {
+        // is picked by the dialog spinner's position, which must index dialog.cartoes.
+        if( session.requiresSecurityCode && dialog.editCodigo.getText().toString().length() == 0 ) {
             AppUtils.showError(3, this, btnCartaoCadastrado);
         } else {
             new PaymentTask(this, 2).execute(
                     sValores.getSelectedItem(),
-                    f.cartoes.get(f.spinner.getSelectedItemPosition()),
-                    f.editCodigo.getText()
+                    dialog.cartoes.get(dialog.spinner.getSelectedItemPosition()),
+                    dialog.editCodigo.getText()
             );
         }
     }

@@ -73,8 +73,8 @@ public class Credenciados extends AppConfig
 		ArrayList<Credenciado> credenciados = (ArrayList<Credenciado>) AppUtils.loadObject(this, new TypeToken<ArrayList<Credenciado>>() { }, "VAR_CREDENCIADOS");
 		// Nothing stored leaves the list empty.
 		if(credenciados != null) {
-			for(Credenciado c : credenciados)
-				credenciadosAdapter.add(c);
+			for(Credenciado credenciado : credenciados)
+				credenciadosAdapter.add(credenciado);
 		}
   }
 }

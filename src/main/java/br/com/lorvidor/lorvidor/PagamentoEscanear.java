@@ -43,8 +43,8 @@ import kotlinx.coroutines.CoroutineStart;
 public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
   public final Lazy bindingProvider;
-  public final ScanClickListener secondaryClickListener;
-  public final ScanClickListener confirmClickListener;
+  public final ScanClickListener backClickListener;
+  public final ScanClickListener scanClickListener;
   public final ScanClickListener searchClickListener;
 
   public static final int DEFAULT_CODE = 0;
@@ -54,9 +54,9 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
   public PagamentoEscanear() {
     this.bindingProvider = LazyKt.lazy(new BindingFactory(this, 1));
-    this.secondaryClickListener = new ScanClickListener(this, 0);
+    this.backClickListener = new ScanClickListener(this, 0);
     this.searchClickListener = new ScanClickListener(this, 1);
-    this.confirmClickListener = new ScanClickListener(this, 2);
+    this.scanClickListener = new ScanClickListener(this, 2);
   }
 
   /**
@@ -189,9 +189,9 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(getBinding().root);
-    getBinding().confirmButton.setOnClickListener(confirmClickListener);
+    getBinding().confirmButton.setOnClickListener(scanClickListener);
     getBinding().searchButton.setOnClickListener(searchClickListener);
-    getBinding().secondaryButton.setOnClickListener(secondaryClickListener);
+    getBinding().secondaryButton.setOnClickListener(backClickListener);
 
     // Ticket number passed through the intent data starts a search right away
     Intent intent = this.getIntent();
@@ -234,7 +234,7 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     // replayed.
     if (grantResults.length > 0 && grantResults[0] == 0) {
       Button btn = getBinding().confirmButton;
-      confirmClickListener.onClick((View) btn);
+      scanClickListener.onClick((View) btn);
     }
   }
 

@@ -67,14 +67,14 @@ public class PagamentoTicket extends AppState
      * Returns 13 when nothing remains to pay, 7 when the document is filled but is neither a CPF
      * nor a CNPJ, and 0 otherwise. Amounts come from session, not from the ticket argument.
      */
-    public static int calcularStatus(PagamentoTicket ticket) {
+    public static int calcularStatus(PagamentoTicket tela) {
         int resultado;
         // Verifica se não há valor a pagar
         if (session.fare - session.paidFare <= 0) {
             resultado = 13;
         } else {
             // Se informado, o documento precisa ser um CPF ou CNPJ válido
-            String rps = ticket.rpsEdit.getText().toString();
+            String rps = tela.rpsEdit.getText().toString();
             // An empty document passes; only non-empty text has to validate.
             resultado = !AppUtils.isValidCpf(rps) && !AppUtils.isValidCnpj(rps) && rps.length() != 0 ? 7 : 0;
         }
@@ -287,8 +287,8 @@ public class PagamentoTicket extends AppState
         } else {
             // The card is the one at the spinner's selected position.
             Cartao cartao = (Cartao) dialog.cartoes.get(dialog.spinner.getSelectedItemPosition());
-            String rps = dialog.editCodigo.getText().toString();
-            new PagamentoTask(this, cartao, rps).execute();
+            String codigo = dialog.editCodigo.getText().toString();
+            new PagamentoTask(this, cartao, codigo).execute();
         }
     }
 }

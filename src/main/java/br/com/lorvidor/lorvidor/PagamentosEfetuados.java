@@ -53,8 +53,8 @@ public class PagamentosEfetuados extends AppConfig {
         listPagamentos = findViewById(ViewIds.listPagamentos);
         listPagamentos.setClickable(false);
 
-        Button voltarButon = findViewById(ViewIds.btvoltar);
-        voltarButon.setOnClickListener(voltarListener);
+        Button voltarButton = findViewById(ViewIds.btvoltar);
+        voltarButton.setOnClickListener(voltarListener);
 
         // A fresh start fetches the list, as does a screen restored after its process was gone
         // (the static list is empty then), while a recreated screen rebinds the static list.

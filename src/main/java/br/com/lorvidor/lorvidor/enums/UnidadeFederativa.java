@@ -38,12 +38,12 @@ public enum UnidadeFederativa implements Serializable {
     SE("Sergipe"),
     TO("Tocantins");
 
-    private static final EnumEntries $ENTRIES;
+    private static final EnumEntries ENTRIES;
     private final String nome;
 
     static {
         // Built once from values() in declaration order, so EMPTY is always the first entry.
-        $ENTRIES = EnumEntriesKt.enumEntries(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     UnidadeFederativa(final String nome) {
@@ -51,7 +51,7 @@ public enum UnidadeFederativa implements Serializable {
     }
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public final String getNome() {
@@ -64,12 +64,12 @@ public enum UnidadeFederativa implements Serializable {
      */
     @Override
     public String toString() {
-        String nome;
+        String label;
         if (this == EMPTY)
-            nome = "";
+            label = "";
         else
-            nome = this.name();
+            label = this.name();
 
-        return nome;
+        return label;
     }
 }

@@ -162,19 +162,19 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
      * becomes 0 and -1 becomes 59. Without wrap, 60 becomes 59.
      */
     public final void stepValue(int step) {
-        int i = maxValue;
+        int bound = maxValue;
         boolean wrap = this.wrap;
-        if (step > i) {
+        if (step > bound) {
             if (wrap) {
                 step = minValue;
             } else {
-                step = i;
+                step = bound;
             }
         } else {
-            i = minValue;
-            if (step < i) {
+            bound = minValue;
+            if (step < bound) {
                 if (!wrap) {
-                    step = i;
+                    step = bound;
                 } else {
                     step = maxValue;
                 }

@@ -37,11 +37,11 @@ public class NumberPickerPreference extends DialogPreference {
         if (attrs == null) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.numberpicker);
-        minValue = a.getInteger(Styleables.numberpicker_startRange, 0);
-        maxValue = a.getInteger(Styleables.numberpicker_endRange, 200);
-        defaultValue = a.getInteger(Styleables.numberpicker_defaultValue, 0);
-        a.recycle();
+        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.numberpicker);
+        minValue = array.getInteger(Styleables.numberpicker_startRange, 0);
+        maxValue = array.getInteger(Styleables.numberpicker_endRange, 200);
+        defaultValue = array.getInteger(Styleables.numberpicker_defaultValue, 0);
+        array.recycle();
         // This layout must contain a NumberPicker with id pref_num_picker.
         setDialogLayoutResource(LayoutIds.number_picker_pref);
     }

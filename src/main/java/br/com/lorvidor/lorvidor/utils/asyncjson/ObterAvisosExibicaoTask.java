@@ -45,7 +45,7 @@ public final class ObterAvisosExibicaoTask extends BaseAsyncTask {
         JSONObject avisos = AppUtils.parseJson(ApiClient.request(AppUtils.buildUrl(this.activity, "/obterAvisosExibicao/localExibicao/{localExibicao}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[]{this.localExibicao, chaveGaragem, apiKey})));
         AppUtils.checkError(avisos);
         // org.json throws JSONException when "avisos" is missing or is not an array.
-        JSONArray jSONAvisos = avisos.getJSONArray("avisos");
-        return (List) GsonProvider.gson.fromJson(jSONAvisos.toString(), new StringArrayListTypeToken().getType());
+        JSONArray avisosArray = avisos.getJSONArray("avisos");
+        return (List) GsonProvider.gson.fromJson(avisosArray.toString(), new StringArrayListTypeToken().getType());
     }
 }
