@@ -27,14 +27,14 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                 PoliticaPrivacidade politicaPrivacidade = (PoliticaPrivacidade) target;
                 int i = PoliticaPrivacidade.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(politicaPrivacidade, "this$0");
-                ((SharedPreferences) politicaPrivacidade.secondaryBinding.getValue()).edit().remove("POLITICA_VERSAO_PREF_KEY").apply();
+                ((SharedPreferences) politicaPrivacidade.preferences.getValue()).edit().remove("POLITICA_VERSAO_PREF_KEY").apply();
                 politicaPrivacidade.finishAffinity();
                 return;
             case 0:
                 PoliticaPrivacidade politicaPrivacidade2 = (PoliticaPrivacidade) target;
                 int i2 = PoliticaPrivacidade.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(politicaPrivacidade2, "this$0");
-                ((SharedPreferences) politicaPrivacidade2.secondaryBinding.getValue()).edit().putLong("POLITICA_VERSAO_PREF_KEY", politicaPrivacidade2.getIntent().getLongExtra("VERSAO", -1L)).apply();
+                ((SharedPreferences) politicaPrivacidade2.preferences.getValue()).edit().putLong("POLITICA_VERSAO_PREF_KEY", politicaPrivacidade2.getIntent().getLongExtra("VERSAO", -1L)).apply();
                 politicaPrivacidade2.setResult(-1);
                 politicaPrivacidade2.finish();
                 return;

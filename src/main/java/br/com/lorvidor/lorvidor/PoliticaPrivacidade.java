@@ -18,30 +18,30 @@ import kotlin.LazyKt;
 public final class PoliticaPrivacidade extends BaseActivity {
     public static final int ZERO_CODE = 0;
 
-    public final Lazy primaryBinding;
+    public final Lazy binding;
 
-    public final Lazy secondaryBinding;
+    public final Lazy preferences;
 
     public PoliticaPrivacidade() {
-        primaryBinding = LazyKt.lazy(new PoliticaStateProvider(this, 0));
-        secondaryBinding = LazyKt.lazy(new PoliticaStateProvider(this, 1));
+        binding = LazyKt.lazy(new PoliticaStateProvider(this, 0));
+        preferences = LazyKt.lazy(new PoliticaStateProvider(this, 1));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The root and every view used here come from primaryBinding.
-        setContentView(((PoliticaBinding) primaryBinding.getValue()).root);
+        // The root and every view used here come from binding.
+        setContentView(((PoliticaBinding) binding.getValue()).root);
 
         String textoHTML = getIntent().getStringExtra("POLITICA");
-        ((PoliticaBinding) primaryBinding.getValue()).textoPolitica.setText(Html.fromHtml(textoHTML));
+        ((PoliticaBinding) binding.getValue()).textoPolitica.setText(Html.fromHtml(textoHTML));
 
         // O resultado inicial é RESULT_CANCELED
         setResult(RESULT_CANCELED);
 
-        ((PoliticaBinding) primaryBinding.getValue()).primaryButton.setOnClickListener(
+        ((PoliticaBinding) binding.getValue()).primaryButton.setOnClickListener(
             new PrivacyPolicyClickListener(this, 0));
-        ((PoliticaBinding) primaryBinding.getValue()).secondaryButton.setOnClickListener(
+        ((PoliticaBinding) binding.getValue()).secondaryButton.setOnClickListener(
             new PrivacyPolicyClickListener(this, 1));
     }
 }
