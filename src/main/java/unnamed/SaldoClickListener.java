@@ -48,11 +48,11 @@ public final class SaldoClickListener implements View.OnClickListener {
             activity.startActivityForResult(intent, 0);
         } else if (AppUtils.isValidCpf(document)) {
             ContinueDialogFragment dialog = new ContinueDialogFragment();
-            dialog.setPaymentData(activity.savedCard);
+            dialog.setPaymentData(activity.savedPayerData);
             dialog.show(activity.getSupportFragmentManager(), tag);
         } else {
             CnpjDialogFragment dialog = new CnpjDialogFragment();
-            dialog.setCnpjArguments(activity.savedCard);
+            dialog.setCnpjArguments(activity.savedPayerData);
             dialog.show(activity.getSupportFragmentManager(), tag);
         }
     }

@@ -59,7 +59,7 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 	public Credenciado credenciado;
 	public DadosCpf cpfData;
 	public DadosCnpj cnpjData;
-	public CnpjHolder savedCard;
+	public CnpjHolder savedPayerData;
 	public String requestId;
 	
 	@Override
@@ -126,9 +126,9 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		saveCheckBox.setOnCheckedChangeListener(new PreferenceCheckListener(this, preferences, 1));
 		
 		// Prefills the CPF/CNPJ saved by an earlier checked submission.
-		savedCard = AppUtils.loadCnpjHolder(this);
-		if(savedCard != null) {
-			cpfCnpjEdit.setText(savedCard.rps);
+		savedPayerData = AppUtils.loadCnpjHolder(this);
+		if(savedPayerData != null) {
+			cpfCnpjEdit.setText(savedPayerData.rps);
 		}
 	}
 
@@ -170,8 +170,8 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		
 		// The document is saved before branching, so both paths keep it when the box is checked.
 		if(saveCheckBox.isChecked()) {
-			savedCard = new CnpjHolder(cpfCnpjEdit.getText().toString(), cpfData, cnpjData);
-			AppUtils.saveCnpjHolder(this, savedCard);
+			savedPayerData = new CnpjHolder(cpfCnpjEdit.getText().toString(), cpfData, cnpjData);
+			AppUtils.saveCnpjHolder(this, savedPayerData);
 		}
 		
 		// The saved-card path opens the card dialog. Any other tag goes on to the card entry
