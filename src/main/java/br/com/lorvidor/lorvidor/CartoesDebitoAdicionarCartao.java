@@ -1,6 +1,7 @@
 package br.com.lorvidor.lorvidor;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -87,7 +88,7 @@ public class CartoesDebitoAdicionarCartao extends AppConfig implements CardNumbe
     public final void onRequestPermissionsResult( int requestCode, String[] permissions, int[] grantResults ) {
 
         //If permission is granted, start scanning
-        if( grantResults.length > 0 && grantResults[0] == 0 ) {
+        if( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
             btnEscanear.post(new ScanRunnable(this));
         }
     }

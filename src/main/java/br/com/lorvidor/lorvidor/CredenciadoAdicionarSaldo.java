@@ -20,8 +20,6 @@ import br.com.lorvidor.lorvidor.objetos.DadosCpf;
 import br.com.lorvidor.lorvidor.objetos.Moeda;
 import br.com.lorvidor.lorvidor.utils.asyncjson.ObterAvisosExibicaoTask;
 
-import com.google.gson.Gson;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +32,6 @@ import unnamed.AvisosCallback;
 import unnamed.BonusMoney;
 import unnamed.CnpjHolder;
 import unnamed.DialogListener;
-import unnamed.GsonProvider;
 import unnamed.LayoutIds;
 import unnamed.NoticeDialogListener;
 import unnamed.PaymentTask;
@@ -116,7 +113,6 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		// CREDENCIADO must be present, because its garage key is needed to fetch the notices.
 		String key = credenciado.getGaragem().getKey();
 		AvisosCallback callback = new AvisosCallback(this, this, 0);
-		Gson gson = GsonProvider.gson;
 		ObterAvisosExibicaoTask avisosTask = new ObterAvisosExibicaoTask(this, callback, key);
 		avisosTask.execute();
     	

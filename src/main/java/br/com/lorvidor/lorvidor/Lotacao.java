@@ -36,7 +36,7 @@ public class Lotacao extends AppConfig
       if(values == null)
     	  return;
       
-      MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(Lotacao.this, values, 0);
+      MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(this, values, 0);
       
       gridview.setAdapter(adapter);
   }

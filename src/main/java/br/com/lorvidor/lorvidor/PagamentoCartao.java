@@ -83,8 +83,7 @@ public class PagamentoCartao extends AppState implements ExpiryDatePickerListene
         String formattedMonth = String.format(Locale.US, "%02d", monthField.getCurrentValue());
         String yy = String.format(Locale.US, "%02d", yearField.getCurrentValue());
         String formattedYear = "20" + yy;
-        int month = monthField.getCurrentValue();
-        PagamentoCartao.currentMonth = month;
+        currentMonth = monthField.getCurrentValue();
         currentYear = yearField.getCurrentValue();
         validityField.setText(formattedMonth + "/" + formattedYear);
         dialog.dismiss();
@@ -111,7 +110,7 @@ public class PagamentoCartao extends AppState implements ExpiryDatePickerListene
         // Calendar.MONTH is zero-based; +1 gives 1..12, the range the picker uses.
         currentMonth = calendar.get(Calendar.MONTH) + 1;
         // 2025 gives 25, the two-digit form that onExpiryPicked prefixes with "20".
-        PagamentoCartao.currentYear = calendar.get(Calendar.YEAR) % 1000;
+        currentYear = calendar.get(Calendar.YEAR) % 1000;
 
         returnButton = (Button) this.findViewById(ViewIds.btRetornar);
         confirmButton = (Button) this.findViewById(ViewIds.btConfirmar);

@@ -2,10 +2,10 @@ package br.com.lorvidor.lorvidor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import br.com.lorvidor.lorvidor.objetos.Erro;
@@ -120,15 +120,13 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     if (!StringsKt.isBlank(barcode)) {
       String hashedUdid = AppUtils.getUdid(this);
       Intrinsics.checkNotNullExpressionValue(hashedUdid, "getUDID(...)");
-      TicketBarrasRequest barcodeRequest = new TicketBarrasRequest(barcode, hashedUdid);
-      request = barcodeRequest;
+      request = new TicketBarrasRequest(barcode, hashedUdid);
       // Both request kinds use the garage id parsed from the fixed "1".
       request.setIdGaragem(Long.valueOf("1"));
     } else if (!StringsKt.isBlank(licensePlate)) {
       String hashedUdid = AppUtils.getUdid(this);
       Intrinsics.checkNotNullExpressionValue(hashedUdid, "getUDID(...)");
-      TicketPlacaRequest plateRequest = new TicketPlacaRequest(licensePlate, hashedUdid);
-      request = plateRequest;
+      request = new TicketPlacaRequest(licensePlate, hashedUdid);
       request.setIdGaragem(Long.valueOf("1"));
     } else {
       showError(new Erro(14));
@@ -219,8 +217,7 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     }
 
     View hiddenView = getBinding().hiddenView;
-    // 8 is View.GONE.
-    hiddenView.setVisibility(8);
+    hiddenView.setVisibility(View.GONE);
     EditText licensePlateField = getBinding().plateField;
     Intrinsics.checkNotNullExpressionValue(licensePlateField, "editPlaca");
     new DocumentFormatter("LLL-DADD", licensePlateField);
@@ -230,11 +227,9 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     Intrinsics.checkNotNullParameter(permissions, "permissions");
     Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-    // 0 is PERMISSION_GRANTED. Only the first result is checked, and on grant the confirm click is
-    // replayed.
-    if (grantResults.length > 0 && grantResults[0] == 0) {
-      Button btn = getBinding().confirmButton;
-      scanClickListener.onClick((View) btn);
+    // Only the first result is checked, and on grant the confirm click is replayed.
+    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      scanClickListener.onClick(getBinding().confirmButton);
     }
   }
 

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -203,7 +202,7 @@ public class PagamentoTicket extends AppState
 
             // This is reached only when every listed id was found, so the lookups below rely on
             // that check.
-            setContentView((RelativeLayout) view);
+            setContentView(view);
             continuarButton = findViewById(ViewIds.btContinuar);
             cartaoCadastradoButton = findViewById(ViewIds.btCartaoCadastrado);
             retornarButton = findViewById(ViewIds.btRetornar);
@@ -286,7 +285,7 @@ public class PagamentoTicket extends AppState
             AppUtils.showError(3, this, cartaoCadastradoButton);
         } else {
             // The card is the one at the spinner's selected position.
-            Cartao cartao = (Cartao) dialog.cartoes.get(dialog.spinner.getSelectedItemPosition());
+            Cartao cartao = dialog.cartoes.get(dialog.spinner.getSelectedItemPosition());
             String codigo = dialog.editCodigo.getText().toString();
             new PagamentoTask(this, cartao, codigo).execute();
         }

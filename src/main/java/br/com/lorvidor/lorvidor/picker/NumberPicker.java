@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
     public NumberPicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.number_picker, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.number_picker, this, true);
         handler = new Handler();
         NumberPickerInputFilter filter = new NumberPickerInputFilter(this);
         inputFilter = new NumberPickerKeyListener(this);
@@ -75,9 +76,8 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
         // This replaces any filters the layout gave the field. Typed text only passes through
         // NumberPickerInputFilter.
         editText.setFilters(new InputFilter[] { filter });
-        // 2 is InputType.TYPE_CLASS_NUMBER. It asks for a numeric keyboard without replacing the
-        // field's key listener.
-        editText.setRawInputType(2);
+        // It asks for a numeric keyboard without replacing the field's key listener.
+        editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         if (!isEnabled()) {
             setEnabled(false);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
@@ -19,7 +20,7 @@ import unnamed.Styleables;
  * Platform NumberPicker exposed through DateField, configured from the same numberpicker
  * attributes.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class WpsNumberPickerImpl extends android.widget.NumberPicker implements DateField {
     public WpsNumberPickerImpl(Context context, AttributeSet attrs) {
         super(context, attrs);
