@@ -56,15 +56,15 @@ public class CadastroCartao extends AppState implements AdicionarCartaoDialogLis
         // A missing stored list is treated as empty.
         if (cartoes == null) cartoes = new ArrayList<>();
 
-        btnAdd = (Button) findViewById(ViewIds.btadicionar);
+        btnAdd = findViewById(ViewIds.btadicionar);
 
-        ListView lvCartoes = (ListView) findViewById(ViewIds.listCartoes);
+        ListView lvCartoes = findViewById(ViewIds.listCartoes);
 
         mAdapter = new CardListAdapter(this, this, new ArrayList<>(), cartoes);
         lvCartoes.setAdapter(mAdapter);
 
         btnAdd.setOnClickListener(addListener);
-        ((Button)findViewById( ViewIds.btvoltar )).setOnClickListener(backListener);
+        findViewById( ViewIds.btvoltar ).setOnClickListener(backListener);
 
         for(Cartao cartao : cartoes) {
             CardItem item = new CardItem();

@@ -38,12 +38,12 @@ public class CartoesDebito extends AppConfig {
 
         setContentView( LayoutIds.tela_cartoes_debito );
 
-        (btnAdd = (Button) findViewById( ViewIds.btadicionar )).setOnClickListener(new CartoesDebitoClickListener(this, 0));
-        ((Button)findViewById( ViewIds.btvoltar )).setOnClickListener(new CartoesDebitoClickListener(this, 1));
+        (btnAdd = findViewById( ViewIds.btadicionar )).setOnClickListener(new CartoesDebitoClickListener(this, 0));
+        findViewById( ViewIds.btvoltar ).setOnClickListener(new CartoesDebitoClickListener(this, 1));
 
         cartoes = new ArrayList<>();
 
-        ListView lv = (ListView) findViewById(ViewIds.listCartoes);
+        ListView lv = findViewById(ViewIds.listCartoes);
 
         mAdapter = new CardListAdapter(this, new ArrayList<>(), cartoes, cardListener);
         lv.setAdapter(mAdapter);

@@ -51,11 +51,11 @@ public class CartoesDebitoAdicionarSaldo extends AppState implements DialogListe
 
         setContentView( LayoutIds.tela_cartoes_debito_adicionar_credito );
 
-        sValores = (Spinner)findViewById(ViewIds.spinnerValores);
+        sValores = findViewById(ViewIds.spinnerValores);
 
-        btnRetornar = (Button)findViewById(ViewIds.btRetornar);
-        btnContinuar = (Button)findViewById(ViewIds.btContinuar);
-        btnCartaoCadastrado = (Button)findViewById(ViewIds.btCartaoCadastrado);
+        btnRetornar = findViewById(ViewIds.btRetornar);
+        btnContinuar = findViewById(ViewIds.btContinuar);
+        btnCartaoCadastrado = findViewById(ViewIds.btCartaoCadastrado);
         etRps = findViewById( ViewIds.editRPS );
         cbSalvar = findViewById( ViewIds.checkSalvar );
 

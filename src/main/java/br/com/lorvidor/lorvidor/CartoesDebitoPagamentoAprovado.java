@@ -25,14 +25,14 @@ public class CartoesDebitoPagamentoAprovado extends AppConfig
 
       this.setContentView(LayoutIds.tela_pagamento_aprovado);
       
-      Button button = (Button)findViewById(ViewIds.btFinalizar);
+      Button button = findViewById(ViewIds.btFinalizar);
       button.setOnClickListener(finishListener);
       
       ((TextView)findViewById(ViewIds.textPagTicket)).setText(getString(StringIds.adicionar_saldo));
       
-      TextView receiptText = (TextView)findViewById(ViewIds.editComprovante);
-      TextView dateText = (TextView)findViewById(ViewIds.textData);
-      TextView ticketText = (TextView)findViewById(ViewIds.textTicket);
+      TextView receiptText = findViewById(ViewIds.editComprovante);
+      TextView dateText = findViewById(ViewIds.textData);
+      TextView ticketText = findViewById(ViewIds.textTicket);
 
       // For a credited card it shows the credit receipt and clears the date. Otherwise it shows
       // the plain receipt.

@@ -33,10 +33,10 @@ public class CredenciadoAdicionar extends AppConfig
       super.onCreate(savedInstanceState);
       this.setContentView(LayoutIds.tela_credenciado_adicionar);
       
-      this.plateEdit = (EditText)this.findViewById(ViewIds.numeroMatricula);
-      this.backButton = (Button)this.findViewById(ViewIds.btRetornar);
-      this.addButton = (Button)this.findViewById(ViewIds.btAdicionar);
-      this.garageSpinner = (Spinner)this.findViewById(ViewIds.garagem);
+      this.plateEdit = this.findViewById(ViewIds.numeroMatricula);
+      this.backButton = this.findViewById(ViewIds.btRetornar);
+      this.addButton = this.findViewById(ViewIds.btAdicionar);
+      this.garageSpinner = this.findViewById(ViewIds.garagem);
       
       this.backButton.setOnClickListener(new CredenciadoClickListener(this, 1));
       this.addButton.setOnClickListener(new CredenciadoClickListener(this, 0));

@@ -67,11 +67,11 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 
 		this.setContentView(LayoutIds.tela_cartoes_debito_adicionar_credito);
 		
-		valuesSpinner = (Spinner)findViewById(ViewIds.spinnerValores);
-		cardButton = (Button)findViewById(ViewIds.btCartaoCadastrado);
-		continueButton = (Button)findViewById(ViewIds.btContinuar);
-		cpfCnpjEdit = (EditText)findViewById(ViewIds.editRPS);
-		saveCheckBox = (CheckBox)findViewById(ViewIds.checkSalvar);
+		valuesSpinner = findViewById(ViewIds.spinnerValores);
+		cardButton = findViewById(ViewIds.btCartaoCadastrado);
+		continueButton = findViewById(ViewIds.btContinuar);
+		cpfCnpjEdit = findViewById(ViewIds.editRPS);
+		saveCheckBox = findViewById(ViewIds.checkSalvar);
 		
 		((TextView)findViewById(ViewIds.textPagTicket)).setText(StringIds.carga_credito);
 		

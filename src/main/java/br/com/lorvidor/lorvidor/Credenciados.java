@@ -36,11 +36,11 @@ public class Credenciados extends AppConfig
       
 	  this.setContentView(LayoutIds.tela_credenciado);
 
-	  addButton = (Button)findViewById(ViewIds.btadicionar);
+	  addButton = findViewById(ViewIds.btadicionar);
 	  addButton.setOnClickListener(new CredenciadosClickListener(this, 0));
-	  ((Button)findViewById(ViewIds.btvoltar)).setOnClickListener(new CredenciadosClickListener(this, 1));
+	  findViewById(ViewIds.btvoltar).setOnClickListener(new CredenciadosClickListener(this, 1));
       
-	  ListView list = (ListView) this.findViewById(ViewIds.listCredenciados);
+	  ListView list = this.findViewById(ViewIds.listCredenciados);
       
 	  // The same list is passed to the constructor and to items, so both refer to one backing
 	  // list.

@@ -73,7 +73,7 @@ public class CredenciadosExtrato extends AppConfig
 		adapter.accumulated = accumulated;
 		adapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		ListView list = (ListView) this.findViewById(ViewIds.list);
+		ListView list = this.findViewById(ViewIds.list);
 		
 		list.setAdapter(adapter);
 	}

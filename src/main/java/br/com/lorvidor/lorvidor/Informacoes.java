@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.webkit.WebView;
-import android.widget.Button;
 
 import unnamed.ActivityClickListener;
 import unnamed.AppConfig;
@@ -31,9 +30,9 @@ public class Informacoes extends AppConfig
 
 	  this.setContentView(LayoutIds.tela_informacoes);
 
-		((Button)findViewById(ViewIds.btvoltar)).setOnClickListener(backListener);
+		findViewById(ViewIds.btvoltar).setOnClickListener(backListener);
 		
-		webView = (WebView)findViewById(ViewIds.webinfo);
+		webView = findViewById(ViewIds.webinfo);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setVerticalScrollbarOverlay(true);
 

@@ -23,11 +23,11 @@ public class Lotacao extends AppConfig
 
       this.setContentView(LayoutIds.tela_lotacao);
       
-      GridView gridview = (GridView) findViewById(ViewIds.listLotacao);
+      GridView gridview = findViewById(ViewIds.listLotacao);
       // The grid only displays statistics and takes no item clicks.
       gridview.setClickable(false);
         
-      Button button = (Button)findViewById(ViewIds.btvoltar);
+      Button button = findViewById(ViewIds.btvoltar);
       button.setOnClickListener(new ActivityClickListener(this, 5));
       
 		Intent intent = getIntent();

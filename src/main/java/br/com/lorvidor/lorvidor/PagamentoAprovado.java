@@ -25,11 +25,11 @@ public class PagamentoAprovado extends AppConfig {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.tela_pagamento_aprovado);
-        Button finishButton = (Button) this.findViewById(ViewIds.btFinalizar);
+        Button finishButton = this.findViewById(ViewIds.btFinalizar);
         finishButton.setOnClickListener(this.finishListener);
-        TextView receiptText = (TextView) this.findViewById(ViewIds.editComprovante);
-        TextView labelText = (TextView) this.findViewById(ViewIds.textData);
-        TextView statusText = (TextView) this.findViewById(ViewIds.textTicket);
+        TextView receiptText = this.findViewById(ViewIds.editComprovante);
+        TextView labelText = this.findViewById(ViewIds.textData);
+        TextView statusText = this.findViewById(ViewIds.textTicket);
         // This layout is shared with PagamentoAprovado2, so the date label is cleared and hidden
         // here rather than removed from the layout.
         labelText.setText("");

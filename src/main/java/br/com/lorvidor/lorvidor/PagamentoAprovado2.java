@@ -26,7 +26,7 @@ public class PagamentoAprovado2 extends AppConfig {
         View okButton = this.findViewById(ViewIds.btFinalizar);
         okButton.setOnClickListener(new ActivityClickListener(this, 7));
 
-        TextView dateLabel = (TextView) this.findViewById(ViewIds.textData);
+        TextView dateLabel = this.findViewById(ViewIds.textData);
         dateLabel.setText("");
         AppUtils.hideView(dateLabel);
 
@@ -45,11 +45,11 @@ public class PagamentoAprovado2 extends AppConfig {
         if(intent.hasExtra("TEXTO_NEGRITO"))
             textoNegrito = intent.getStringExtra("TEXTO_NEGRITO");
 
-        TextView body = (TextView) this.findViewById(ViewIds.editComprovante);
+        TextView body = this.findViewById(ViewIds.editComprovante);
         body.setText(texto);
-        TextView title = (TextView) this.findViewById(ViewIds.textPagTicket);
+        TextView title = this.findViewById(ViewIds.textPagTicket);
         title.setText(titulo);
-        TextView bold = (TextView) this.findViewById(ViewIds.textTicket);
+        TextView bold = this.findViewById(ViewIds.textTicket);
         bold.setText(textoNegrito);
     }
 

@@ -112,18 +112,18 @@ public class PagamentoCartao extends AppState implements ExpiryDatePickerListene
         // 2025 gives 25, the two-digit form that onExpiryPicked prefixes with "20".
         currentYear = calendar.get(Calendar.YEAR) % 1000;
 
-        returnButton = (Button) this.findViewById(ViewIds.btRetornar);
-        confirmButton = (Button) this.findViewById(ViewIds.btConfirmar);
-        emailField = (EditText) this.findViewById(ViewIds.editEmail);
-        passwordField = (EditText) this.findViewById(ViewIds.editSenha);
-        passwordConfirmField = (EditText) this.findViewById(ViewIds.editSenha2);
-        codeField = (EditText) this.findViewById(ViewIds.editCod);
-        numberField = (EditText) this.findViewById(ViewIds.editNumero);
-        validityField = (EditText) this.findViewById(ViewIds.editValidade);
-        holderField = (EditText) this.findViewById(ViewIds.editPortador);
-        saveCheckBox = (CheckBox) this.findViewById(ViewIds.cbSalvar);
-        valueText = (TextView) this.findViewById(ViewIds.textValor);
-        brandSpinner = (Spinner) this.findViewById(ViewIds.editBandeira);
+        returnButton = this.findViewById(ViewIds.btRetornar);
+        confirmButton = this.findViewById(ViewIds.btConfirmar);
+        emailField = this.findViewById(ViewIds.editEmail);
+        passwordField = this.findViewById(ViewIds.editSenha);
+        passwordConfirmField = this.findViewById(ViewIds.editSenha2);
+        codeField = this.findViewById(ViewIds.editCod);
+        numberField = this.findViewById(ViewIds.editNumero);
+        validityField = this.findViewById(ViewIds.editValidade);
+        holderField = this.findViewById(ViewIds.editPortador);
+        saveCheckBox = this.findViewById(ViewIds.cbSalvar);
+        valueText = this.findViewById(ViewIds.textValor);
+        brandSpinner = this.findViewById(ViewIds.editBandeira);
         confirmButton.setOnClickListener(confirmClickListener);
         returnButton.setOnClickListener(returnClickListener);
         saveCheckBox.setOnCheckedChangeListener(saveCheckListener);

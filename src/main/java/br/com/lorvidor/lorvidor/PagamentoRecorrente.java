@@ -57,15 +57,15 @@ public class PagamentoRecorrente extends AppConfig {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutIds.tela_pagamento_recorrente);
 
-        confirmButton = (Button) this.findViewById(ViewIds.btConfirmar);
-        otherButton = (Button) this.findViewById(ViewIds.btOutro);
-        returnButton = (Button) this.findViewById(ViewIds.btRetornar);
-        rpsField = (EditText) this.findViewById(ViewIds.editRPS);
-        passwordField = (EditText) this.findViewById(ViewIds.editSenha);
-        valueText = (TextView) this.findViewById(ViewIds.textValor);
-        ticketText = (TextView) this.findViewById(ViewIds.textTicket);
-        stayText = (TextView) this.findViewById(ViewIds.textPermanencia);
-        ticketImage = (ImageView) this.findViewById(ViewIds.imagemticket);
+        confirmButton = this.findViewById(ViewIds.btConfirmar);
+        otherButton = this.findViewById(ViewIds.btOutro);
+        returnButton = this.findViewById(ViewIds.btRetornar);
+        rpsField = this.findViewById(ViewIds.editRPS);
+        passwordField = this.findViewById(ViewIds.editSenha);
+        valueText = this.findViewById(ViewIds.textValor);
+        ticketText = this.findViewById(ViewIds.textTicket);
+        stayText = this.findViewById(ViewIds.textPermanencia);
+        ticketImage = this.findViewById(ViewIds.imagemticket);
 
         confirmButton.setOnClickListener(confirmClickListener);
         otherButton.setOnClickListener(otherClickListener);

@@ -61,17 +61,17 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
         handler = new Handler();
         NumberPickerInputFilter filter = new NumberPickerInputFilter(this);
         inputFilter = new NumberPickerKeyListener(this);
-        incrementButton = (NumberPickerButton) findViewById(ViewIds.increment);
+        incrementButton = findViewById(ViewIds.increment);
         incrementButton.setOnClickListener(this);
         incrementButton.setOnLongClickListener(this);
         // The buttons keep a back reference so they can clear incrementing/decrementing when a
         // press ends.
         incrementButton.picker = this;
-        decrementButton = (NumberPickerButton) findViewById(ViewIds.decrement);
+        decrementButton = findViewById(ViewIds.decrement);
         decrementButton.setOnClickListener(this);
         decrementButton.setOnLongClickListener(this);
         decrementButton.picker = this;
-        editText = (EditText) findViewById(ViewIds.timepicker_input);
+        editText = findViewById(ViewIds.timepicker_input);
         editText.setOnFocusChangeListener(this);
         // This replaces any filters the layout gave the field. Typed text only passes through
         // NumberPickerInputFilter.

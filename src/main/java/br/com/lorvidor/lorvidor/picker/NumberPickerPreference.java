@@ -50,7 +50,7 @@ public class NumberPickerPreference extends DialogPreference {
     public final void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        picker = (NumberPicker) view.findViewById(ViewIds.pref_num_picker);
+        picker = view.findViewById(ViewIds.pref_num_picker);
         // setRange runs first because it resets the value to the range start. The stored value
         // then overrides it and is not clamped.
         picker.setRange(minValue, maxValue);
