@@ -68,9 +68,6 @@ public class CartoesDebito extends AppConfig {
                 item.cardNumber = cartao.getCartao();
                 item.garageName = cartao.getGaragem().getNome();
                 item.holderName = cartao.getTitular();
-                item.holderName = cartao.getTitular();
-                item.cardNumber = cartao.getCartao();
-                item.garageName = cartao.getGaragem().getNome();
                 item.imageUrl = cartao.getGaragem().getLogoLink();
 
                 cartoes.add(cartao);
