@@ -64,12 +64,12 @@ public class TicketValidator implements ScanParser, ScanValidator {
         return map;
     }
 
-    private String urlDecode(String s) {
+    private String urlDecode(String text) {
         try {
             // If decoding throws UnsupportedEncodingException, the text is returned undecoded.
-            s = URLDecoder.decode(s, "UTF-8");
+            text = URLDecoder.decode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) { }
-        return s;
+        return text;
     }
 
 
