@@ -56,20 +56,20 @@ public class CadastroCartao extends AppState implements AdicionarCartaoDialogLis
         // A missing stored list is treated as empty.
         if (cartoes == null) cartoes = new ArrayList<>();
 
-        btnAdd = (Button) findViewById(ViewIds.btadicionar);
+        btnAdd = findViewById(ViewIds.btadicionar);
 
-        ListView lvCartoes = (ListView) findViewById(ViewIds.listCartoes);
+        ListView lvCartoes = findViewById(ViewIds.listCartoes);
 
         mAdapter = new CardListAdapter(this, this, new ArrayList<>(), cartoes);
         lvCartoes.setAdapter(mAdapter);
 
         btnAdd.setOnClickListener(addListener);
-        ((Button)findViewById( ViewIds.btvoltar )).setOnClickListener(backListener);
+        findViewById( ViewIds.btvoltar ).setOnClickListener(backListener);
 
-        for(Cartao d : cartoes) {
+        for(Cartao cartao : cartoes) {
             CardItem item = new CardItem();
-            item.maskedNumber = AppUtils.formatCardNumber(d.getCartao());
-            item.brandIcon = BrandIcons.getDrawable(contexto, AppUtils.brandKey(d.getBandeira()));
+            item.maskedNumber = AppUtils.formatCardNumber(cartao.getCartao());
+            item.brandIcon = BrandIcons.getDrawable(contexto, AppUtils.brandKey(cartao.getBandeira()));
             mAdapter.add(item);
         }
 

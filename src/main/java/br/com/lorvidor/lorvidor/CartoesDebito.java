@@ -38,12 +38,12 @@ public class CartoesDebito extends AppConfig {
 
         setContentView( LayoutIds.tela_cartoes_debito );
 
-        (btnAdd = (Button) findViewById( ViewIds.btadicionar )).setOnClickListener(new CartoesDebitoClickListener(this, 0));
-        ((Button)findViewById( ViewIds.btvoltar )).setOnClickListener(new CartoesDebitoClickListener(this, 1));
+        (btnAdd = findViewById( ViewIds.btadicionar )).setOnClickListener(new CartoesDebitoClickListener(this, 0));
+        findViewById( ViewIds.btvoltar ).setOnClickListener(new CartoesDebitoClickListener(this, 1));
 
         cartoes = new ArrayList<>();
 
-        ListView lv = (ListView) findViewById(ViewIds.listCartoes);
+        ListView lv = findViewById(ViewIds.listCartoes);
 
         mAdapter = new CardListAdapter(this, new ArrayList<>(), cartoes, cardListener);
         lv.setAdapter(mAdapter);
@@ -63,17 +63,14 @@ public class CartoesDebito extends AppConfig {
         if(dados != null) {
             // Every stored card must have a non-null garage, since its name and logo link are read
             // without a check.
-            for(CartaoDebito d : dados) {
+            for(CartaoDebito cartao : dados) {
                 GarageItem item = new GarageItem();
-                item.cardNumber = d.getCartao();
-                item.garageName = d.getGaragem().getNome();
-                item.holderName = d.getTitular();
-                item.holderName = d.getTitular();
-                item.cardNumber = d.getCartao();
-                item.garageName = d.getGaragem().getNome();
-                item.imageUrl = d.getGaragem().getLogoLink();
+                item.cardNumber = cartao.getCartao();
+                item.garageName = cartao.getGaragem().getNome();
+                item.holderName = cartao.getTitular();
+                item.imageUrl = cartao.getGaragem().getLogoLink();
 
-                cartoes.add(d);
+                cartoes.add(cartao);
                 mAdapter.add(item);
             }
         }

@@ -20,8 +20,6 @@ import br.com.lorvidor.lorvidor.objetos.DadosCpf;
 import br.com.lorvidor.lorvidor.objetos.Moeda;
 import br.com.lorvidor.lorvidor.utils.asyncjson.ObterAvisosExibicaoTask;
 
-import com.google.gson.Gson;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +32,6 @@ import unnamed.AvisosCallback;
 import unnamed.BonusMoney;
 import unnamed.CnpjHolder;
 import unnamed.DialogListener;
-import unnamed.GsonProvider;
 import unnamed.LayoutIds;
 import unnamed.NoticeDialogListener;
 import unnamed.PaymentTask;
@@ -59,7 +56,7 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 	public Credenciado credenciado;
 	public DadosCpf cpfData;
 	public DadosCnpj cnpjData;
-	public CnpjHolder savedCard;
+	public CnpjHolder savedPayerData;
 	public String requestId;
 	
 	@Override
@@ -70,11 +67,11 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 
 		this.setContentView(LayoutIds.tela_cartoes_debito_adicionar_credito);
 		
-		valuesSpinner = (Spinner)findViewById(ViewIds.spinnerValores);
-		cardButton = (Button)findViewById(ViewIds.btCartaoCadastrado);
-		continueButton = (Button)findViewById(ViewIds.btContinuar);
-		cpfCnpjEdit = (EditText)findViewById(ViewIds.editRPS);
-		saveCheckBox = (CheckBox)findViewById(ViewIds.checkSalvar);
+		valuesSpinner = findViewById(ViewIds.spinnerValores);
+		cardButton = findViewById(ViewIds.btCartaoCadastrado);
+		continueButton = findViewById(ViewIds.btContinuar);
+		cpfCnpjEdit = findViewById(ViewIds.editRPS);
+		saveCheckBox = findViewById(ViewIds.checkSalvar);
 		
 		((TextView)findViewById(ViewIds.textPagTicket)).setText(StringIds.carga_credito);
 		
@@ -116,7 +113,6 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		// CREDENCIADO must be present, because its garage key is needed to fetch the notices.
 		String key = credenciado.getGaragem().getKey();
 		AvisosCallback callback = new AvisosCallback(this, this, 0);
-		Gson gson = GsonProvider.gson;
 		ObterAvisosExibicaoTask avisosTask = new ObterAvisosExibicaoTask(this, callback, key);
 		avisosTask.execute();
     	
@@ -126,9 +122,9 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		saveCheckBox.setOnCheckedChangeListener(new PreferenceCheckListener(this, preferences, 1));
 		
 		// Prefills the CPF/CNPJ saved by an earlier checked submission.
-		savedCard = AppUtils.loadCnpjHolder(this);
-		if(savedCard != null) {
-			cpfCnpjEdit.setText(savedCard.rps);
+		savedPayerData = AppUtils.loadCnpjHolder(this);
+		if(savedPayerData != null) {
+			cpfCnpjEdit.setText(savedPayerData.rps);
 		}
 	}
 
@@ -170,8 +166,8 @@ public class CredenciadoAdicionarSaldo extends AppConfig implements DialogListen
 		
 		// The document is saved before branching, so both paths keep it when the box is checked.
 		if(saveCheckBox.isChecked()) {
-			savedCard = new CnpjHolder(cpfCnpjEdit.getText().toString(), cpfData, cnpjData);
-			AppUtils.saveCnpjHolder(this, savedCard);
+			savedPayerData = new CnpjHolder(cpfCnpjEdit.getText().toString(), cpfData, cnpjData);
+			AppUtils.saveCnpjHolder(this, savedPayerData);
 		}
 		
 		// The saved-card path opens the card dialog. Any other tag goes on to the card entry

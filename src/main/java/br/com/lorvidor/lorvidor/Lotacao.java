@@ -23,11 +23,11 @@ public class Lotacao extends AppConfig
 
       this.setContentView(LayoutIds.tela_lotacao);
       
-      GridView gridview = (GridView) findViewById(ViewIds.listLotacao);
+      GridView gridview = findViewById(ViewIds.listLotacao);
       // The grid only displays statistics and takes no item clicks.
       gridview.setClickable(false);
         
-      Button button = (Button)findViewById(ViewIds.btvoltar);
+      Button button = findViewById(ViewIds.btvoltar);
       button.setOnClickListener(new ActivityClickListener(this, 5));
       
 		Intent intent = getIntent();
@@ -36,7 +36,7 @@ public class Lotacao extends AppConfig
       if(values == null)
     	  return;
       
-      MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(Lotacao.this, values, 0);
+      MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(this, values, 0);
       
       gridview.setAdapter(adapter);
   }

@@ -2,10 +2,10 @@ package br.com.lorvidor.lorvidor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import br.com.lorvidor.lorvidor.objetos.Erro;
@@ -43,8 +43,8 @@ import kotlinx.coroutines.CoroutineStart;
 public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
   public final Lazy bindingProvider;
-  public final ScanClickListener secondaryClickListener;
-  public final ScanClickListener confirmClickListener;
+  public final ScanClickListener backClickListener;
+  public final ScanClickListener scanClickListener;
   public final ScanClickListener searchClickListener;
 
   public static final int DEFAULT_CODE = 0;
@@ -54,9 +54,9 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
 
   public PagamentoEscanear() {
     this.bindingProvider = LazyKt.lazy(new BindingFactory(this, 1));
-    this.secondaryClickListener = new ScanClickListener(this, 0);
+    this.backClickListener = new ScanClickListener(this, 0);
     this.searchClickListener = new ScanClickListener(this, 1);
-    this.confirmClickListener = new ScanClickListener(this, 2);
+    this.scanClickListener = new ScanClickListener(this, 2);
   }
 
   /**
@@ -120,15 +120,13 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     if (!StringsKt.isBlank(barcode)) {
       String hashedUdid = AppUtils.getUdid(this);
       Intrinsics.checkNotNullExpressionValue(hashedUdid, "getUDID(...)");
-      TicketBarrasRequest barcodeRequest = new TicketBarrasRequest(barcode, hashedUdid);
-      request = barcodeRequest;
+      request = new TicketBarrasRequest(barcode, hashedUdid);
       // Both request kinds use the garage id parsed from the fixed "1".
       request.setIdGaragem(Long.valueOf("1"));
     } else if (!StringsKt.isBlank(licensePlate)) {
       String hashedUdid = AppUtils.getUdid(this);
       Intrinsics.checkNotNullExpressionValue(hashedUdid, "getUDID(...)");
-      TicketPlacaRequest plateRequest = new TicketPlacaRequest(licensePlate, hashedUdid);
-      request = plateRequest;
+      request = new TicketPlacaRequest(licensePlate, hashedUdid);
       request.setIdGaragem(Long.valueOf("1"));
     } else {
       showError(new Erro(14));
@@ -189,9 +187,9 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(getBinding().root);
-    getBinding().confirmButton.setOnClickListener(confirmClickListener);
+    getBinding().confirmButton.setOnClickListener(scanClickListener);
     getBinding().searchButton.setOnClickListener(searchClickListener);
-    getBinding().secondaryButton.setOnClickListener(secondaryClickListener);
+    getBinding().secondaryButton.setOnClickListener(backClickListener);
 
     // Ticket number passed through the intent data starts a search right away
     Intent intent = this.getIntent();
@@ -219,8 +217,7 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
     }
 
     View hiddenView = getBinding().hiddenView;
-    // 8 is View.GONE.
-    hiddenView.setVisibility(8);
+    hiddenView.setVisibility(View.GONE);
     EditText licensePlateField = getBinding().plateField;
     Intrinsics.checkNotNullExpressionValue(licensePlateField, "editPlaca");
     new DocumentFormatter("LLL-DADD", licensePlateField);
@@ -230,11 +227,9 @@ public class PagamentoEscanear extends AppConfig implements ScanCallback {
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     Intrinsics.checkNotNullParameter(permissions, "permissions");
     Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-    // 0 is PERMISSION_GRANTED. Only the first result is checked, and on grant the confirm click is
-    // replayed.
-    if (grantResults.length > 0 && grantResults[0] == 0) {
-      Button btn = getBinding().confirmButton;
-      confirmClickListener.onClick((View) btn);
+    // Only the first result is checked, and on grant the confirm click is replayed.
+    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+      scanClickListener.onClick(getBinding().confirmButton);
     }
   }
 

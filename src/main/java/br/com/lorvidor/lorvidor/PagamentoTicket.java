@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -67,14 +66,14 @@ public class PagamentoTicket extends AppState
      * Returns 13 when nothing remains to pay, 7 when the document is filled but is neither a CPF
      * nor a CNPJ, and 0 otherwise. Amounts come from session, not from the ticket argument.
      */
-    public static int calcularStatus(PagamentoTicket ticket) {
+    public static int calcularStatus(PagamentoTicket tela) {
         int resultado;
         // Verifica se não há valor a pagar
         if (session.fare - session.paidFare <= 0) {
             resultado = 13;
         } else {
             // Se informado, o documento precisa ser um CPF ou CNPJ válido
-            String rps = ticket.rpsEdit.getText().toString();
+            String rps = tela.rpsEdit.getText().toString();
             // An empty document passes; only non-empty text has to validate.
             resultado = !AppUtils.isValidCpf(rps) && !AppUtils.isValidCnpj(rps) && rps.length() != 0 ? 7 : 0;
         }
@@ -203,7 +202,7 @@ public class PagamentoTicket extends AppState
 
             // This is reached only when every listed id was found, so the lookups below rely on
             // that check.
-            setContentView((RelativeLayout) view);
+            setContentView(view);
             continuarButton = findViewById(ViewIds.btContinuar);
             cartaoCadastradoButton = findViewById(ViewIds.btCartaoCadastrado);
             retornarButton = findViewById(ViewIds.btRetornar);
@@ -286,9 +285,9 @@ public class PagamentoTicket extends AppState
             AppUtils.showError(3, this, cartaoCadastradoButton);
         } else {
             // The card is the one at the spinner's selected position.
-            Cartao cartao = (Cartao) dialog.cartoes.get(dialog.spinner.getSelectedItemPosition());
-            String rps = dialog.editCodigo.getText().toString();
-            new PagamentoTask(this, cartao, rps).execute();
+            Cartao cartao = dialog.cartoes.get(dialog.spinner.getSelectedItemPosition());
+            String codigo = dialog.editCodigo.getText().toString();
+            new PagamentoTask(this, cartao, codigo).execute();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,28 +57,27 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
     public NumberPicker(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.number_picker, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.number_picker, this, true);
         handler = new Handler();
         NumberPickerInputFilter filter = new NumberPickerInputFilter(this);
         inputFilter = new NumberPickerKeyListener(this);
-        incrementButton = (NumberPickerButton) findViewById(ViewIds.increment);
+        incrementButton = findViewById(ViewIds.increment);
         incrementButton.setOnClickListener(this);
         incrementButton.setOnLongClickListener(this);
         // The buttons keep a back reference so they can clear incrementing/decrementing when a
         // press ends.
         incrementButton.picker = this;
-        decrementButton = (NumberPickerButton) findViewById(ViewIds.decrement);
+        decrementButton = findViewById(ViewIds.decrement);
         decrementButton.setOnClickListener(this);
         decrementButton.setOnLongClickListener(this);
         decrementButton.picker = this;
-        editText = (EditText) findViewById(ViewIds.timepicker_input);
+        editText = findViewById(ViewIds.timepicker_input);
         editText.setOnFocusChangeListener(this);
         // This replaces any filters the layout gave the field. Typed text only passes through
         // NumberPickerInputFilter.
         editText.setFilters(new InputFilter[] { filter });
-        // 2 is InputType.TYPE_CLASS_NUMBER. It asks for a numeric keyboard without replacing the
-        // field's key listener.
-        editText.setRawInputType(2);
+        // It asks for a numeric keyboard without replacing the field's key listener.
+        editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
         if (!isEnabled()) {
             setEnabled(false);
         }
@@ -162,19 +162,19 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
      * becomes 0 and -1 becomes 59. Without wrap, 60 becomes 59.
      */
     public final void stepValue(int step) {
-        int i = maxValue;
+        int bound = maxValue;
         boolean wrap = this.wrap;
-        if (step > i) {
+        if (step > bound) {
             if (wrap) {
                 step = minValue;
             } else {
-                step = i;
+                step = bound;
             }
         } else {
-            i = minValue;
-            if (step < i) {
+            bound = minValue;
+            if (step < bound) {
                 if (!wrap) {
-                    step = i;
+                    step = bound;
                 } else {
                     step = maxValue;
                 }
