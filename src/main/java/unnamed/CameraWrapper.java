@@ -5,11 +5,11 @@ import android.hardware.Camera;
 /** An open camera with the id it was opened under. */
 public final class CameraWrapper {
     /** The camera. */
-    public final Camera g;
+    public final Camera camera;
     public final int cameraId;
 
     private CameraWrapper(Camera camera, int cameraId) {
-        this.g = camera;
+        this.camera = camera;
         this.cameraId = cameraId;
     }
 

@@ -48,7 +48,7 @@ public final class ScannerPreview extends SurfaceView implements SurfaceHolder.C
     /** Starts one focus run; on failure, tries again in a second. */
     public final void b() {
         try {
-            this.f.g.autoFocus(this.focusDone);
+            this.f.camera.autoFocus(this.focusDone);
         } catch (RuntimeException e) {
             this.g.postDelayed(this.n, 1000);
         }
@@ -61,9 +61,9 @@ public final class ScannerPreview extends SurfaceView implements SurfaceHolder.C
         }
         this.h = false;
         try {
-            this.f.g.cancelAutoFocus();
-            this.f.g.setOneShotPreviewCallback(null);
-            this.f.g.stopPreview();
+            this.f.camera.cancelAutoFocus();
+            this.f.camera.setOneShotPreviewCallback(null);
+            this.f.camera.stopPreview();
         } catch (RuntimeException e) {
             // Already released.
         }
@@ -73,7 +73,7 @@ public final class ScannerPreview extends SurfaceView implements SurfaceHolder.C
         if (this.f == null) {
             return;
         }
-        Camera camera = this.f.g;
+        Camera camera = this.f.camera;
         try {
             this.h = true;
             choosePreviewSize(camera);

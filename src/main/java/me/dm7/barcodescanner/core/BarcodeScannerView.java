@@ -41,7 +41,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                         preview.g.postDelayed(preview.n, 1000L);
                     }
                 } else {
-                    ((Camera) camera.g).cancelAutoFocus();
+                    ((Camera) camera.camera).cancelAutoFocus();
                 }
             }
         }
@@ -53,7 +53,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
         this.j = enabled;
         CameraWrapper wrapper = this.f;
         if (wrapper != null) {
-            Camera camera = (Camera) wrapper.g;
+            Camera camera = (Camera) wrapper.camera;
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
                 // A null flash mode from Camera.Parameters means flash modes are unsupported, so
@@ -62,7 +62,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                     List<String> supportedFlashModes = parameters.getSupportedFlashModes();
                     // A supported list that holds only "off" counts as no usable flash.
                     if (supportedFlashModes != null && !supportedFlashModes.isEmpty() && (supportedFlashModes.size() != 1 || !supportedFlashModes.get(0).equals("off"))) {
-                        Camera.Parameters newParameters = ((Camera) this.f.g).getParameters();
+                        Camera.Parameters newParameters = ((Camera) this.f.camera).getParameters();
                         if (enabled) {
                             // Returning early when the mode already matches avoids a needless
                             // setParameters call.
@@ -79,7 +79,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                             newParameters.setFlashMode("off");
                         }
 
-                        ((Camera) this.f.g).setParameters(newParameters);
+                        ((Camera) this.f.camera).setParameters(newParameters);
                     }
                 }
             }
@@ -131,7 +131,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
             ScannerPreview preview = this.g;
             preview.f = null;
             preview.l = null;
-            ((Camera) this.f.g).release();
+            ((Camera) this.f.camera).release();
             this.f = null;
         }
 

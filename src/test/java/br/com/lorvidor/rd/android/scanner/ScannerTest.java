@@ -182,7 +182,7 @@ public class ScannerTest {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, 0, WIDTH, HEIGHT);
         }
-        return scanner.scannerView.f.g;
+        return scanner.scannerView.f.camera;
     }
 
     private static androidx.appcompat.app.AlertDialog shownDialog(ZBar2ScannerActivity scanner, String tag) {
