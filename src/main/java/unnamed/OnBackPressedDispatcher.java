@@ -31,12 +31,12 @@ public final class OnBackPressedDispatcher {
         if (Build.VERSION.SDK_INT >= 33) {
             this.onBackInvokedCallback = Build.VERSION.SDK_INT >= 34
                     ? Api34Impl.INSTANCE.createOnBackInvokedCallback(
-                    new BackCallbackFactory(this, 0),
-                    new BackCallbackFactory(this, 1),
-                    new BackCallbackFactory2(this, 0),
-                    new BackCallbackFactory2(this, 1)
+                    new BackGestureProgressHandler(this, 0),
+                    new BackGestureProgressHandler(this, 1),
+                    new BackGestureEndHandler(this, 0),
+                    new BackGestureEndHandler(this, 1)
             )
-                    : Api33Impl.INSTANCE.createOnBackInvokedCallback(new BackCallbackFactory2(this, 2));
+                    : Api33Impl.INSTANCE.createOnBackInvokedCallback(new BackGestureEndHandler(this, 2));
         }
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
  * callback the one in progress; mode 1 (progress) changes nothing, as the callbacks here do not
  * follow a gesture's progress.
  */
-public final class BackCallbackFactory implements Function1 {
+public final class BackGestureProgressHandler implements Function1 {
     public final OnBackPressedDispatcher dispatcher;
     public final int mode;
 
-    public BackCallbackFactory(OnBackPressedDispatcher dispatcher, int mode) {
+    public BackGestureProgressHandler(OnBackPressedDispatcher dispatcher, int mode) {
         this.dispatcher = dispatcher;
         this.mode = mode;
     }

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * Back gesture ends for an OnBackPressedDispatcher: mode 1 (cancelled) drops the callback in
  * progress, the other modes (invoked) dispatch the back press.
  */
-public final class BackCallbackFactory2 implements Function0 {
+public final class BackGestureEndHandler implements Function0 {
     public final OnBackPressedDispatcher dispatcher;
     public final int mode;
 
-    public BackCallbackFactory2(OnBackPressedDispatcher dispatcher, int mode) {
+    public BackGestureEndHandler(OnBackPressedDispatcher dispatcher, int mode) {
         this.dispatcher = dispatcher;
         this.mode = mode;
     }
