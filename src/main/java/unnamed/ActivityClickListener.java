@@ -58,7 +58,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // argument.
                     String usuario = garagem.getKey();
                     String key = state.key;
-                    CardSelectionCallback resultHandler = new CardSelectionCallback(
+                    CredenciadoAuthCallback resultHandler = new CredenciadoAuthCallback(
                             activity, activity, state.selection, garagem, key);
                     Gson gson2 = GsonProvider.gson;
                     new RegistrationTask(resultHandler, password, activity, key, usuario, 1).execute();

@@ -11,13 +11,13 @@ import br.com.lorvidor.lorvidor.objetos.Garagem;
  * list (VAR_CREDENCIADOS), and the screen closes once the user has read the confirmation. A wrong
  * password shows the server's message.
  */
-public final class CardSelectionCallback extends ManagedCallback {
+public final class CredenciadoAuthCallback extends ManagedCallback {
     public final CredenciadoAdicionar activity;
     public final String nome;
     public final Garagem garagem;
     public final String matricula;
 
-    public CardSelectionCallback(AppState host, CredenciadoAdicionar activity, String nome, Garagem garagem, String matricula) {
+    public CredenciadoAuthCallback(AppState host, CredenciadoAdicionar activity, String nome, Garagem garagem, String matricula) {
         super(host, false);
         this.activity = activity;
         this.nome = nome;
