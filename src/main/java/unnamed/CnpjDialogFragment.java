@@ -14,7 +14,6 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -88,11 +87,11 @@ public final class CnpjDialogFragment extends DialogFragment {
             return;
         }
 
-        Context applicationContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext(...)");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         // uf.name() is bound as the sigla parameter. Columns 0 and 1 feed Municipio in name, code
         // order.
-        DatabaseHelper helper = new DatabaseHelper(applicationContext);
+        DatabaseHelper helper = new DatabaseHelper(context);
         Cursor cursor = helper.getReadableDatabase()
                 .rawQuery("SELECT m.nome, m.codigo_ibge FROM Municipio m JOIN UnidadeFederativa u ON m.uf_id = u.id WHERE u.sigla = ? ORDER BY m.nome_ascii", new String[]{uf.name()});
         try {
@@ -110,11 +109,11 @@ public final class CnpjDialogFragment extends DialogFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                     throw null;
                 }
-                String string = cursor.getString(0);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                String string2 = cursor.getString(1);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                adapter4.add(new Municipio(string, string2));
+                String nome = cursor.getString(0);
+                Intrinsics.checkNotNullExpressionValue(nome, "getString(...)");
+                String codigoIbge = cursor.getString(1);
+                Intrinsics.checkNotNullExpressionValue(codigoIbge, "getString(...)");
+                adapter4.add(new Municipio(nome, codigoIbge));
             }
             // Set only after every row is added, so a failure partway through leaves selectedUf on
             // the old UF and the next call queries again.
@@ -153,68 +152,64 @@ public final class CnpjDialogFragment extends DialogFragment {
         int theme = StyleIds.WpsAlertDialogStyle;
         ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, theme);
         AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
-        // Inflated without a parent. The root must be a ScrollView, since it is cast to one below.
+        // Inflated without a parent. The inflate must be a ScrollView, since it is cast to one below.
         inflate = View.inflate(themedContext, LayoutIds.dialog_cnpj, null);
         // Holds the id of the view being looked up, reported if it is missing
         int viewId = ViewIds.bairro;
         // Each lookup runs only if the previous view was found. The first missing one leaves its
         // id in viewId for the error at the end.
-        EditText editText = (EditText) AppUtils.findChildView(viewId, inflate);
-        if (editText != null) {
+        EditText bairroField = (EditText) AppUtils.findChildView(viewId, inflate);
+        if (bairroField != null) {
             viewId = ViewIds.buttonCepSearch;
-            ImageButton imageButton = (ImageButton) AppUtils.findChildView(viewId, inflate);
-            if (imageButton != null) {
+            ImageButton cepButton = (ImageButton) AppUtils.findChildView(viewId, inflate);
+            if (cepButton != null) {
                 viewId = ViewIds.cep;
-                EditText editText2 = (EditText) AppUtils.findChildView(viewId, inflate);
-                if (editText2 != null) {
+                EditText cepField = (EditText) AppUtils.findChildView(viewId, inflate);
+                if (cepField != null) {
                     viewId = ViewIds.cidade;
-                    Spinner spinner = (Spinner) AppUtils.findChildView(viewId, inflate);
-                    if (spinner != null) {
+                    Spinner municipioSpinner = (Spinner) AppUtils.findChildView(viewId, inflate);
+                    if (municipioSpinner != null) {
                         viewId = ViewIds.complemento;
-                        EditText editText3 = (EditText) AppUtils.findChildView(viewId, inflate);
-                        if (editText3 != null) {
+                        EditText complementoField = (EditText) AppUtils.findChildView(viewId, inflate);
+                        if (complementoField != null) {
                             viewId = ViewIds.email;
-                            EditText editText4 = (EditText) AppUtils.findChildView(viewId, inflate);
-                            if (editText4 != null) {
+                            EditText emailField = (EditText) AppUtils.findChildView(viewId, inflate);
+                            if (emailField != null) {
                                 viewId = ViewIds.endereco;
-                                EditText editText5 = (EditText) AppUtils.findChildView(viewId, inflate);
-                                if (editText5 != null) {
+                                EditText enderecoField = (EditText) AppUtils.findChildView(viewId, inflate);
+                                if (enderecoField != null) {
                                     viewId = ViewIds.inscricaoEstadual;
-                                    EditText editText6 = (EditText) AppUtils.findChildView(viewId, inflate);
-                                    if (editText6 != null) {
+                                    EditText inscricaoEstadualField = (EditText) AppUtils.findChildView(viewId, inflate);
+                                    if (inscricaoEstadualField != null) {
                                         viewId = ViewIds.inscricaoMunicipal;
-                                        EditText editText7 = (EditText) AppUtils.findChildView(viewId, inflate);
-                                        if (editText7 != null) {
+                                        EditText inscricaoMunicipalField = (EditText) AppUtils.findChildView(viewId, inflate);
+                                        if (inscricaoMunicipalField != null) {
                                             viewId = ViewIds.numero;
-                                            EditText editText8 = (EditText) AppUtils.findChildView(viewId, inflate);
-                                            if (editText8 != null) {
+                                            EditText numeroField = (EditText) AppUtils.findChildView(viewId, inflate);
+                                            if (numeroField != null) {
                                                 viewId = ViewIds.progressBar;
-                                                ProgressBar progressBar2 = (ProgressBar) AppUtils.findChildView(viewId, inflate);
-                                                if (progressBar2 != null) {
+                                                ProgressBar cepProgress = (ProgressBar) AppUtils.findChildView(viewId, inflate);
+                                                if (cepProgress != null) {
                                                     viewId = ViewIds.razaoSocial;
-                                                    EditText editText9 = (EditText) AppUtils.findChildView(viewId, inflate);
-                                                    if (editText9 != null) {
+                                                    EditText razaoSocialField = (EditText) AppUtils.findChildView(viewId, inflate);
+                                                    if (razaoSocialField != null) {
                                                         viewId = ViewIds.uf;
-                                                        Spinner spinner2 = (Spinner) AppUtils.findChildView(viewId, inflate);
-                                                        if (spinner2 != null) {
-                                                            // textView and textView2 are the bairro and
-                                                            // complemento fields, held under a wider type.
+                                                        Spinner ufSpinner = (Spinner) AppUtils.findChildView(viewId, inflate);
+                                                        if (ufSpinner != null) {
                                                             ScrollView scrollView = (ScrollView) inflate;
-                                                            TextView textView = editText;
-                                                            TextView textView2 = editText3;
-                                                            CnpjFormViews cnpjFormViews = new CnpjFormViews(editText, imageButton, editText2, spinner, editText3, editText4, editText5, editText6, editText7, editText8, progressBar2, editText9, spinner2);
+                                                            CnpjFormViews cnpjFormViews = new CnpjFormViews(bairroField, cepButton, cepField, municipioSpinner, complementoField, emailField, enderecoField, inscricaoEstadualField, inscricaoMunicipalField, numeroField, cepProgress, razaoSocialField, ufSpinner);
                                                             // The CEP field reacts both to losing focus and to
                                                             // its keyboard action. The search button also
                                                             // receives the scroll view.
                                                             EditTextFocusListener editTextFocusListener = new EditTextFocusListener(cnpjFormViews, 0);
-                                                            editText2.setOnFocusChangeListener(editTextFocusListener);
+                                                            cepField.setOnFocusChangeListener(editTextFocusListener);
                                                             EditorActionListener editorActionListener = new EditorActionListener(cnpjFormViews);
-                                                            editText2.setOnEditorActionListener(editorActionListener);
+                                                            cepField.setOnEditorActionListener(editorActionListener);
                                                             ViewClickListener viewClickListener = new ViewClickListener(cnpjFormViews, this, scrollView, 0);
-                                                            imageButton.setOnClickListener(viewClickListener);
-                                                            Context requireContext = requireContext();
+                                                            cepButton.setOnClickListener(viewClickListener);
+                                                            Context context = requireContext();
                                                             UnidadeFederativa[] values = UnidadeFederativa.values();
-                                                            UfSpinnerAdapter ufSpinnerAdapter = new UfSpinnerAdapter(requireContext, values);
+                                                            UfSpinnerAdapter ufSpinnerAdapter = new UfSpinnerAdapter(context, values);
                                                             this.adapterUf = ufSpinnerAdapter;
                                                             ufSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                                             UfSpinnerAdapter ufSpinnerAdapter2 = this.adapterUf;
@@ -222,7 +217,7 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("adapterUf");
                                                                 throw null;
                                                             }
-                                                            spinner2.setAdapter(ufSpinnerAdapter2);
+                                                            ufSpinner.setAdapter(ufSpinnerAdapter2);
                                                             UfSpinnerAdapter ufSpinnerAdapter3 = this.adapterUf;
                                                             if (ufSpinnerAdapter3 == null) {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("adapterUf");
@@ -230,9 +225,8 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                             }
                                                             // The UF spinner starts on the EMPTY entry before
                                                             // its selection listener is attached.
-                                                            spinner2.setSelection(ufSpinnerAdapter3.getPosition(UnidadeFederativa.EMPTY));
-                                                            Context requireContext2 = requireContext();
-                                                            ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext2, android.R.layout.simple_spinner_dropdown_item);
+                                                            ufSpinner.setSelection(ufSpinnerAdapter3.getPosition(UnidadeFederativa.EMPTY));
+                                                            ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item);
                                                             this.adapterMunicipio = arrayAdapter;
                                                             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                                             ArrayAdapter arrayAdapter2 = this.adapterMunicipio;
@@ -248,57 +242,56 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                                 Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                                                                 throw null;
                                                             }
-                                                            spinner.setAdapter(arrayAdapter3);
+                                                            municipioSpinner.setAdapter(arrayAdapter3);
                                                             UfSelectionListener ufSelectionListener = new UfSelectionListener(this);
-                                                            spinner2.setOnItemSelectedListener(ufSelectionListener);
+                                                            ufSpinner.setOnItemSelectedListener(ufSelectionListener);
                                                             Bundle arguments = getArguments();
                                                             // No arguments, or anything other than a DadosCnpj
                                                             // under the key, leaves the form empty.
                                                             Serializable objectData = arguments != null ? arguments.getSerializable("DATA_OBJECT_CNPJ") : null;
                                                             DadosCnpj cnpj = objectData instanceof DadosCnpj ? (DadosCnpj) objectData : null;
                                                             if (cnpj != null) {
-                                                                String razaoSocial2 = cnpj.getRazaoSocial();
-                                                                editText9.setText(razaoSocial2);
-                                                                String inscricaoMunicipal2 = cnpj.getInscricaoMunicipal();
+                                                                String razaoSocial = cnpj.getRazaoSocial();
+                                                                razaoSocialField.setText(razaoSocial);
+                                                                String inscricaoMunicipal = cnpj.getInscricaoMunicipal();
                                                                 // Null optional values are shown as an empty string,
                                                                 // here and in the other fields below that check for
                                                                 // null.
-                                                                if (inscricaoMunicipal2 == null) {
-                                                                    inscricaoMunicipal2 = "";
+                                                                if (inscricaoMunicipal == null) {
+                                                                    inscricaoMunicipal = "";
                                                                 }
-                                                                editText7.setText(inscricaoMunicipal2);
+                                                                inscricaoMunicipalField.setText(inscricaoMunicipal);
                                                                 String inscricaoEstadual = cnpj.getInscricaoEstadual();
                                                                 if (inscricaoEstadual == null) {
                                                                     inscricaoEstadual = "";
                                                                 }
-                                                                editText6.setText(inscricaoEstadual);
+                                                                inscricaoEstadualField.setText(inscricaoEstadual);
                                                                 String endereco = cnpj.getDadosEndereco().getEndereco();
-                                                                editText5.setText(endereco);
+                                                                enderecoField.setText(endereco);
                                                                 String numero = cnpj.getDadosEndereco().getNumero();
-                                                                editText8.setText(numero);
-                                                                String complemento2 = cnpj.getDadosEndereco().getComplemento();
-                                                                if (complemento2 == null) {
-                                                                    complemento2 = "";
+                                                                numeroField.setText(numero);
+                                                                String complemento = cnpj.getDadosEndereco().getComplemento();
+                                                                if (complemento == null) {
+                                                                    complemento = "";
                                                                 }
-                                                                textView2.setText(complemento2);
+                                                                complementoField.setText(complemento);
                                                                 String bairro = cnpj.getDadosEndereco().getBairro();
-                                                                textView.setText(bairro);
+                                                                bairroField.setText(bairro);
                                                                 String cep = cnpj.getDadosEndereco().getCep();
-                                                                editText2.setText(cep);
-                                                                UnidadeFederativa uf2 = cnpj.getDadosEndereco().getUf();
+                                                                cepField.setText(cep);
+                                                                UnidadeFederativa uf = cnpj.getDadosEndereco().getUf();
                                                                 UfSpinnerAdapter ufSpinnerAdapter4 = this.adapterUf;
                                                                 if (ufSpinnerAdapter4 == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("adapterUf");
                                                                     throw null;
                                                                 }
-                                                                int position = ufSpinnerAdapter4.getPosition(uf2);
-                                                                spinner2.setSelection(position);
-                                                                UnidadeFederativa uf3 = cnpj.getDadosEndereco().getUf();
+                                                                int ufPosition = ufSpinnerAdapter4.getPosition(uf);
+                                                                ufSpinner.setSelection(ufPosition);
                                                                 // Called directly rather than waiting for the
                                                                 // selection listener, so the cities are loaded
                                                                 // before the position lookup below. Later calls with
                                                                 // the same UF return at once.
-                                                                loadMunicipios(uf3);
+                                                                loadMunicipios(uf);
                                                                 // Finding it relies on Municipio equality with the
                                                                 // adapter's rows.
                                                                 Municipio municipio = new Municipio(cnpj.getDadosEndereco().getCidade(), cnpj.getDadosEndereco().getIbge());
@@ -307,19 +300,19 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                                                                     throw null;
                                                                 }
-                                                                int position2 = arrayAdapter4.getPosition(municipio);
+                                                                int municipioPosition = arrayAdapter4.getPosition(municipio);
                                                                 // When it isn't found, index 0 is the first city in
                                                                 // query order, or the placeholder when the UF is
                                                                 // null or EMPTY.
-                                                                if (position2 < 0) {
-                                                                    position2 = 0;
+                                                                if (municipioPosition < 0) {
+                                                                    municipioPosition = 0;
                                                                 }
-                                                                spinner.setSelection(position2);
+                                                                municipioSpinner.setSelection(municipioPosition);
                                                                 String email = cnpj.getEmail();
                                                                 if (email == null) {
                                                                     email = "";
                                                                 }
-                                                                editText4.setText(email);
+                                                                emailField.setText(email);
                                                                 String ibge = cnpj.getDadosEndereco().getIbge();
                                                                 scrollView.setTag(ViewIds.tag_cep_ibge, ibge);
                                                             }
@@ -327,15 +320,15 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                             builder.setPositiveButton(android.R.string.ok, null);
                                                             CancelClickListener cancelClickListener = new CancelClickListener(this, 0);
                                                             builder.setNegativeButton(android.R.string.cancel, cancelClickListener);
-                                                            Dialog create = builder.create();
+                                                            Dialog dialog = builder.create();
                                                             // Tapping outside doesn't close the dialog, so a
                                                             // stray touch can't discard the entered data.
-                                                            create.setCanceledOnTouchOutside(false);
-                                                            DialogShowListener2 dialogShowListener2 = new DialogShowListener2(cnpjFormViews, this, 0);
+                                                            dialog.setCanceledOnTouchOutside(false);
+                                                            DialogShowListener2 dialogShowListener = new DialogShowListener2(cnpjFormViews, this, 0);
                                                             // The show listener gets both the views and this
                                                             // fragment, and runs each time the dialog is shown.
-                                                            create.setOnShowListener(dialogShowListener2);
-                                                            return create;
+                                                            dialog.setOnShowListener(dialogShowListener);
+                                                            return dialog;
                                                         }
                                                     }
                                                 }
