@@ -14,8 +14,6 @@ import br.com.lorvidor.lorvidor.PagamentoAprovado2;
 import br.com.lorvidor.lorvidor.PagamentosEfetuados;
 import br.com.lorvidor.lorvidor.objetos.Garagem;
 
-import com.google.gson.Gson;
-
 /**
  * action selects the behaviour and the type target must have: 0 CartoesDebitoPagamentoAprovado, 1
  * SenhaDialogShowListener, 2 DialogShowListener, 3 CredenciadosExtrato, 4 Informacoes, 5 Lotacao, 6
@@ -32,7 +30,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         switch (action) {
             case 0: {
                 CartoesDebitoPagamentoAprovado activity = (CartoesDebitoPagamentoAprovado) target;
@@ -60,7 +58,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                     String key = state.key;
                     CredenciadoAuthCallback resultHandler = new CredenciadoAuthCallback(
                             activity, activity, state.selection, garagem, key);
-                    Gson gson2 = GsonProvider.gson;
                     new RegistrationTask(resultHandler, password, activity, key, usuario, 1).execute();
                     // The dialog is dismissed right after the task is started.
                     AppUtils.dismissDialog(state.dialog);
@@ -81,49 +78,47 @@ public final class ActivityClickListener implements View.OnClickListener {
                             Toast.LENGTH_LONG).show();
                     listener.cpfField.requestFocus();
                 } else {
-                    EditText email1 = listener.emailField;
-                    if (!AppUtils.isValidEmail(email1.getText().toString())) {
+                    EditText emailField = listener.emailField;
+                    if (!AppUtils.isValidEmail(emailField.getText().toString())) {
                         CredenciadoAdicionar activity = (CredenciadoAdicionar) listener.details.anchorView;
 
                         Toast.makeText(activity, "Email inválido!",
                                 Toast.LENGTH_LONG).show();
-                        email1.requestFocus();
+                        emailField.requestFocus();
                     } else {
                         CredenciadoAdicionar activity = (CredenciadoAdicionar) listener.details.anchorView;
 
-                        ((App) activity.getApplication()).getClass();
-
-                        EditText placa1 = listener.plateField;
+                        EditText plateField = listener.plateField;
                         // The plate needs three letters, an optional hyphen, a digit, a digit or
                         // letter, then two digits, so "ABC-1234" and "ABC1D23" both pass.
-                        if (!placa1.getText().toString().matches("^[A-Za-z]{3}-?[0-9][0-9A-Za-z][0-9][0-9]$")) {
+                        if (!plateField.getText().toString().matches("^[A-Za-z]{3}-?[0-9][0-9A-Za-z][0-9][0-9]$")) {
                             activity = (CredenciadoAdicionar) listener.details.anchorView;
 
                             Toast.makeText(activity, "Placa inválida! digite uma placa no formato LLL-N*NN",
                                     Toast.LENGTH_LONG).show();
-                            placa1.requestFocus();
+                            plateField.requestFocus();
                         } else {
-                            EditText telefone1 = listener.phoneField;
+                            EditText phoneField = listener.phoneField;
                             // Phone is optional: empty passes, otherwise it needs at least 5
                             // characters.
-                            if (telefone1.getText().toString().length() < 5 && telefone1.getText().toString().length() != 0) {
+                            if (phoneField.getText().toString().length() < 5 && phoneField.getText().toString().length() != 0) {
                                 activity = (CredenciadoAdicionar) listener.details.anchorView;
 
                                 Toast.makeText(activity, "Telefone inválido!",
                                         Toast.LENGTH_LONG).show();
-                                telefone1.requestFocus();
+                                phoneField.requestFocus();
                             } else {
-                                EditText senha1 = listener.passwordField;
-                                if (senha1.getText().toString().length() < 6) {
+                                EditText passwordField = listener.passwordField;
+                                if (passwordField.getText().toString().length() < 6) {
                                     activity = (CredenciadoAdicionar) listener.details.anchorView;
 
                                     Toast.makeText(activity, "A senha deve conter no min\u00edmo 6 caracteres!",
                                             Toast.LENGTH_LONG).show();
-                                    senha1.requestFocus();
+                                    passwordField.requestFocus();
                                 } else {
                                     // The confirmation must match the password exactly, case
                                     // included.
-                                    if (!senha1.getText().toString().equals(listener.confirmField.getText().toString())) {
+                                    if (!passwordField.getText().toString().equals(listener.confirmField.getText().toString())) {
                                         activity = (CredenciadoAdicionar) listener.details.anchorView;
 
                                         Toast.makeText(activity, "Confirmação de senha diferente da senha!",
@@ -137,22 +132,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                                         // on anything else.
                                         Garagem garagem = (Garagem) listener.details.popup;
                                         String key = (String) listener.details.adapter;
-                                        DocumentFormatter formatter1 = listener.cpfFormatter;
                                         // The CPF is sent unmasked, in the same form it was
                                         // validated in above.
-                                        String cpf1 = formatter1.unmask(formatter1.field.getText().toString());
-                                        String password = senha1.getText().toString();
-                                        String email = email1.getText().toString();
-                                        CharSequence title = listener.details.title;
-                                        String placa = placa1.getText().toString();
-                                        String telefone = telefone1.getText().toString();
+                                        String password = passwordField.getText().toString();
+                                        String email = emailField.getText().toString();
+                                        String placa = plateField.getText().toString();
+                                        String telefone = phoneField.getText().toString();
 
                                         String chave = garagem.getKey();
                                         // Unlike action 1, the dialog is not dismissed here; it is
                                         // handed to ResultHandler along with the email.
                                         ResultHandler resultHandler = new ResultHandler(activity, email, listener.dialog);
-                                        Gson gson2 = GsonProvider.gson;
-                                        new UpdateTask(activity, resultHandler, password, chave, key, cpf1, email, placa, telefone).execute();
+                                        new UpdateTask(activity, resultHandler, password, chave, key, cpf, email, placa, telefone).execute();
                                     }
                                 }
                             }
