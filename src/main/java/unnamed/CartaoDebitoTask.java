@@ -43,7 +43,6 @@ public final class CartaoDebitoTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 CartoesDebito activity = (CartoesDebito) this.holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 activity.getClass();
                 String udid = AppUtils.getUdid(activity);
                 String cartao = this.card.getCartao();
@@ -65,7 +64,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                 // Any status other than 200 gives code 9, the same code used for a body that fails
                 // to parse.
                 if (resposta.getStatus() != 200) {
-                    resposta.getStatus();
                     return new Erro(9);
                 } else {
                     Erro erro;
@@ -110,7 +108,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                             AppState.session.rechargeValues = moedas;
                             AppState.session.requiresSecurityCode = solicitarCodigoSeguranca;
                         } catch (Exception e) {
-                            e.getMessage();
                             return new Erro(9);
                         }
 
@@ -127,7 +124,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                 CartaoDebito cartaoDebito = this.card;
                 Garagem garagem = cartaoDebito.getGaragem();
                 CartoesDebito activity = (CartoesDebito) this.holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 activity.getClass();
                 String udid = AppUtils.getUdid(activity);
                 String cartao = cartaoDebito.getCartao();
@@ -145,7 +141,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                 ((CartoesDebito) this.holder.config).getClass();
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 if (resposta.getStatus() != 200) {
-                    resposta.getStatus();
                     return new Erro(9);
                 } else {
                     String mensagem = resposta.getMensagem();
@@ -161,7 +156,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                             erro = new Erro(16);
                         }
                     } catch (Exception e) {
-                        e.getMessage();
                         return new Erro(9);
                     }
 
@@ -181,7 +175,6 @@ public final class CartaoDebitoTask extends AsyncTask {
             case 0: {
                 super.onPostExecute(erro);
                 CartoesDebito activity = (CartoesDebito) holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 AppUtils.dismissDialog(activity.progressDialog);
                 activity = (CartoesDebito) this.holder.config;
                 activity.mAdapter.prepaid = true;
@@ -198,9 +191,9 @@ public final class CartaoDebitoTask extends AsyncTask {
                     activity.getClass();
                     AppUtils.showMessage(titulo, mensagem, activity);
                 } else {
-                    value = erro.getErro();
+                    int codigo = erro.getErro();
                     activity.getClass();
-                    AppUtils.showError(value, activity);
+                    AppUtils.showError(codigo, activity);
                 }
                 return;
             }
@@ -209,7 +202,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                 // In this mode the adapter is re-enabled only after the dialog has been shown,
                 // whereas mode 0 re-enables it before.
                 CartoesDebito activity = (CartoesDebito) holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 AppUtils.dismissDialog(activity.progressDialog);
                 if (erro.getErro() == -1001) {
                     CartoesDebito target;
@@ -295,14 +287,12 @@ public final class CartaoDebitoTask extends AsyncTask {
             case 0: {
                 super.onPreExecute();
                 AppState activity = (CartoesDebito) holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 activity.progressDialog.show();
                 return;
             }
             default: {
                 super.onPreExecute();
                 AppState activity = (CartoesDebito) holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 activity.progressDialog.show();
                 return;
             }
