@@ -260,19 +260,19 @@ public final class AppUtils {
     // Validation and formatting
 
     public static boolean isValidCpf(String cpf) {
-        String d = onlyDigits(cpf);
-        if (d.length() != 11 || d.chars().distinct().count() == 1) {
+        String digits = onlyDigits(cpf);
+        if (digits.length() != 11 || digits.chars().distinct().count() == 1) {
             return false;
         }
-        return checkDigit(d, 9, 10) == d.charAt(9) - '0' && checkDigit(d, 10, 11) == d.charAt(10) - '0';
+        return checkDigit(digits, 9, 10) == digits.charAt(9) - '0' && checkDigit(digits, 10, 11) == digits.charAt(10) - '0';
     }
 
     public static boolean isValidCnpj(String cnpj) {
-        String d = onlyDigits(cnpj);
-        if (d.length() != 14 || d.chars().distinct().count() == 1) {
+        String digits = onlyDigits(cnpj);
+        if (digits.length() != 14 || digits.chars().distinct().count() == 1) {
             return false;
         }
-        return checkDigit(d, 12, 5) == d.charAt(12) - '0' && checkDigit(d, 13, 6) == d.charAt(13) - '0';
+        return checkDigit(digits, 12, 5) == digits.charAt(12) - '0' && checkDigit(digits, 13, 6) == digits.charAt(13) - '0';
     }
 
     /** Mod-11 check digit of the first count digits, weights falling from firstWeight (wrapping 2 to 9). */

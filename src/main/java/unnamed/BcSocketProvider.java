@@ -11,13 +11,13 @@ import org.bouncycastle.jsse.BCSSLSocket;
 
 public final class BcSocketProvider implements DeferredSocketAdapter.Factory {
     @Override
-    public boolean matchesSocket(SSLSocket bcSocket) {
+    public boolean matchesSocket(SSLSocket sslSocket) {
         // Claims only Bouncy Castle sockets, and only when JSSE support is available.
-        return BouncyCastlePlatform.Companion.isSupported() && bcSocket instanceof BCSSLSocket;
+        return BouncyCastlePlatform.Companion.isSupported() && sslSocket instanceof BCSSLSocket;
     }
 
     @Override
-    public SocketAdapter create(SSLSocket bcSocket) {
+    public SocketAdapter create(SSLSocket sslSocket) {
         return new BouncyCastleSocketAdapter();
     }
 }

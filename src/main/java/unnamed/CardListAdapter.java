@@ -30,25 +30,25 @@ public final class CardListAdapter extends ArrayAdapter {
     public final LayoutInflater inflater;
     public final List items;
 
-    public CardListAdapter(CadastroCartao cadastroCartao, Activity activity, ArrayList arrayList, ArrayList arrayList2) {
-        super(activity, R.layout.buttonlistlayout_cartoes, arrayList);
+    public CardListAdapter(CadastroCartao cadastroCartao, Activity activity, ArrayList items, ArrayList extras) {
+        super(activity, R.layout.buttonlistlayout_cartoes, items);
         this.mode = 0;
         this.host = cadastroCartao;
         this.prepaid = false;
         this.activity = activity;
-        this.items = arrayList;
-        this.extras = arrayList2;
+        this.items = items;
+        this.extras = extras;
         // Same service as Context.LAYOUT_INFLATER_SERVICE.
         this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
     }
 
-    public CardListAdapter(Activity activity, ArrayList arrayList, ArrayList arrayList2, ConfigHolder configHolder) {
-        super(activity, R.layout.buttonlistlayout_cartoes_prepago, arrayList);
+    public CardListAdapter(Activity activity, ArrayList items, ArrayList extras, ConfigHolder configHolder) {
+        super(activity, R.layout.buttonlistlayout_cartoes_prepago, items);
         this.mode = 1;
         this.prepaid = true;
         this.activity = activity;
-        this.items = arrayList;
-        this.extras = arrayList2;
+        this.items = items;
+        this.extras = extras;
         this.host = configHolder;
         this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
     }
@@ -57,49 +57,49 @@ public final class CardListAdapter extends ArrayAdapter {
      * Card row with the view-holder pattern: views are looked up only when a row is first
      * inflated.
      */
-    public final View getCardView(int i, View view, ViewGroup viewGroup) {
+    public final View getCardView(int position, View convertView, ViewGroup parent) {
         CardViewHolder cardViewHolder;
-        CardItem cardItem = (CardItem) this.items.get(i);
-        if (view == null) {
-            view = this.inflater.inflate(R.layout.buttonlistlayout_cartoes, viewGroup, false);
+        CardItem cardItem = (CardItem) this.items.get(position);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.buttonlistlayout_cartoes, parent, false);
             cardViewHolder = new CardViewHolder();
-            cardViewHolder.brandImage = (ImageView) view.findViewById(R.id.imagem_bandeira);
-            cardViewHolder.maskedNumberText = (TextView) view.findViewById(R.id.cartao_mascarado);
-            cardViewHolder.deleteButton = (ImageButton) view.findViewById(R.id.botao_deletar);
-            view.setTag(cardViewHolder);
+            cardViewHolder.brandImage = (ImageView) convertView.findViewById(R.id.imagem_bandeira);
+            cardViewHolder.maskedNumberText = (TextView) convertView.findViewById(R.id.cartao_mascarado);
+            cardViewHolder.deleteButton = (ImageButton) convertView.findViewById(R.id.botao_deletar);
+            convertView.setTag(cardViewHolder);
         } else {
-            cardViewHolder = (CardViewHolder) view.getTag();
+            cardViewHolder = (CardViewHolder) convertView.getTag();
         }
         cardViewHolder.brandImage.setImageDrawable(cardItem.brandIcon);
         cardViewHolder.maskedNumberText.setText(cardItem.maskedNumber);
         // The listener is rebuilt on every bind because a recycled row may now show a different
         // position.
-        cardViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, cardItem, i, 0));
-        return view;
+        cardViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, cardItem, position, 0));
+        return convertView;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.BaseAdapter, android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         switch (this.mode) {
             case 0:
-                return getCardView(i, view, viewGroup);
+                return getCardView(position, convertView, parent);
             default:
                 // Mode 1: a prepaid garage row.
-                GarageItem garageItem = (GarageItem) this.items.get(i);
+                GarageItem garageItem = (GarageItem) this.items.get(position);
                 GarageViewHolder garageViewHolder;
-                if (view == null) {
-                    view = this.inflater.inflate(R.layout.buttonlistlayout_cartoes_prepago, viewGroup, false);
+                if (convertView == null) {
+                    convertView = this.inflater.inflate(R.layout.buttonlistlayout_cartoes_prepago, parent, false);
                     garageViewHolder = new GarageViewHolder();
-                    garageViewHolder.garageImage = (ImageView) view.findViewById(R.id.imagem_garagem);
-                    garageViewHolder.garageNameText = (TextView) view.findViewById(R.id.nome_garagem);
-                    garageViewHolder.cardText = (TextView) view.findViewById(R.id.cartao);
-                    garageViewHolder.holderNameText = (TextView) view.findViewById(R.id.nome_titular);
-                    garageViewHolder.deleteButton = view.findViewById(R.id.botao_deletar);
-                    garageViewHolder.addButton = view.findViewById(R.id.botao_adicionar);
-                    garageViewHolder.consultButton = view.findViewById(R.id.botao_consultar);
-                    view.setTag(garageViewHolder);
+                    garageViewHolder.garageImage = (ImageView) convertView.findViewById(R.id.imagem_garagem);
+                    garageViewHolder.garageNameText = (TextView) convertView.findViewById(R.id.nome_garagem);
+                    garageViewHolder.cardText = (TextView) convertView.findViewById(R.id.cartao);
+                    garageViewHolder.holderNameText = (TextView) convertView.findViewById(R.id.nome_titular);
+                    garageViewHolder.deleteButton = convertView.findViewById(R.id.botao_deletar);
+                    garageViewHolder.addButton = convertView.findViewById(R.id.botao_adicionar);
+                    garageViewHolder.consultButton = convertView.findViewById(R.id.botao_consultar);
+                    convertView.setTag(garageViewHolder);
                 } else {
-                    garageViewHolder = (GarageViewHolder) view.getTag();
+                    garageViewHolder = (GarageViewHolder) convertView.getTag();
                 }
                 Activity activity = this.activity;
                 // Glide's manager for the application context, as Glide.with gives it (Glide.with itself
@@ -107,19 +107,19 @@ public final class CardListAdapter extends ArrayAdapter {
                 new RequestManager(activity.getApplicationContext(), listener -> listener.onStart(), Collections::emptySet)
                         .load(garageItem.imageUrl).into(garageViewHolder.garageImage);
                 TextView textView = garageViewHolder.cardText;
-                String str = garageItem.cardNumber;
+                String cardNumber = garageItem.cardNumber;
                 // Numbers longer than 12 characters show only characters 6 to 11. For example,
                 // "1234567890123456" shows "789012". Shorter numbers, or numbers of exactly 12
                 // characters, are shown whole. A null cardNumber throws here.
-                textView.setText(str.length() > 12 ? str.substring(6, 12) : str);
+                textView.setText(cardNumber.length() > 12 ? cardNumber.substring(6, 12) : cardNumber);
                 garageViewHolder.garageNameText.setText(garageItem.garageName);
                 garageViewHolder.holderNameText.setText(garageItem.holderName);
                 // The last argument tells the shared listener which row type it deletes.
-                garageViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, garageItem, i, 1));
+                garageViewHolder.deleteButton.setOnClickListener(new DeleteClickListener(this, garageItem, position, 1));
                 // 0 and 1 tell the add and consult buttons apart in the shared listener.
-                garageViewHolder.addButton.setOnClickListener(new GarageActionClickListener(this, i, 0));
-                garageViewHolder.consultButton.setOnClickListener(new GarageActionClickListener(this, i, 1));
-                return view;
+                garageViewHolder.addButton.setOnClickListener(new GarageActionClickListener(this, position, 0));
+                garageViewHolder.consultButton.setOnClickListener(new GarageActionClickListener(this, position, 1));
+                return convertView;
         }
     }
 }

@@ -45,12 +45,12 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                 break;
 
             case 1: {
-                ToolbarWidgetWrapper callback = (ToolbarWidgetWrapper)source;
+                ToolbarWidgetWrapper wrapper = (ToolbarWidgetWrapper)source;
 
                 // The click is ignored until a window callback exists and the menu has been
                 // prepared.
-                if (callback.mWindowCallback != null && callback.mMenuPrepared) {
-                    callback.mWindowCallback.onMenuItemSelected(0, (PaymentMenuItem)target);
+                if (wrapper.mWindowCallback != null && wrapper.mMenuPrepared) {
+                    wrapper.mWindowCallback.onMenuItemSelected(0, (PaymentMenuItem)target);
                 }
 
                 break;
@@ -58,12 +58,12 @@ public final class CardSubmitClickListener implements View.OnClickListener {
 
             default: {
                 AddCardDialogFragment fragment = (AddCardDialogFragment)source;
-                final CadastroCartao cardFragment = (CadastroCartao)fragment.listener;
+                final CadastroCartao cadastroCartao = (CadastroCartao)fragment.listener;
                 // The add button is re-enabled on every click, before validation runs, so it stays
                 // enabled when validation fails.
-                cardFragment.btnAdd.setEnabled(true);
+                cadastroCartao.btnAdd.setEnabled(true);
 
-                String response = null;
+                String brandName = null;
                 final Editable numeroCartao = fragment.numeroCartaoField.getText();
                 final String userNum = numeroCartao.toString();
 
@@ -71,13 +71,13 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                 // number wins.
                 for (final CardBrand brand : CardBrand.values()) {
                     if (userNum.matches(brand.pattern())) {
-                        response = brand.toString();
+                        brandName = brand.toString();
                         break;
                     }
                 }
 
                 Boolean isAprovado;
-                if (response != null) {
+                if (brandName != null) {
                     // Luhn checksum over the digits before the check digit
                     int[] cardNums = new int[userNum.length() - 1];
                     String lastDigit = userNum.substring(userNum.length() - 1,
@@ -89,7 +89,7 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                                 otherDigits.codePointAt(i));
                     }
 
-                    int num = 0;
+                    int sum = 0;
                     int[] cardDoubleNums = new int[userNum.length() - 1];
 
                     for (int i = 0; i < cardNums.length; i++) {
@@ -114,26 +114,26 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                             cardDoubleNums[i] = digits[0] + digits[1];
                         }
 
-                        num += cardDoubleNums[i];
+                        sum += cardDoubleNums[i];
                     }
 
                     // The expected check digit is (10 - sum % 10) % 10: a sum of 67 gives 3 and a
                     // sum of 70 gives 0.
-                    int resp = num % 10;
+                    int checkDigit = sum % 10;
 
-                    if (resp < 1) {
-                        resp = 0;
+                    if (checkDigit < 1) {
+                        checkDigit = 0;
                     } else {
-                        resp = 10 - resp;
+                        checkDigit = 10 - checkDigit;
                     }
 
-                    isAprovado = lastDigit.equals(String.valueOf(resp));
+                    isAprovado = lastDigit.equals(String.valueOf(checkDigit));
                 } else {
                     isAprovado = false;
                 }
 
                 if (!isAprovado) {
-                    Toast.makeText(cardFragment.contexto,
+                    Toast.makeText(cadastroCartao.contexto,
                             StringIds.dialog_cartao_invalido, Toast.LENGTH_LONG).show();
 
                     break;
@@ -157,12 +157,12 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                         portador = fragment.portadorField.getText().toString();
                     }
 
-                    SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(cardFragment);
+                    SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(cadastroCartao);
 
                     // A holder name is required only when SOLICITAR_PORTADOR is true. A missing
                     // holder field counts as empty.
                     if (sharedPref.getBoolean("SOLICITAR_PORTADOR", false) && portador.length() == 0) {
-                        Toast.makeText(cardFragment.contexto,
+                        Toast.makeText(cadastroCartao.contexto,
                                 StringIds.dialog_portador_invalido, Toast.LENGTH_LONG).show();
 
                         break;
@@ -170,9 +170,9 @@ public final class CardSubmitClickListener implements View.OnClickListener {
 
                     final String finalPortador = portador;
                     
-                    // The task is kept on cardFragment, and the dialog is dismissed only after the
+                    // The task is kept on cadastroCartao, and the dialog is dismissed only after the
                     // task has been started.
-                    cardFragment.tarefa = new EncryptCardTask(cardFragment, numeroCartao, expMes, expAno,
+                    cadastroCartao.tarefa = new EncryptCardTask(cadastroCartao, numeroCartao, expMes, expAno,
                             finalPortador, bandeira).execute();
 
                     AppUtils.dismissDialog((Dialog)target);

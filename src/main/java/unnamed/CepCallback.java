@@ -36,9 +36,9 @@ public final class CepCallback implements Callback {
         if (activity != null) {
             activity.runOnUiThread(new DispatchRunnable2(this.binding, 6));
         }
-        Activity activity2 = fragment.getActivity();
-        if (activity2 != null) {
-            activity2.runOnUiThread(new DispatchRunnable2(fragment, 7));
+        Activity currentActivity = fragment.getActivity();
+        if (currentActivity != null) {
+            currentActivity.runOnUiThread(new DispatchRunnable2(fragment, 7));
         }
     }
 
@@ -57,9 +57,9 @@ public final class CepCallback implements Callback {
             ResponseBody body = response.body();
             String conteudoString = body != null ? body.string() : null;
             ConsultaCep cep = gson.fromJson(conteudoString, ConsultaCep.class);
-            Activity activity2 = cnpjDialogFragment.getActivity();
-            if (activity2 != null) {
-                activity2.runOnUiThread(new CepResultRunnable(binding, view, cep, cnpjDialogFragment));
+            Activity currentActivity = cnpjDialogFragment.getActivity();
+            if (currentActivity != null) {
+                currentActivity.runOnUiThread(new CepResultRunnable(binding, view, cep, cnpjDialogFragment));
             }
         }
     }

@@ -12,11 +12,11 @@ public final class CompletedContinuation {
     public final Throwable cancelCause;
 
     /**
-     * Flag constructor. Bit 4 drops onCancellation and bit 16 drops cancelCause, for example i =
+     * Flag constructor. Bit 4 drops onCancellation and bit 16 drops cancelCause, for example mask =
      * 20 clears both. idempotentResume is always null here.
      */
-    public CompletedContinuation(Object result, Function1 onCancellation, CancellationException cancelCause, int i) {
-        this(result, (i & 4) != 0 ? null : onCancellation, null, (i & 16) != 0 ? null : cancelCause);
+    public CompletedContinuation(Object result, Function1 onCancellation, CancellationException cancelCause, int mask) {
+        this(result, (mask & 4) != 0 ? null : onCancellation, null, (mask & 16) != 0 ? null : cancelCause);
     }
 
     public CompletedContinuation(Object result, Function1 onCancellation, Object idempotentResume, Throwable cancelCause) {
@@ -34,8 +34,8 @@ public final class CompletedContinuation {
         if (!(other instanceof CompletedContinuation)) {
             return false;
         }
-        CompletedContinuation other2 = (CompletedContinuation) other;
-        if (!Intrinsics.areEqual(this.result, other2.result)) {
+        CompletedContinuation that = (CompletedContinuation) other;
+        if (!Intrinsics.areEqual(this.result, that.result)) {
             return false;
         }
         // cancelHandler is null on both sides, so this check always passes. Equality rests on the
@@ -44,7 +44,7 @@ public final class CompletedContinuation {
         if (!Intrinsics.areEqual((Object) null, cancelHandler)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.onCancellation, other2.onCancellation) || !Intrinsics.areEqual(this.idempotentResume, other2.idempotentResume) || !Intrinsics.areEqual(this.cancelCause, other2.cancelCause)) {
+        if (!Intrinsics.areEqual(this.onCancellation, that.onCancellation) || !Intrinsics.areEqual(this.idempotentResume, that.idempotentResume) || !Intrinsics.areEqual(this.cancelCause, that.cancelCause)) {
             return false;
         }
         return true;
@@ -53,29 +53,29 @@ public final class CompletedContinuation {
     @Override
     public final int hashCode() {
         Object result = this.result;
-        int i = 0;
+        int causeHash = 0;
         // 961 is 31 * 31. It leaves room for the always-null cancelHandler slot, which contributes
         // 0, so the hash matches equals.
-        int hashCode = (result == null ? 0 : result.hashCode()) * 961;
+        int resultPart = (result == null ? 0 : result.hashCode()) * 961;
         Function1 handler = this.onCancellation;
-        int hashCode3 = (hashCode + (handler == null ? 0 : handler.hashCode())) * 31;
+        int handlerPart = (resultPart + (handler == null ? 0 : handler.hashCode())) * 31;
         Object resume = this.idempotentResume;
-        int hashCode4 = (hashCode3 + (resume == null ? 0 : resume.hashCode())) * 31;
-        Throwable th = this.cancelCause;
-        if (th != null) {
-            i = th.hashCode();
+        int resumePart = (handlerPart + (resume == null ? 0 : resume.hashCode())) * 31;
+        Throwable cause = this.cancelCause;
+        if (cause != null) {
+            causeHash = cause.hashCode();
         }
-        return hashCode4 + i;
+        return resumePart + causeHash;
     }
 
     @Override
     public final String toString() {
         Function1 handler = this.onCancellation;
         Object resume = this.idempotentResume;
-        Throwable th = this.cancelCause;
+        Throwable cause = this.cancelCause;
         // cancelHandler always prints as null.
         StringBuilder sb = new StringBuilder("CompletedContinuation(result=").append(this.result).append(", cancelHandler=").append((Object) null).append(", onCancellation=");
-        sb.append(handler).append(", idempotentResume=").append(resume).append(", cancelCause=").append(th).append(")");
+        sb.append(handler).append(", idempotentResume=").append(resume).append(", cancelCause=").append(cause).append(")");
         return sb.toString();
     }
 }
