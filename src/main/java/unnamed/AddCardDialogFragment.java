@@ -41,13 +41,13 @@ public class AddCardDialogFragment extends DialogFragment {
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    ContextThemeWrapper appToolbarContext = new ContextThemeWrapper(getActivity(), StyleIds.WpsAlertDialogStyle);
-    AlertDialog.Builder builder = new AlertDialog.Builder(appToolbarContext);
-    View view = View.inflate(appToolbarContext, LayoutIds.dialog_adicionar_cartao, null);
+    ContextThemeWrapper themedContext = new ContextThemeWrapper(getActivity(), StyleIds.WpsAlertDialogStyle);
+    AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
+    View view = View.inflate(themedContext, LayoutIds.dialog_adicionar_cartao, null);
 
-    bandeiraSpinner = (Spinner) view.findViewById(ViewIds.spinerBandeira);
-    numeroCartaoField = (EditText) view.findViewById(ViewIds.editNumeroCartao);
-    portadorField = (EditText) view.findViewById(ViewIds.editPortador);
+    bandeiraSpinner = view.findViewById(ViewIds.spinerBandeira);
+    numeroCartaoField = view.findViewById(ViewIds.editNumeroCartao);
+    portadorField = view.findViewById(ViewIds.editPortador);
     boolean solicitaPortador = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean(
         "SOLICITAR_PORTADOR", false);
     // The holder field stays visible only when SOLICITAR_PORTADOR is true, which defaults to

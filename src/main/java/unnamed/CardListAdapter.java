@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.lorvidor.lorvidor.CadastroCartao;
@@ -63,9 +61,9 @@ public final class CardListAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.buttonlistlayout_cartoes, parent, false);
             cardViewHolder = new CardViewHolder();
-            cardViewHolder.brandImage = (ImageView) convertView.findViewById(R.id.imagem_bandeira);
-            cardViewHolder.maskedNumberText = (TextView) convertView.findViewById(R.id.cartao_mascarado);
-            cardViewHolder.deleteButton = (ImageButton) convertView.findViewById(R.id.botao_deletar);
+            cardViewHolder.brandImage = convertView.findViewById(R.id.imagem_bandeira);
+            cardViewHolder.maskedNumberText = convertView.findViewById(R.id.cartao_mascarado);
+            cardViewHolder.deleteButton = convertView.findViewById(R.id.botao_deletar);
             convertView.setTag(cardViewHolder);
         } else {
             cardViewHolder = (CardViewHolder) convertView.getTag();
@@ -90,10 +88,10 @@ public final class CardListAdapter extends ArrayAdapter {
                 if (convertView == null) {
                     convertView = this.inflater.inflate(R.layout.buttonlistlayout_cartoes_prepago, parent, false);
                     garageViewHolder = new GarageViewHolder();
-                    garageViewHolder.garageImage = (ImageView) convertView.findViewById(R.id.imagem_garagem);
-                    garageViewHolder.garageNameText = (TextView) convertView.findViewById(R.id.nome_garagem);
-                    garageViewHolder.cardText = (TextView) convertView.findViewById(R.id.cartao);
-                    garageViewHolder.holderNameText = (TextView) convertView.findViewById(R.id.nome_titular);
+                    garageViewHolder.garageImage = convertView.findViewById(R.id.imagem_garagem);
+                    garageViewHolder.garageNameText = convertView.findViewById(R.id.nome_garagem);
+                    garageViewHolder.cardText = convertView.findViewById(R.id.cartao);
+                    garageViewHolder.holderNameText = convertView.findViewById(R.id.nome_titular);
                     garageViewHolder.deleteButton = convertView.findViewById(R.id.botao_deletar);
                     garageViewHolder.addButton = convertView.findViewById(R.id.botao_adicionar);
                     garageViewHolder.consultButton = convertView.findViewById(R.id.botao_consultar);
