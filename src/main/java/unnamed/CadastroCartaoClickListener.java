@@ -19,16 +19,14 @@ public final class CadastroCartaoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        CadastroCartao cadastroCartao = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                cadastroCartao.finish();
+                activity.finish();
                 return;
             default:
                 // Disabled before the dialog opens so a second tap cannot show another dialog;
                 // nothing in this listener enables it again.
-                cadastroCartao.btnAdd.setEnabled(false);
+                activity.btnAdd.setEnabled(false);
                 // Month and year are read from the activity's static fields at click time and
                 // passed as "mes" and "ano".
                 int mes = CadastroCartao.month;
@@ -38,7 +36,7 @@ public final class CadastroCartaoClickListener implements View.OnClickListener {
                 bundle.putInt("mes", mes);
                 bundle.putInt("ano", ano);
                 addCardDialogFragment.setArguments(bundle);
-                addCardDialogFragment.show(cadastroCartao.getSupportFragmentManager(), "Adicionar Cartão");
+                addCardDialogFragment.show(activity.getSupportFragmentManager(), "Adicionar Cartão");
                 return;
         }
     }

@@ -168,12 +168,10 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                         break;
                     }
 
-                    final String finalPortador = portador;
-                    
                     // The task is kept on cadastroCartao, and the dialog is dismissed only after the
                     // task has been started.
                     cadastroCartao.tarefa = new EncryptCardTask(cadastroCartao, numeroCartao, expMes, expAno,
-                            finalPortador, bandeira).execute();
+                            portador, bandeira).execute();
 
                     AppUtils.dismissDialog((Dialog)target);
                 }
