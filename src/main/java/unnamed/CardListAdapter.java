@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,7 @@ public final class CardListAdapter extends ArrayAdapter {
         this.activity = activity;
         this.items = items;
         this.extras = extras;
-        // Same service as Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public CardListAdapter(Activity activity, ArrayList items, ArrayList extras, ConfigHolder configHolder) {
@@ -48,7 +48,7 @@ public final class CardListAdapter extends ArrayAdapter {
         this.items = items;
         this.extras = extras;
         this.host = configHolder;
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
