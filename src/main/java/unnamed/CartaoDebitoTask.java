@@ -43,23 +43,14 @@ public final class CartaoDebitoTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 CartoesDebito activity = (CartoesDebito) this.holder.config;
-                activity.getClass();
                 String udid = AppUtils.getUdid(activity);
                 String cartao = this.card.getCartao();
                 String chaveGaragem = this.card.getGaragem().getKey();
-                CartoesDebito current = (CartoesDebito) this.holder.config;
-                current.getClass();
                 // The apiKey is SHA1 over card number, garage key, udid and app secret,
                 // concatenated in that order; changing the order changes the hash.
-                String apiKey = AppUtils.hash(cartao + chaveGaragem + udid + ((App) current.getApplication()).getApiSecret(), "SHA1");
-                current = (CartoesDebito) this.holder.config;
-                current.getClass();
-                ((App) current.getApplication()).getClass();
+                String apiKey = AppUtils.hash(cartao + chaveGaragem + udid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                 String url = "https://api.service.example/servicos/consultarValoresRecarga/cartao/" + cartao + "/chaveGaragem/" + chaveGaragem + "/udid/" + udid + "/apiKey/" + apiKey;
-                current = (CartoesDebito) this.holder.config;
-                current.getClass();
-                String urlComChave = AppUtils.addQueryParameter(((App) current.getApplication()).getApiKeyId(), url, "apiKeyId");
-                ((CartoesDebito) this.holder.config).getClass();
+                String urlComChave = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 // Any status other than 200 gives code 9, the same code used for a body that fails
                 // to parse.
@@ -124,21 +115,12 @@ public final class CartaoDebitoTask extends AsyncTask {
                 CartaoDebito cartaoDebito = this.card;
                 Garagem garagem = cartaoDebito.getGaragem();
                 CartoesDebito activity = (CartoesDebito) this.holder.config;
-                activity.getClass();
                 String udid = AppUtils.getUdid(activity);
                 String cartao = cartaoDebito.getCartao();
                 String chaveGaragem = garagem.getKey();
-                activity = (CartoesDebito) this.holder.config;
-                activity.getClass();
                 String apiKey = AppUtils.hash(cartao + chaveGaragem + udid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
-                activity = (CartoesDebito) this.holder.config;
-                activity.getClass();
-                ((App) activity.getApplication()).getClass();
                 String url = "https://api.service.example/servicos/consultarCartao/cartao/" + cartao + "/chaveGaragem/" + chaveGaragem + "/udid/" + udid + "/apiKey/" + apiKey;
-                activity = (CartoesDebito) this.holder.config;
-                activity.getClass();
                 String urlComChave = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
-                ((CartoesDebito) this.holder.config).getClass();
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 if (resposta.getStatus() != 200) {
                     return new Erro(9);
