@@ -43,29 +43,18 @@ public final class CartaoDebitoTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 CartoesDebito activity = (CartoesDebito) this.holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
-                activity.getClass();
                 String udid = AppUtils.getUdid(activity);
                 String cartao = this.card.getCartao();
                 String chaveGaragem = this.card.getGaragem().getKey();
-                CartoesDebito current = (CartoesDebito) this.holder.config;
-                current.getClass();
                 // The apiKey is SHA1 over card number, garage key, udid and app secret,
                 // concatenated in that order; changing the order changes the hash.
-                String apiKey = AppUtils.hash(cartao + chaveGaragem + udid + ((App) current.getApplication()).getApiSecret(), "SHA1");
-                current = (CartoesDebito) this.holder.config;
-                current.getClass();
-                ((App) current.getApplication()).getClass();
+                String apiKey = AppUtils.hash(cartao + chaveGaragem + udid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                 String url = "https://api.service.example/servicos/consultarValoresRecarga/cartao/" + cartao + "/chaveGaragem/" + chaveGaragem + "/udid/" + udid + "/apiKey/" + apiKey;
-                current = (CartoesDebito) this.holder.config;
-                current.getClass();
-                String urlComChave = AppUtils.addQueryParameter(((App) current.getApplication()).getApiKeyId(), url, "apiKeyId");
-                ((CartoesDebito) this.holder.config).getClass();
+                String urlComChave = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 // Any status other than 200 gives code 9, the same code used for a body that fails
                 // to parse.
                 if (resposta.getStatus() != 200) {
-                    resposta.getStatus();
                     return new Erro(9);
                 } else {
                     Erro erro;
@@ -110,7 +99,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                             AppState.session.rechargeValues = moedas;
                             AppState.session.requiresSecurityCode = solicitarCodigoSeguranca;
                         } catch (Exception e) {
-                            e.getMessage();
                             return new Erro(9);
                         }
 
@@ -127,25 +115,14 @@ public final class CartaoDebitoTask extends AsyncTask {
                 CartaoDebito cartaoDebito = this.card;
                 Garagem garagem = cartaoDebito.getGaragem();
                 CartoesDebito activity = (CartoesDebito) this.holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
-                activity.getClass();
                 String udid = AppUtils.getUdid(activity);
                 String cartao = cartaoDebito.getCartao();
                 String chaveGaragem = garagem.getKey();
-                activity = (CartoesDebito) this.holder.config;
-                activity.getClass();
                 String apiKey = AppUtils.hash(cartao + chaveGaragem + udid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
-                activity = (CartoesDebito) this.holder.config;
-                activity.getClass();
-                ((App) activity.getApplication()).getClass();
                 String url = "https://api.service.example/servicos/consultarCartao/cartao/" + cartao + "/chaveGaragem/" + chaveGaragem + "/udid/" + udid + "/apiKey/" + apiKey;
-                activity = (CartoesDebito) this.holder.config;
-                activity.getClass();
                 String urlComChave = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
-                ((CartoesDebito) this.holder.config).getClass();
                 RespostaHttp resposta = ApiClient.get(urlComChave);
                 if (resposta.getStatus() != 200) {
-                    resposta.getStatus();
                     return new Erro(9);
                 } else {
                     String mensagem = resposta.getMensagem();
@@ -161,7 +138,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                             erro = new Erro(16);
                         }
                     } catch (Exception e) {
-                        e.getMessage();
                         return new Erro(9);
                     }
 
@@ -181,7 +157,6 @@ public final class CartaoDebitoTask extends AsyncTask {
             case 0: {
                 super.onPostExecute(erro);
                 CartoesDebito activity = (CartoesDebito) holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 AppUtils.dismissDialog(activity.progressDialog);
                 activity = (CartoesDebito) this.holder.config;
                 activity.mAdapter.prepaid = true;
@@ -198,9 +173,9 @@ public final class CartaoDebitoTask extends AsyncTask {
                     activity.getClass();
                     AppUtils.showMessage(titulo, mensagem, activity);
                 } else {
-                    value = erro.getErro();
+                    int codigo = erro.getErro();
                     activity.getClass();
-                    AppUtils.showError(value, activity);
+                    AppUtils.showError(codigo, activity);
                 }
                 return;
             }
@@ -209,7 +184,6 @@ public final class CartaoDebitoTask extends AsyncTask {
                 // In this mode the adapter is re-enabled only after the dialog has been shown,
                 // whereas mode 0 re-enables it before.
                 CartoesDebito activity = (CartoesDebito) holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 AppUtils.dismissDialog(activity.progressDialog);
                 if (erro.getErro() == -1001) {
                     CartoesDebito target;
@@ -295,14 +269,12 @@ public final class CartaoDebitoTask extends AsyncTask {
             case 0: {
                 super.onPreExecute();
                 AppState activity = (CartoesDebito) holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 activity.progressDialog.show();
                 return;
             }
             default: {
                 super.onPreExecute();
                 AppState activity = (CartoesDebito) holder.config;
-                int value = CartoesDebito.PREPAID_TYPE;
                 activity.progressDialog.show();
                 return;
             }

@@ -41,7 +41,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                         preview.g.postDelayed(preview.n, 1000L);
                     }
                 } else {
-                    wrapper.g.cancelAutoFocus();
+                    wrapper.camera.cancelAutoFocus();
                 }
             }
         }
@@ -53,7 +53,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
         this.flashState = enabled;
         CameraWrapper wrapper = this.cameraWrapper;
         if (wrapper != null) {
-            Camera camera = wrapper.g;
+            Camera camera = wrapper.camera;
             if (camera != null) {
                 Camera.Parameters parameters = camera.getParameters();
                 // A null flash mode from Camera.Parameters means flash modes are unsupported, so
@@ -62,7 +62,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                     List<String> supportedFlashModes = parameters.getSupportedFlashModes();
                     // A supported list that holds only "off" counts as no usable flash.
                     if (supportedFlashModes != null && !supportedFlashModes.isEmpty() && (supportedFlashModes.size() != 1 || !supportedFlashModes.get(0).equals("off"))) {
-                        Camera.Parameters newParameters = this.cameraWrapper.g.getParameters();
+                        Camera.Parameters newParameters = this.cameraWrapper.camera.getParameters();
                         if (enabled) {
                             // Returning early when the mode already matches avoids a needless
                             // setParameters call.
@@ -79,7 +79,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
                             newParameters.setFlashMode("off");
                         }
 
-                        this.cameraWrapper.g.setParameters(newParameters);
+                        this.cameraWrapper.camera.setParameters(newParameters);
                     }
                 }
             }
@@ -131,7 +131,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
             ScannerPreview preview = this.preview;
             preview.f = null;
             preview.l = null;
-            this.cameraWrapper.g.release();
+            this.cameraWrapper.camera.release();
             this.cameraWrapper = null;
         }
 

@@ -182,7 +182,7 @@ public class ScannerTest {
             callback.surfaceCreated(holder);
             callback.surfaceChanged(holder, 0, WIDTH, HEIGHT);
         }
-        return scanner.scannerView.cameraWrapper.g;
+        return scanner.scannerView.cameraWrapper.camera;
     }
 
     private static androidx.appcompat.app.AlertDialog shownDialog(ZBar2ScannerActivity scanner, String tag) {
