@@ -12,80 +12,80 @@ import java.io.IOException;
 
 /**
  * Surface showing the camera picture of the v2 scanner. Each start hands one frame to the preview
- * callback l; while autofocus is on, focus runs again one second after each run ends.
+ * callback previewCallback; while autofocus is on, focus runs again one second after each run ends.
  */
 public final class ScannerPreview extends SurfaceView implements SurfaceHolder.Callback {
     /** The camera, null once it is released. */
-    public CameraWrapper f;
+    public CameraWrapper cameraWrapper;
     /** Autofocus handler. */
-    public final Handler g = new Handler(Looper.getMainLooper());
+    public final Handler autoFocusHandler = new Handler(Looper.getMainLooper());
     /** Previewing. */
-    public boolean h = true;
+    public boolean previewing = true;
     /** Autofocus on. */
-    public boolean i = true;
+    public boolean autoFocus = true;
     /** Surface created. */
-    public boolean j;
+    public boolean surfaceCreated;
     /** Receives the frames. */
-    public Camera.PreviewCallback l;
+    public Camera.PreviewCallback previewCallback;
     /** Largest difference of width / height between the surface and the chosen preview size. */
     public float aspectTolerance = 0.1f;
     /** Focuses when the camera previews on a live surface with autofocus on. */
-    public final Runnable n = () -> {
-        if (this.f != null && this.h && this.i && this.j) {
-            b();
+    public final Runnable doAutoFocus = () -> {
+        if (this.cameraWrapper != null && this.previewing && this.autoFocus && this.surfaceCreated) {
+            safeAutoFocus();
         }
     };
-    private final Camera.AutoFocusCallback focusDone = (success, camera) -> this.g.postDelayed(this.n, 1000);
+    private final Camera.AutoFocusCallback focusDone = (success, camera) -> this.autoFocusHandler.postDelayed(this.doAutoFocus, 1000);
 
     public ScannerPreview(Context context, CameraWrapper camera, Camera.PreviewCallback callback) {
         super(context);
-        this.f = camera;
-        this.l = callback;
+        this.cameraWrapper = camera;
+        this.previewCallback = callback;
         getHolder().addCallback(this);
         getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     /** Starts one focus run; on failure, tries again in a second. */
-    public final void b() {
+    public final void safeAutoFocus() {
         try {
-            this.f.g.autoFocus(this.focusDone);
+            this.cameraWrapper.g.autoFocus(this.focusDone);
         } catch (RuntimeException e) {
-            this.g.postDelayed(this.n, 1000);
+            this.autoFocusHandler.postDelayed(this.doAutoFocus, 1000);
         }
     }
 
     /** Stops the preview and its frames. */
-    public final void f() {
-        if (this.f == null) {
+    public final void stopCameraPreview() {
+        if (this.cameraWrapper == null) {
             return;
         }
-        this.h = false;
+        this.previewing = false;
         try {
-            this.f.g.cancelAutoFocus();
-            this.f.g.setOneShotPreviewCallback(null);
-            this.f.g.stopPreview();
+            this.cameraWrapper.g.cancelAutoFocus();
+            this.cameraWrapper.g.setOneShotPreviewCallback(null);
+            this.cameraWrapper.g.stopPreview();
         } catch (RuntimeException e) {
             // Already released.
         }
     }
 
     public final void showCameraPreview() {
-        if (this.f == null) {
+        if (this.cameraWrapper == null) {
             return;
         }
-        Camera camera = this.f.g;
+        Camera camera = this.cameraWrapper.g;
         try {
-            this.h = true;
+            this.previewing = true;
             choosePreviewSize(camera);
             camera.setPreviewDisplay(getHolder());
             camera.setDisplayOrientation(getDisplayOrientation());
-            camera.setOneShotPreviewCallback(this.l);
+            camera.setOneShotPreviewCallback(this.previewCallback);
             camera.startPreview();
-            if (this.i) {
-                if (this.j) {
-                    b();
+            if (this.autoFocus) {
+                if (this.surfaceCreated) {
+                    safeAutoFocus();
                 } else {
-                    this.g.postDelayed(this.n, 1000);
+                    this.autoFocusHandler.postDelayed(this.doAutoFocus, 1000);
                 }
             }
         } catch (IOException | RuntimeException e) {
@@ -96,7 +96,7 @@ public final class ScannerPreview extends SurfaceView implements SurfaceHolder.C
     /** Degrees the camera picture turns to stand upright on the display (the formula of Camera.setDisplayOrientation). */
     public final int getDisplayOrientation() {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(this.f.cameraId, info);
+        Camera.getCameraInfo(this.cameraWrapper.cameraId, info);
         int degrees = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation() * 90;
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return (360 - (info.orientation + degrees) % 360) % 360;
@@ -130,18 +130,18 @@ public final class ScannerPreview extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        this.j = true;
+        this.surfaceCreated = true;
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        f();
+        stopCameraPreview();
         showCameraPreview();
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        this.j = false;
-        f();
+        this.surfaceCreated = false;
+        stopCameraPreview();
     }
 }

@@ -27,18 +27,18 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
         this.k = enabled;
         ScannerPreview preview = this.g;
         if (preview != null) {
-            CameraWrapper camera = preview.f;
-            // Nothing changes unless g.f is set, g.h is true and the value differs from g.i.
+            CameraWrapper camera = preview.cameraWrapper;
+            // Nothing changes unless g.cameraWrapper is set, g.previewing is true and the value differs from g.autoFocus.
             // Repeating the same value does nothing.
-            if (camera != null && preview.h && enabled != preview.i) {
-                preview.i = enabled;
+            if (camera != null && preview.previewing && enabled != preview.autoFocus) {
+                preview.autoFocus = enabled;
                 if (enabled) {
-                    if (preview.j) {
-                        preview.b();
+                    if (preview.surfaceCreated) {
+                        preview.safeAutoFocus();
                     } else {
-                        // When g.j is false, g.n is posted on g.g after 1000 ms instead of calling
-                        // b() at once.
-                        preview.g.postDelayed(preview.n, 1000L);
+                        // When g.surfaceCreated is false, g.doAutoFocus is posted on g.autoFocusHandler after 1000 ms instead of calling
+                        // safeAutoFocus() at once.
+                        preview.autoFocusHandler.postDelayed(preview.doAutoFocus, 1000L);
                     }
                 } else {
                     ((Camera) camera.g).cancelAutoFocus();
@@ -112,7 +112,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
 
     public final void stopCameraPreview() {
         if (this.g != null) {
-            this.g.f();
+            this.g.stopCameraPreview();
         }
     }
 
@@ -124,13 +124,13 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
 
     // Stops the preview, releases the camera and ends the camera thread
     public final void c() {
-        // g must be non-null whenever f is. g.f() runs and g's f and l are cleared before the
+        // g must be non-null whenever f is. g.stopCameraPreview() runs and g's cameraWrapper and previewCallback are cleared before the
         // Camera is released.
         if (this.f != null) {
-            this.g.f();
+            this.g.stopCameraPreview();
             ScannerPreview preview = this.g;
-            preview.f = null;
-            preview.l = null;
+            preview.cameraWrapper = null;
+            preview.previewCallback = null;
             ((Camera) this.f.g).release();
             this.f = null;
         }
