@@ -91,12 +91,12 @@ public class SimpleArrayMap {
         } else if (size == 4) {
             synchronized (SimpleArrayMap.class) {
                 if (cacheSmall != null) {
-                    Object[] array2 = cacheSmall;
-                    this.array = array2;
-                    cacheSmall = (Object[]) array2[0];
-                    this.hashes = (int[]) array2[1];
-                    array2[1] = null;
-                    array2[0] = null;
+                    Object[] array = cacheSmall;
+                    this.array = array;
+                    cacheSmall = (Object[]) array[0];
+                    this.hashes = (int[]) array[1];
+                    array[1] = null;
+                    array[0] = null;
                     cacheSmallSize--;
                     return;
                 }
@@ -130,14 +130,14 @@ public class SimpleArrayMap {
      * Fields are detached before recycling, so the map never points into a pooled array.
      */
     public final void clear() {
-        int i = this.count;
-        if (i > 0) {
+        int oldSize = this.count;
+        if (oldSize > 0) {
             int[] oldHashes = this.hashes;
             Object[] oldArray = this.array;
             this.hashes = ArrayUtils.EMPTY_INTS;
             this.array = ArrayUtils.EMPTY_OBJECTS;
             this.count = 0;
-            recycle(oldHashes, oldArray, i);
+            recycle(oldHashes, oldArray, oldSize);
         }
         if (this.count > 0) {
             throw new ConcurrentModificationException();
@@ -207,11 +207,11 @@ public class SimpleArrayMap {
             if (size() != other.size()) {
                 return false;
             }
-            int i2 = 0;
-            while (i2 < this.count) {
+            int i = 0;
+            while (i < this.count) {
                 try {
-                    Object key = keyAt(i2);
-                    Object mine = valueAt(i2);
+                    Object key = keyAt(i);
+                    Object mine = valueAt(i);
                     Object theirs = other.getOrDefault(key, null);
                     if (mine == null) {
                         if (theirs != null || !other.containsKey(key)) {
@@ -220,7 +220,7 @@ public class SimpleArrayMap {
                     } else if (!mine.equals(theirs)) {
                         return false;
                     }
-                    i2++;
+                    i++;
                 } catch (NullPointerException | ClassCastException e) {
                     return false;
                 }
@@ -233,21 +233,21 @@ public class SimpleArrayMap {
             if (size() != map.size()) {
                 return false;
             }
-            int i3 = 0;
-            while (i3 < this.count) {
+            int i = 0;
+            while (i < this.count) {
                 try {
-                    Object key2 = keyAt(i3);
-                    Object mine2 = valueAt(i3);
-                    Object theirs2 = map.get(key2);
-                    if (mine2 == null) {
-                        if (theirs2 != null || !map.containsKey(key2)) {
+                    Object key = keyAt(i);
+                    Object mine = valueAt(i);
+                    Object theirs = map.get(key);
+                    if (mine == null) {
+                        if (theirs != null || !map.containsKey(key)) {
                             return false;
                         }
-                    } else if (!mine2.equals(theirs2)) {
+                    } else if (!mine.equals(theirs)) {
                         return false;
                     }
-                    i3++;
-                } catch (NullPointerException | ClassCastException e2) {
+                    i++;
+                } catch (NullPointerException | ClassCastException e) {
                     return false;
                 }
             }
@@ -334,15 +334,15 @@ public class SimpleArrayMap {
         Object[] array = this.array;
         int result = 0;
         int i = 0;
-        int v = 1;
-        int s = this.count;
-        while (i < s) {
-            Object value = array[v];
-            int hashCode = hashes[i];
-            int hashCode2 = value == null ? 0 : value.hashCode();
-            result += hashCode ^ hashCode2;
+        int valueIndex = 1;
+        int size = this.count;
+        while (i < size) {
+            Object value = array[valueIndex];
+            int keyHash = hashes[i];
+            int valueHash = value == null ? 0 : value.hashCode();
+            result += keyHash ^ valueHash;
             i++;
-            v += 2;
+            valueIndex += 2;
         }
         return result;
     }
@@ -354,8 +354,8 @@ public class SimpleArrayMap {
      */
     public final Object removeAt(int index) {
         Object[] array = this.array;
-        int i = index << 1;
-        Object old = array[i + 1];
+        int slot = index << 1;
+        Object old = array[slot + 1];
         int oldSize = this.count;
         int nsize = 0;
         if (oldSize <= 1) {
@@ -364,38 +364,38 @@ public class SimpleArrayMap {
             this.array = ArrayUtils.EMPTY_OBJECTS;
         } else {
             nsize = oldSize - 1;
-            int i2 = 8;
-            int[] iArr = this.hashes;
-            if (iArr.length <= 8 || oldSize >= iArr.length / 3) {
+            int newCapacity = 8;
+            int[] oldHashes = this.hashes;
+            if (oldHashes.length <= 8 || oldSize >= oldHashes.length / 3) {
                 if (index < nsize) {
-                    int[] iArr2 = this.hashes;
-                    int i3 = index + 1;
-                    System.arraycopy(iArr2, i3, iArr2, index, nsize - index);
-                    Object[] objArr = this.array;
-                    System.arraycopy(objArr, i3 << 1, objArr, index << 1, (nsize - index) << 1);
+                    int[] hashes = this.hashes;
+                    int next = index + 1;
+                    System.arraycopy(hashes, next, hashes, index, nsize - index);
+                    Object[] pairs = this.array;
+                    System.arraycopy(pairs, next << 1, pairs, index << 1, (nsize - index) << 1);
                 }
-                Object[] objArr2 = this.array;
-                int i4 = nsize << 1;
+                Object[] pairs = this.array;
+                int last = nsize << 1;
                 // Clears the vacated last pair so it holds no reference.
-                objArr2[i4] = null;
-                objArr2[i4 + 1] = null;
+                pairs[last] = null;
+                pairs[last + 1] = null;
             } else {
                 if (oldSize > 8) {
-                    i2 = oldSize + (oldSize >> 1);
+                    newCapacity = oldSize + (oldSize >> 1);
                 }
-                allocate(i2);
+                allocate(newCapacity);
                 if (oldSize != this.count) {
                     throw new ConcurrentModificationException();
                 }
                 if (index > 0) {
-                    System.arraycopy(iArr, 0, this.hashes, 0, index);
-                    System.arraycopy(array, 0, this.array, 0, i);
+                    System.arraycopy(oldHashes, 0, this.hashes, 0, index);
+                    System.arraycopy(array, 0, this.array, 0, slot);
                 }
                 if (index < nsize) {
-                    int[] iArr3 = this.hashes;
-                    int i5 = index + 1;
-                    System.arraycopy(iArr, i5, iArr3, index, nsize - index);
-                    System.arraycopy(array, i5 << 1, this.array, index << 1, (nsize - index) << 1);
+                    int[] hashes = this.hashes;
+                    int next = index + 1;
+                    System.arraycopy(oldHashes, next, hashes, index, nsize - index);
+                    System.arraycopy(array, next << 1, this.array, index << 1, (nsize - index) << 1);
                 }
             }
         }
@@ -430,28 +430,28 @@ public class SimpleArrayMap {
             index = indexOfHashed(hash, key);
         }
         if (index >= 0) {
-            int index2 = (index << 1) + 1;
-            Object[] objArr = this.array;
-            Object old = objArr[index2];
-            objArr[index2] = value;
+            int valueSlot = (index << 1) + 1;
+            Object[] array = this.array;
+            Object old = array[valueSlot];
+            array[valueSlot] = value;
             return old;
         }
-        int index3 = ~index;
-        int[] iArr = this.hashes;
-        if (n >= iArr.length) {
-            int i = 8;
+        int insertIndex = ~index;
+        int[] hashes = this.hashes;
+        if (n >= hashes.length) {
+            int newCapacity = 8;
             if (n >= 8) {
-                i = n + (n >> 1);
+                newCapacity = n + (n >> 1);
             } else if (n < 4) {
-                i = 4;
+                newCapacity = 4;
             }
-            int[] oldHashes = iArr;
+            int[] oldHashes = hashes;
             Object[] oldArray = this.array;
-            allocate(i);
+            allocate(newCapacity);
             if (n == this.count) {
-                int[] iArr2 = this.hashes;
-                if (iArr2.length > 0) {
-                    System.arraycopy(oldHashes, 0, iArr2, 0, oldHashes.length);
+                int[] newHashes = this.hashes;
+                if (newHashes.length > 0) {
+                    System.arraycopy(oldHashes, 0, newHashes, 0, oldHashes.length);
                     System.arraycopy(oldArray, 0, this.array, 0, oldArray.length);
                 }
                 recycle(oldHashes, oldArray, n);
@@ -459,22 +459,22 @@ public class SimpleArrayMap {
                 throw new ConcurrentModificationException();
             }
         }
-        if (index3 < n) {
-            int[] iArr3 = this.hashes;
+        if (insertIndex < n) {
+            int[] currentHashes = this.hashes;
             // Shifts the entries from the insertion point up one slot.
-            System.arraycopy(iArr3, index3, iArr3, index3 + 1, n - index3);
-            Object[] objArr2 = this.array;
-            System.arraycopy(objArr2, index3 << 1, objArr2, (index3 + 1) << 1, (this.count - index3) << 1);
+            System.arraycopy(currentHashes, insertIndex, currentHashes, insertIndex + 1, n - insertIndex);
+            Object[] currentArray = this.array;
+            System.arraycopy(currentArray, insertIndex << 1, currentArray, (insertIndex + 1) << 1, (this.count - insertIndex) << 1);
         }
-        int i2 = this.count;
-        if (n != i2 || index3 >= this.hashes.length) {
+        int currentCount = this.count;
+        if (n != currentCount || insertIndex >= this.hashes.length) {
             throw new ConcurrentModificationException();
         }
-        this.hashes[index3] = hash;
-        Object[] objArr3 = this.array;
-        objArr3[index3 << 1] = key;
-        objArr3[(index3 << 1) + 1] = value;
-        this.count = i2 + 1;
+        this.hashes[insertIndex] = hash;
+        Object[] currentArray = this.array;
+        currentArray[insertIndex << 1] = key;
+        currentArray[(insertIndex << 1) + 1] = value;
+        this.count = currentCount + 1;
         return null;
     }
 
@@ -500,10 +500,10 @@ public class SimpleArrayMap {
     public final Object replace(Object key, Object value) {
         int index = indexOfKey(key);
         if (index >= 0) {
-            int index2 = (index << 1) + 1;
-            Object[] objArr = this.array;
-            Object old = objArr[index2];
-            objArr[index2] = value;
+            int valueSlot = (index << 1) + 1;
+            Object[] array = this.array;
+            Object old = array[valueSlot];
+            array[valueSlot] = value;
             return old;
         }
         return null;
@@ -566,10 +566,10 @@ public class SimpleArrayMap {
         if (existingValue != oldValue && (oldValue == null || !oldValue.equals(existingValue))) {
             return false;
         }
-        int index2 = (index << 1) + 1;
-        Object[] objArr = this.array;
-        Object value = objArr[index2];
-        objArr[index2] = newValue;
+        int valueSlot = (index << 1) + 1;
+        Object[] array = this.array;
+        Object value = array[valueSlot];
+        array[valueSlot] = newValue;
         return true;
     }
 }
