@@ -35,20 +35,20 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
      * Mode 1: anchorView is the activity, so onClick takes the registration path instead of
      * changing a selection.
      */
-    public SpinnerPopup(CredenciadoAdicionar credenciadoAdicionar, Garagem garagem, String str, String str2) {
+    public SpinnerPopup(CredenciadoAdicionar credenciadoAdicionar, Garagem garagem, String matricula, String nome) {
         this.mode = 1;
         this.anchorView = credenciadoAdicionar;
         this.popup = garagem;
-        this.adapter = str;
-        this.title = str2;
+        this.adapter = matricula;
+        this.title = nome;
     }
 
     @Override
     public boolean isShowing() {
         // Returns false both before the first show and after dismiss has cleared the dialog.
-        Object obj = this.popup;
-        if (obj != null) {
-            return ((AlertDialog) obj).isShowing();
+        Object dialog = this.popup;
+        if (dialog != null) {
+            return ((AlertDialog) dialog).isShowing();
         }
         return false;
     }
@@ -65,9 +65,9 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
 
     @Override
     public void dismiss() {
-        Object obj = this.popup;
-        if (obj != null) {
-            ((AlertDialog) obj).dismiss();
+        Object dialog = this.popup;
+        if (dialog != null) {
+            ((AlertDialog) dialog).dismiss();
             // Clearing the reference makes isShowing report false and turns a second dismiss into
             // a no-op.
             this.popup = null;
@@ -75,47 +75,47 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
     }
 
     @Override
-    public void setPromptText(CharSequence charSequence) {
+    public void setPromptText(CharSequence prompt) {
         // The same text serves as the dialog title and as the hint text.
-        this.title = charSequence;
+        this.title = prompt;
     }
 
     /**
      * Offsets have no effect on this dialog-based popup, and the offset getters always return 0.
      */
     @Override
-    public void setVerticalOffset(int i) {
+    public void setVerticalOffset(int offset) {
     }
 
     @Override
-    public void setHorizontalOffset(int i) {
+    public void setHorizontalOffset(int offset) {
     }
 
     @Override
-    public void setHorizontalOriginalOffset(int i) {
+    public void setHorizontalOriginalOffset(int offset) {
     }
 
     @Override
-    public void show(int i, int i2) {
+    public void show(int textDirection, int textAlignment) {
         // With no adapter there is nothing to list, so no dialog is created.
         if (this.adapter == null) {
             return;
         }
-        AlertDialog.Builder appAlertDialogBuilder = new AlertDialog.Builder(((AppCompatSpinner) this.anchorView).getPopupContext());
-        CharSequence charSequence = this.title;
-        if (charSequence != null) {
-            appAlertDialogBuilder.setTitle(charSequence);
+        AlertDialog.Builder builder = new AlertDialog.Builder(((AppCompatSpinner) this.anchorView).getPopupContext());
+        CharSequence title = this.title;
+        if (title != null) {
+            builder.setTitle(title);
         }
         // The spinner's current position is pre-checked, and clicks come back to onClick on this
         // object.
-        appAlertDialogBuilder.setSingleChoiceItems((ListAdapter) this.adapter, ((AppCompatSpinner) this.anchorView).getSelectedItemPosition(), this);
-        AlertDialog create = appAlertDialogBuilder.create();
-        this.popup = create;
+        builder.setSingleChoiceItems((ListAdapter) this.adapter, ((AppCompatSpinner) this.anchorView).getSelectedItemPosition(), this);
+        AlertDialog dialog = builder.create();
+        this.popup = dialog;
         // The list view exists only after create(), so text direction and alignment are applied
         // between create and show.
-        View listView = create.getListView();
-        listView.setTextDirection(i);
-        listView.setTextAlignment(i2);
+        View listView = dialog.getListView();
+        listView.setTextDirection(textDirection);
+        listView.setTextAlignment(textAlignment);
         ((AlertDialog) this.popup).show();
     }
 
@@ -135,52 +135,52 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.mode;
-        KeyEvent.Callback obj = this.anchorView;
+    public void onClick(DialogInterface dialogInterface, int position) {
+        int mode = this.mode;
+        KeyEvent.Callback anchor = this.anchorView;
         // Mode 0 sets the selection first. It fires the item click only when a listener is
         // registered, then closes the dialog.
-        switch (i2) {
+        switch (mode) {
             case 0:
-                AppCompatSpinner appCompatSpinner = (AppCompatSpinner) obj;
-                appCompatSpinner.setSelection(i);
-                if (appCompatSpinner.getOnItemClickListener() != null) {
-                    appCompatSpinner.performItemClick(null, i, ((ListAdapter) this.adapter).getItemId(i));
+                AppCompatSpinner spinner = (AppCompatSpinner) anchor;
+                spinner.setSelection(position);
+                if (spinner.getOnItemClickListener() != null) {
+                    spinner.performItemClick(null, position, ((ListAdapter) this.adapter).getItemId(position));
                 }
                 dismiss();
                 return;
             default:
                 // Any other mode builds the registration dialog on the activity.
-                CredenciadoAdicionar credenciadoAdicionar = (CredenciadoAdicionar) obj;
-                credenciadoAdicionar.getClass();
-                AlertDialog.Builder appAlertDialogBuilder = new AlertDialog.Builder(credenciadoAdicionar, R.style.WpsAlertDialogStyle);
-                View inflate = credenciadoAdicionar.getLayoutInflater().inflate(R.layout.dialog_cadastrar_senha, null);
-                EditText editText = (EditText) inflate.findViewById(R.id.cpf);
-                EditText editText2 = (EditText) inflate.findViewById(R.id.senha);
-                EditText editText3 = (EditText) inflate.findViewById(R.id.senha2);
-                EditText editText4 = (EditText) inflate.findViewById(R.id.email);
-                EditText editText5 = (EditText) inflate.findViewById(R.id.placa);
-                EditText editText6 = (EditText) inflate.findViewById(R.id.telefone);
-                ((App) credenciadoAdicionar.getApplication()).getClass();
-                editText5.setVisibility(View.VISIBLE);
+                CredenciadoAdicionar activity = (CredenciadoAdicionar) anchor;
+                activity.getClass();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.WpsAlertDialogStyle);
+                View view = activity.getLayoutInflater().inflate(R.layout.dialog_cadastrar_senha, null);
+                EditText cpfField = (EditText) view.findViewById(R.id.cpf);
+                EditText passwordField = (EditText) view.findViewById(R.id.senha);
+                EditText confirmField = (EditText) view.findViewById(R.id.senha2);
+                EditText emailField = (EditText) view.findViewById(R.id.email);
+                EditText plateField = (EditText) view.findViewById(R.id.placa);
+                EditText phoneField = (EditText) view.findViewById(R.id.telefone);
+                ((App) activity.getApplication()).getClass();
+                plateField.setVisibility(View.VISIBLE);
                 // The plate field gets a formatter, but no reference to it is kept.
-                new DocumentFormatter("LLL-DADD", editText5);
-                Intrinsics.checkNotNullExpressionValue(editText, "editText");
-                DocumentFormatter documentFormatter = new DocumentFormatter("DDD.DDD.DDD-DD", editText);
-                PhoneMaskTextWatcher phoneMaskTextWatcher = new PhoneMaskTextWatcher();
+                new DocumentFormatter("LLL-DADD", plateField);
+                Intrinsics.checkNotNullExpressionValue(cpfField, "editText");
+                DocumentFormatter cpfFormatter = new DocumentFormatter("DDD.DDD.DDD-DD", cpfField);
+                PhoneMaskTextWatcher phoneWatcher = new PhoneMaskTextWatcher();
                 // The watcher starts from an empty previous value.
-                phoneMaskTextWatcher.mFormatted = "";
-                editText6.addTextChangedListener(phoneMaskTextWatcher);
-                appAlertDialogBuilder.setView(inflate);
-                appAlertDialogBuilder.setTitle("Cadastro");
+                phoneWatcher.mFormatted = "";
+                phoneField.addTextChangedListener(phoneWatcher);
+                builder.setView(view);
+                builder.setTitle("Cadastro");
                 // Neither button gets a listener here. The show listener is given the dialog and
                 // every field.
-                appAlertDialogBuilder.setPositiveButton(R.string.confirmar, (DialogInterface.OnClickListener) null);
-                appAlertDialogBuilder.setNegativeButton(R.string.cancelar, (DialogInterface.OnClickListener) null);
-                AlertDialog create = appAlertDialogBuilder.create();
+                builder.setPositiveButton(R.string.confirmar, (DialogInterface.OnClickListener) null);
+                builder.setNegativeButton(R.string.cancelar, (DialogInterface.OnClickListener) null);
+                AlertDialog dialog = builder.create();
                 // The listener is set before show() so that it fires for this showing.
-                create.setOnShowListener(new DialogShowListener(this, create, documentFormatter, editText, editText4, editText5, editText6, editText2, editText3));
-                create.show();
+                dialog.setOnShowListener(new DialogShowListener(this, dialog, cpfFormatter, cpfField, emailField, plateField, phoneField, passwordField, confirmField));
+                dialog.show();
                 return;
         }
     }
