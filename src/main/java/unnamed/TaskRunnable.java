@@ -64,16 +64,16 @@ public final class TaskRunnable implements Runnable {
                 if (flingScroller.needsReset) {
                     flingScroller.needsReset = false;
                     ScrollerState scroller = flingScroller.scroller;
-                    long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                    scroller.startTime = currentAnimationTimeMillis;
+                    long now = AnimationUtils.currentAnimationTimeMillis();
+                    scroller.startTime = now;
                     scroller.stopTime = -1L;
-                    scroller.deltaTime = currentAnimationTimeMillis;
+                    scroller.deltaTime = now;
                     scroller.stopValue = 0.5f;
                 }
-                ScrollerState scroller2 = flingScroller.scroller;
+                ScrollerState scroller = flingScroller.scroller;
                 // Stops once the ramp-down after stopTime has passed, or when shouldAnimate
                 // reports false.
-                if ((scroller2.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scroller2.stopTime + ((long) scroller2.rampDownDuration)) || !flingScroller.shouldAnimate()) {
+                if ((scroller.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + ((long) scroller.rampDownDuration)) || !flingScroller.shouldAnimate()) {
                     flingScroller.animating = false;
                     return;
                 }
@@ -82,19 +82,19 @@ public final class TaskRunnable implements Runnable {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     // Action 3 is ACTION_CANCEL. It is sent once, so the target view ends the
                     // touch it was tracking.
-                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                    flingScroller.targetView.onTouchEvent(obtain);
-                    obtain.recycle();
+                    MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                    flingScroller.targetView.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                 }
-                if (scroller2.deltaTime != 0) {
-                    long currentAnimationTimeMillis2 = AnimationUtils.currentAnimationTimeMillis();
-                    float value = scroller2.valueAt(currentAnimationTimeMillis2);
-                    long elapsed = currentAnimationTimeMillis2 - scroller2.deltaTime;
-                    scroller2.deltaTime = currentAnimationTimeMillis2;
+                if (scroller.deltaTime != 0) {
+                    long now = AnimationUtils.currentAnimationTimeMillis();
+                    float value = scroller.valueAt(now);
+                    long elapsed = now - scroller.deltaTime;
+                    scroller.deltaTime = now;
                     // 4v - 4v² is 0 at v = 0 and v = 1, and peaks at 1 when v = 0.5. For example,
                     // v = 0.25 gives 0.75, so 16 ms at velocity 2 scrolls 24.
                     float factor = (value * 4.0f) + ((-4.0f) * value * value);
-                    flingScroller.listView.scrollListBy((int) ((((float) elapsed) * factor) * scroller2.targetVelocityY));
+                    flingScroller.listView.scrollListBy((int) ((((float) elapsed) * factor) * scroller.targetVelocityY));
                     View targetView = flingScroller.targetView;
                     // Reposts itself on each animation frame until one of the stop checks above
                     // returns.
@@ -111,15 +111,15 @@ public final class TaskRunnable implements Runnable {
                 SystemClock.uptimeMillis();
                 throw null;
             case 6:
-                ScannerHolder barQRScanCallback = (ScannerHolder) this.target;
-                ZBarScannerActivity activity = barQRScanCallback.activity;
+                ScannerHolder task = (ScannerHolder) this.target;
+                ZBarScannerActivity activity = task.activity;
                 int i = ZBarScannerActivity.DEFAULT_VALUE;
                 // The bounds view is looked up on first use and then cached.
                 if (activity.boundsView == null) {
                     activity.boundsView = (ImageView) activity.findViewById(ScannerIds.bounds);
                 }
                 activity.boundsView.setImageBitmap(null);
-                ZBarScannerActivity activity2 = barQRScanCallback.activity;
+                ZBarScannerActivity activity2 = task.activity;
                 TimerTask retryTask = activity2.retryTask;
                 // A pending retry is cancelled and cleared, so a second run does nothing more.
                 if (retryTask != null) {
@@ -128,14 +128,14 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 7:
-                ZBarScannerActivity zBarScannerActivity = (ZBarScannerActivity) this.target;
-                if (zBarScannerActivity.camera == null) {
+                ZBarScannerActivity scannerActivity = (ZBarScannerActivity) this.target;
+                if (scannerActivity.camera == null) {
                     return;
                 }
                 // Focus errors are dropped, so a failed autofocus doesn't end this task with an
                 // exception.
                 try {
-                    zBarScannerActivity.camera.autoFocus(zBarScannerActivity.resultCallback);
+                    scannerActivity.camera.autoFocus(scannerActivity.resultCallback);
                     return;
                 } catch (Exception e) {
                     e.getMessage();
