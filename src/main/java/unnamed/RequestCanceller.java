@@ -4,33 +4,33 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestCanceller implements Cancellable {
-    public final OnBackPressedDispatcher registry;
-    public final OnBackPressedCallback request;
+    public final OnBackPressedDispatcher dispatcher;
+    public final OnBackPressedCallback callback;
 
-    public RequestCanceller(OnBackPressedDispatcher registry, OnBackPressedCallback request) {
-        this.registry = registry;
-        this.request = request;
+    public RequestCanceller(OnBackPressedDispatcher dispatcher, OnBackPressedCallback callback) {
+        this.dispatcher = dispatcher;
+        this.callback = callback;
     }
 
     /**
-     * Detaches the request from the registry's callbacks, and from its current callback when that
-     * is the request. It then removes this canceller from the request. The request's
+     * Detaches the callback from the dispatcher's callbacks, and from its current callback when that
+     * is the callback. It then removes this canceller from the callback. The callback's
      * enabledChangedCallback is invoked and then set to null, so a later cancel finds nothing to run.
      */
     @Override // unnamed.Cancellable
     public final void cancel() {
-        OnBackPressedDispatcher registry = this.registry;
-        registry.onBackPressedCallbacks.remove(this.request);
-        if (Intrinsics.areEqual(registry.currentCallback, this.request)) {
-            this.request.getClass();
-            registry.currentCallback = null;
+        OnBackPressedDispatcher dispatcher = this.dispatcher;
+        dispatcher.onBackPressedCallbacks.remove(this.callback);
+        if (Intrinsics.areEqual(dispatcher.currentCallback, this.callback)) {
+            this.callback.getClass();
+            dispatcher.currentCallback = null;
         }
-        this.request.getClass();
-        this.request.cancellables.remove(this);
-        Function0 valueProvider = this.request.enabledChangedCallback;
-        if (valueProvider != null) {
-            valueProvider.invoke();
+        this.callback.getClass();
+        this.callback.cancellables.remove(this);
+        Function0 enabledChangedCallback = this.callback.enabledChangedCallback;
+        if (enabledChangedCallback != null) {
+            enabledChangedCallback.invoke();
         }
-        this.request.enabledChangedCallback = null;
+        this.callback.enabledChangedCallback = null;
     }
 }

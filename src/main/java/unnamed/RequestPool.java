@@ -8,8 +8,8 @@ public final class RequestPool {
 
     public final ArrayDeque pool;
 
-    public RequestPool(int k) {
-        switch (k) {
+    public RequestPool(int kind) {
+        switch (kind) {
             case 1: {
                 this.pool = new ArrayDeque(0);
                 break;

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ResultParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public ResultParcelCreator(int param) {
-        kind = param;
+    public ResultParcelCreator(int type) {
+        kind = type;
     }
 
     @Override
@@ -48,16 +48,16 @@ public final class ResultParcelCreator implements Parcelable.Creator {
     }
 
     @Override
-    public Object[] newArray(int param) {
+    public Object[] newArray(int size) {
         switch (kind) {
             case 0:
-                return new ActivityResult[param];
+                return new ActivityResult[size];
 
             case 1:
-                return new IntentSenderRequest[param];
+                return new IntentSenderRequest[size];
 
             default:
-                return new ParcelImpl[param];
+                return new ParcelImpl[size];
         }
     }
 }

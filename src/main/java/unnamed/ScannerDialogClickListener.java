@@ -30,11 +30,11 @@ public final class ScannerDialogClickListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 ScannerListener scannerListener = owner.listener;
                 if (scannerListener != null) {
-                    int i2 = owner.selectedCamera;
+                    int selectedCamera = owner.selectedCamera;
                     // Only a ZBar2ScannerActivity listener works here, because any other
                     // implementation fails the cast.
                     ZBar2ScannerActivity activity = (ZBar2ScannerActivity) scannerListener;
-                    activity.cameraId = i2;
+                    activity.cameraId = selectedCamera;
                     activity.reopenCamera();
                 }
                 return;

@@ -22,7 +22,7 @@ public enum ScannerOption {
 
     public String value;
 
-    private ScannerOption(String param) {
-        this.value = param;
+    private ScannerOption(String value) {
+        this.value = value;
     }
 }

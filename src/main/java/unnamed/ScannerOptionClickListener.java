@@ -10,23 +10,23 @@ import kotlin.jvm.internal.Intrinsics;
  * index is ignored.
  */
 public final class ScannerOptionClickListener implements DialogInterface.OnClickListener {
-    public final PixelDensityDialog controller;
+    public final PixelDensityDialog dialog;
     public final int option;
 
-    public ScannerOptionClickListener(PixelDensityDialog scannerController, int i) {
-        this.controller = scannerController;
-        this.option = i;
+    public ScannerOptionClickListener(PixelDensityDialog dialog, int option) {
+        this.dialog = dialog;
+        this.option = option;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int i2 = PixelDensityDialog.initToken;
-        PixelDensityDialog scannerController = this.controller;
-        Intrinsics.checkNotNullParameter(scannerController, "this$0");
+        PixelDensityDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Nothing happens without a listener. Any listener other than a ZBar2ScannerActivity fails
         // the cast.
-        ActivityCallback zBar2ScannerController = scannerController.listener;
-        if (zBar2ScannerController != null) {
-            ZBar2ScannerActivity activity = (ZBar2ScannerActivity) zBar2ScannerController;
+        ActivityCallback listener = dialog.listener;
+        if (listener != null) {
+            ZBar2ScannerActivity activity = (ZBar2ScannerActivity) listener;
             activity.selectedOption = this.option;
             activity.applySelectedOption();
         }

@@ -17,17 +17,17 @@ public interface ScoreCache {
 
     public int size();
 
-    public float remove(SolverVariable cacheKey, boolean z5);
+    public float remove(SolverVariable cacheKey, boolean removeFromDefinition);
 
     public SolverVariable keyAt(int index);
 
-    public void add(SolverVariable cacheKey, float f10, boolean z5);
+    public void add(SolverVariable cacheKey, float value, boolean removeFromDefinition);
 
-    public float apply(ArrayRow sizer, boolean z5);
+    public float apply(ArrayRow definition, boolean removeFromDefinition);
 
     public void applyThreshold(float threshold);
 
-    public void put(SolverVariable cacheKey, float f10);
+    public void put(SolverVariable cacheKey, float value);
 
     public void invert();
 }

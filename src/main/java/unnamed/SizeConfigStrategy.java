@@ -72,8 +72,8 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
             }
             if (possibleSize != size || possibleConfig == null || !possibleConfig.equals(config)) {
                 keyPool.offer(bestKey);
-                PoolableKey poolable2 = (PoolableKey) ((Queue) keyPool.queue).poll();
-                bestKey = (SizeConfigKey) (poolable2 == null ? keyPool.create() : poolable2);
+                PoolableKey reusedKey = (PoolableKey) ((Queue) keyPool.queue).poll();
+                bestKey = (SizeConfigKey) (reusedKey == null ? keyPool.create() : reusedKey);
                 bestKey.size = possibleSize;
                 bestKey.config = possibleConfig;
             }

@@ -22,9 +22,9 @@ public final class StringValidator extends Lambda implements Function1 {
     public static final StringValidator FILLED_TITLE = new StringValidator(6);
     public static final StringValidator EIGHT_DIGIT_CODE = new StringValidator(7);
 
-    public StringValidator(int i) {
+    public StringValidator(int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -45,39 +45,39 @@ public final class StringValidator extends Lambda implements Function1 {
      * Kind 0 accepts a blank string and otherwise requires AppUtils.isValidEmail. Kinds 1, 4,
      * 5 and 6 require non-blank text.
      */
-    public final Boolean validate(String str) {
+    public final Boolean validate(String text) {
         boolean value;
         Pattern p;
         switch (this.kind) {
             case 0:
-                value = StringsKt.isBlank(str) || AppUtils.isValidEmail(str);
+                value = StringsKt.isBlank(text) || AppUtils.isValidEmail(text);
                 break;
             case 1:
-                value = !StringsKt.isBlank(str);
+                value = !StringsKt.isBlank(text);
                 break;
             case 2:
                 // "[0-9]*" also matches the empty string, so "" passes kinds 2 and 3.
                 p = Pattern.compile("[0-9]*");
-                value = p.matcher(str).matches();
+                value = p.matcher(text).matches();
                 break;
             case 3:
                 p = Pattern.compile("[0-9]*");
-                value = p.matcher(str).matches();
+                value = p.matcher(text).matches();
                 break;
             case 4:
-                value = !StringsKt.isBlank(str);
+                value = !StringsKt.isBlank(text);
                 break;
             case 5:
-                value = !StringsKt.isBlank(str);
+                value = !StringsKt.isBlank(text);
                 break;
             case 6:
-                value = !StringsKt.isBlank(str);
+                value = !StringsKt.isBlank(text);
                 break;
             // Any kind outside 0 to 6 lands here and requires exactly eight ASCII digits;
             // "1234567" and "123456789" both fail.
             default:
                 p = Pattern.compile("[0-9]{8}");
-                value = p.matcher(str).matches();
+                value = p.matcher(text).matches();
                 break;
         }
         return value;

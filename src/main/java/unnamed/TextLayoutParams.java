@@ -37,11 +37,11 @@ public final class TextLayoutParams {
     /**
      * Copies every field from the platform params, keeping the paint object those params return.
      */
-    public TextLayoutParams(PrecomputedText.Params in) {
-        this.paint = in.getTextPaint();
-        this.textDirection = in.getTextDirection();
-        this.breakStrategy = in.getBreakStrategy();
-        this.hyphenationFrequency = in.getHyphenationFrequency();
+    public TextLayoutParams(PrecomputedText.Params params) {
+        this.paint = params.getTextPaint();
+        this.textDirection = params.getTextDirection();
+        this.breakStrategy = params.getBreakStrategy();
+        this.hyphenationFrequency = params.getHyphenationFrequency();
     }
 
     /**
@@ -102,18 +102,18 @@ public final class TextLayoutParams {
         builder.append("textSize=" + this.paint.getTextSize());
         builder.append(", textScaleX=" + this.paint.getTextScaleX());
         builder.append(", textSkewX=" + this.paint.getTextSkewX());
-        final int number = Build.VERSION.SDK_INT;
+        final int sdkInt = Build.VERSION.SDK_INT;
         builder.append(", letterSpacing=" + this.paint.getLetterSpacing());
         builder.append(", elegantTextHeight=" + this.paint.isElegantTextHeight());
         // From API 24 the whole locale list is printed; earlier versions print the single locale.
-        if (number >= 24) {
+        if (sdkInt >= 24) {
             builder.append(", textLocale=" + this.paint.getTextLocales());
         } else {
             builder.append(", textLocale=" + this.paint.getTextLocale());
         }
         builder.append(", typeface=" + this.paint.getTypeface());
         // Font variation settings exist from API 26 onward, so they are printed only there.
-        if (number >= 26) {
+        if (sdkInt >= 26) {
             builder.append(", variationSettings=" + this.paint.getFontVariationSettings());
         }
         builder.append(", textDir=" + this.textDirection);

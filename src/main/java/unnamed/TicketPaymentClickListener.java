@@ -36,8 +36,8 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                     break;
                 } else {
                     // A nonzero status is itself the error code passed to showError.
-                    int i = PagamentoTicket.calcularStatus(this.ticketActivity);
-                    if (i == 0) {
+                    int status = PagamentoTicket.calcularStatus(this.ticketActivity);
+                    if (status == 0) {
                         String rps = this.ticketActivity.rpsEdit.getText().toString();
                         // The amount and document are stored in the session before branching, so
                         // every path sees them.
@@ -62,7 +62,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                     } else {
                         PagamentoTicket ticket = this.ticketActivity;
                         ticket.getClass();
-                        AppUtils.showError(i, ticket, this.ticketActivity.continuarButton);
+                        AppUtils.showError(status, ticket, this.ticketActivity.continuarButton);
                         break;
                     }
                 }
@@ -76,30 +76,30 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                     AppUtils.showError(13, ticket, this.ticketActivity.cartaoCadastradoButton);
                     break;
                 } else {
-                    int i = PagamentoTicket.calcularStatus(this.ticketActivity);
-                    if (i == 0) {
-                        String rps2 = this.ticketActivity.rpsEdit.getText().toString();
+                    int status = PagamentoTicket.calcularStatus(this.ticketActivity);
+                    if (status == 0) {
+                        String rps = this.ticketActivity.rpsEdit.getText().toString();
                         AppState.session.valueText = this.ticketActivity.valorText.getText().toString();
-                        AppState.session.cpfCnpj = rps2;
-                        if (rps2.isEmpty()) {
+                        AppState.session.cpfCnpj = rps;
+                        if (rps.isEmpty()) {
                             BaseActivity activity = this.ticketActivity;
                             activity.getClass();
                             CartaoCadastradoDialogFragment cartaoCadastradoDialogFragment = new CartaoCadastradoDialogFragment();
                             cartaoCadastradoDialogFragment.show(activity.getSupportFragmentManager(), "Pagar Ticket");
-                        } else if (AppUtils.isValidCpf(rps2)) {
-                            ContinueDialogFragment dialog2 = new ContinueDialogFragment();
-                            dialog2.setPaymentData(this.ticketActivity.dadosPagamento);
-                            dialog2.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
+                        } else if (AppUtils.isValidCpf(rps)) {
+                            ContinueDialogFragment dialog = new ContinueDialogFragment();
+                            dialog.setPaymentData(this.ticketActivity.dadosPagamento);
+                            dialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
                         } else {
-                            CnpjDialogFragment cnpjDialog2 = new CnpjDialogFragment();
-                            cnpjDialog2.setCnpjArguments(this.ticketActivity.dadosPagamento);
-                            cnpjDialog2.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
+                            CnpjDialogFragment cnpjDialog = new CnpjDialogFragment();
+                            cnpjDialog.setCnpjArguments(this.ticketActivity.dadosPagamento);
+                            cnpjDialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
                         }
                         break;
                     } else {
                         PagamentoTicket ticket = this.ticketActivity;
                         ticket.getClass();
-                        AppUtils.showError(i, ticket, this.ticketActivity.cartaoCadastradoButton);
+                        AppUtils.showError(status, ticket, this.ticketActivity.cartaoCadastradoButton);
                         break;
                     }
                 }

@@ -18,8 +18,8 @@ public final class TypeFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
-        CoroutineContext.Element element = (CoroutineContext.Element) p0;
+    public final Object invoke(Object value) {
+        CoroutineContext.Element element = (CoroutineContext.Element) value;
         CoroutineDispatcher dispatcher = null;
         switch (kind) {
             case 0:

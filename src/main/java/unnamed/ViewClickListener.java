@@ -194,15 +194,15 @@ public final class ViewClickListener implements View.OnClickListener {
                     String cepValue = cepEntry.getText().toString();
                     // The municipality is read a second time for its codigo. Both reads use the
                     // same position, so name and code come from the same item.
-                    ArrayAdapter adapterMunicipio2 = dialogFragment.adapterMunicipio;
-                    if (adapterMunicipio2 == null) {
+                    ArrayAdapter codigoAdapter = dialogFragment.adapterMunicipio;
+                    if (codigoAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                         throw null;
                     }
-                    Object municipioItem2 = adapterMunicipio2.getItem(municipioSpinner.getSelectedItemPosition());
-                    Intrinsics.checkNotNull(municipioItem2);
-                    Municipio municipio2 = (Municipio) municipioItem2;
-                    DadosEndereco dadosEndereco = new DadosEndereco(endereco, numero, complemento, bairro, municipio.nome, unidadeFederativa, cepValue, municipio2.codigo);
+                    Object codigoItem = codigoAdapter.getItem(municipioSpinner.getSelectedItemPosition());
+                    Intrinsics.checkNotNull(codigoItem);
+                    Municipio codigoMunicipio = (Municipio) codigoItem;
+                    DadosEndereco dadosEndereco = new DadosEndereco(endereco, numero, complemento, bairro, municipio.nome, unidadeFederativa, cepValue, codigoMunicipio.codigo);
                     String inscricaoMunicipalText = inscricaoMunicipalInput.getText().toString();
                     String inscricaoMunicipal = !StringsKt.isBlank(inscricaoMunicipalText) ? inscricaoMunicipalText : null;
                     String inscricaoEstadualText = inscricaoEstadualInput.getText().toString();

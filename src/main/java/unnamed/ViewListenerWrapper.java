@@ -24,7 +24,7 @@ public final class ViewListenerWrapper implements AccessibilityManagerCompat.Tou
     }
 
     @Override // AccessibilityManagerCompat.TouchExplorationStateChangeListener
-    public final void onTouchExplorationStateChanged(boolean z) {
-        ((SearchBar) this.target).setFocusableInTouchMode(z);
+    public final void onTouchExplorationStateChanged(boolean enabled) {
+        ((SearchBar) this.target).setFocusableInTouchMode(enabled);
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionReference;
 public final class ZonedTask extends FunctionReference implements Function0 {
     public final int mode;
 
-    public ZonedTask(OnBackPressedDispatcher zone, int mode) {
-        super(0, zone);
+    public ZonedTask(OnBackPressedDispatcher dispatcher, int mode) {
+        super(0, dispatcher);
         this.mode = mode;
     }
 
