@@ -54,12 +54,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                     String password = state.passwordField.getText().toString();
                     CredenciadoAdicionar activity = state.activity;
                     Garagem garagem = state.garagem;
-                    // The garage key is passed as usuario, while state.key travels as a separate
+                    // The garage key is passed as usuario, while state.matricula travels as a separate
                     // argument.
                     String usuario = garagem.getKey();
-                    String key = state.key;
+                    String key = state.matricula;
                     CardSelectionCallback resultHandler = new CardSelectionCallback(
-                            activity, activity, state.selection, garagem, key);
+                            activity, activity, state.nome, garagem, key);
                     Gson gson2 = GsonProvider.gson;
                     new RegistrationTask(resultHandler, password, activity, key, usuario, 1).execute();
                     // The dialog is dismissed right after the task is started.

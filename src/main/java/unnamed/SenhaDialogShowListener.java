@@ -17,18 +17,18 @@ public final class SenhaDialogShowListener implements DialogInterface.OnShowList
     public final AlertDialog dialog;
     public final EditText passwordField;
     /** The credenciado's name. */
-    public final String selection;
+    public final String nome;
     /** The registration number. */
-    public final String key;
+    public final String matricula;
     public final Garagem garagem;
 
     public SenhaDialogShowListener(CredenciadoAdicionar activity, AlertDialog dialog, EditText passwordField,
-            String selection, String key, Garagem garagem) {
+            String nome, String matricula, Garagem garagem) {
         this.activity = activity;
         this.dialog = dialog;
         this.passwordField = passwordField;
-        this.selection = selection;
-        this.key = key;
+        this.nome = nome;
+        this.matricula = matricula;
         this.garagem = garagem;
     }
 
