@@ -111,7 +111,7 @@ public final class TaskRunnable implements Runnable {
                 SystemClock.uptimeMillis();
                 throw null;
             case 6:
-                ScannerHolder task = (ScannerHolder) this.target;
+                ClearBoundsTask task = (ClearBoundsTask) this.target;
                 ZBarScannerActivity activity = task.activity;
                 int i = ZBarScannerActivity.DEFAULT_VALUE;
                 // The bounds view is looked up on first use and then cached.

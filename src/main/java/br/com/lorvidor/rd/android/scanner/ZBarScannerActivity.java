@@ -42,7 +42,7 @@ import unnamed.LegacyCameraPreview;
 import unnamed.ScanParser;
 import unnamed.ScanResultCallback;
 import unnamed.ScanValidator;
-import unnamed.ScannerHolder;
+import unnamed.ClearBoundsTask;
 import unnamed.ScannerIds;
 import unnamed.ScannerOption;
 import unnamed.StringIds;
@@ -75,7 +75,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
      * At most one retry task is pending at a time. It is cancelled and cleared when a symbol with
      * bounds is drawn.
      */
-    public ScannerHolder retryTask;
+    public ClearBoundsTask retryTask;
 
     public boolean validateCrc;
     public int[] expectedLengths;
@@ -109,7 +109,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
             // Scheduling only when nothing is pending keeps repeated empty frames from stacking
             // timer tasks.
             if (this.retryTask == null) {
-                this.retryTask = new ScannerHolder(this);
+                this.retryTask = new ClearBoundsTask(this);
                 this.timer.schedule(this.retryTask, 1000);
             }
 
@@ -119,7 +119,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         int[] boundsPoints = resultSymbol.getBounds();
         if (boundsPoints == null) {
             if (this.retryTask == null) {
-                this.retryTask = new ScannerHolder(this);
+                this.retryTask = new ClearBoundsTask(this);
                 this.timer.schedule(this.retryTask, 1000);
             }
 

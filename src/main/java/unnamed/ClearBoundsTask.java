@@ -5,10 +5,10 @@ import java.util.TimerTask;
 import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
 
 /** Timer task that clears the scanner's symbol outline on the UI thread. */
-public final class ScannerHolder extends TimerTask {
+public final class ClearBoundsTask extends TimerTask {
     public final ZBarScannerActivity activity;
 
-    public ScannerHolder(ZBarScannerActivity activity) {
+    public ClearBoundsTask(ZBarScannerActivity activity) {
         this.activity = activity;
     }
 
