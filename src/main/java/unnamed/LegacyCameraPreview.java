@@ -7,7 +7,7 @@ import br.com.lorvidor.rd.android.scanner.CameraPreview;
 
 /** Preview that asks for a focus run, which resultCallback repeats every second. */
 public final class LegacyCameraPreview extends CameraPreview {
-    public ScanResultCallback resultCallback;
+    public RefocusCallback resultCallback;
 
     public LegacyCameraPreview(Context context) {
         super(context);

@@ -40,7 +40,7 @@ import unnamed.FinishClickListener;
 import unnamed.LayoutIds;
 import unnamed.LegacyCameraPreview;
 import unnamed.ScanParser;
-import unnamed.ScanResultCallback;
+import unnamed.RefocusCallback;
 import unnamed.ScanValidator;
 import unnamed.ClearBoundsTask;
 import unnamed.ScannerIds;
@@ -86,7 +86,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
     public final Timer timer = new Timer();
     public final TaskRunnable autoFocusTask = new TaskRunnable(this, 7);
-    public final ScanResultCallback resultCallback = new ScanResultCallback(this, 0);
+    public final RefocusCallback resultCallback = new RefocusCallback(this, 0);
 
     static {
         DEFAULT_VALUE = 0;
@@ -292,7 +292,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
             this.cameraPreview = cameraPreview;
         } else {
-            final ScanResultCallback resultCallback = this.resultCallback;
+            final RefocusCallback resultCallback = this.resultCallback;
             final LegacyCameraPreview cameraPreview = new LegacyCameraPreview(this);
 
             cameraPreview.scannerActivity = this;

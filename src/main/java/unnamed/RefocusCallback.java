@@ -5,11 +5,11 @@ import android.hardware.Camera;
 import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
 
 /** Schedules the scanner's next focus run one second after each one ends. */
-public final class ScanResultCallback implements Camera.AutoFocusCallback {
+public final class RefocusCallback implements Camera.AutoFocusCallback {
     public final ZBarScannerActivity activity;
     public final int kind;
 
-    public ScanResultCallback(ZBarScannerActivity activity, int kind) {
+    public RefocusCallback(ZBarScannerActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
