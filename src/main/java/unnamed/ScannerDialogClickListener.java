@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ScannerDialogClickListener implements DialogInterface.OnClickListener {
     public final int which;
-    public final ScannerController owner;
+    public final CameraSelectorDialog owner;
 
-    public ScannerDialogClickListener(ScannerController owner, int which) {
+    public ScannerDialogClickListener(CameraSelectorDialog owner, int which) {
         this.which = which;
         this.owner = owner;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Told of the camera picked in ScannerController (through ScannerDialogClickListener). */
+/** Told of the camera picked in CameraSelectorDialog (through ScannerDialogClickListener). */
 public interface ScannerListener {
 }

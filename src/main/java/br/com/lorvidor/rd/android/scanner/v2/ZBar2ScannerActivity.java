@@ -32,7 +32,7 @@ import unnamed.DimenIds;
 import unnamed.IconDrawableIds;
 import unnamed.MenuIds;
 import unnamed.PixelDensityDialog;
-import unnamed.ScannerController;
+import unnamed.CameraSelectorDialog;
 import unnamed.ScannerListener;
 import unnamed.ScannerOption;
 import unnamed.ScanParser;
@@ -223,8 +223,8 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
             // Same call onPause makes, issued before the camera selector opens. The dialog reports
             // back through this activity as its listener.
             if( scannerView != null ) scannerView.c( );
-            final int initToken = ScannerController.initToken;
-            final ScannerController selector = new ScannerController( );
+            final int initToken = CameraSelectorDialog.initToken;
+            final CameraSelectorDialog selector = new CameraSelectorDialog( );
             selector.cameraId = cameraId;
             selector.listener = this;
             selector.show( getSupportFragmentManager(), "camera_selector" );
@@ -365,7 +365,7 @@ public final class ZBar2ScannerActivity extends BaseActivity implements ResultHa
    }
 
    /**
-    * Opens the camera picked in ScannerController (the chooser stopped the current one).
+    * Opens the camera picked in CameraSelectorDialog (the chooser stopped the current one).
     */
    public final void reopenCamera( ) {
       startCamera( );

@@ -13,7 +13,7 @@ import br.com.lorvidor.rd.android.scanner.v2.ZBar2ScannerActivity;
  * Camera chooser of the v2 scanner: one item per camera, the current one checked. OK opens the
  * chosen camera; Cancel opens the current one again, since the scanner stopped it for the dialog.
  */
-public final class ScannerController extends DialogFragment {
+public final class CameraSelectorDialog extends DialogFragment {
     public static int initToken;
 
     public int cameraId;
