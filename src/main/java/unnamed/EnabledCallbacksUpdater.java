@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReference;
 
-public final class ZonedTask extends FunctionReference implements Function0 {
+public final class EnabledCallbacksUpdater extends FunctionReference implements Function0 {
     public final int mode;
 
-    public ZonedTask(OnBackPressedDispatcher dispatcher, int mode) {
+    public EnabledCallbacksUpdater(OnBackPressedDispatcher dispatcher, int mode) {
         super(0, dispatcher);
         this.mode = mode;
     }
