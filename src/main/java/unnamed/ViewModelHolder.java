@@ -1,7 +1,0 @@
-package unnamed;
-
-public final class ViewModelHolder extends DimensionRun {
-    public ViewModelHolder(LayoutWidget widget) {
-        super(widget);
-    }
-}
