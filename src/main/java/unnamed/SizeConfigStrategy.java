@@ -7,7 +7,6 @@ import com.bumptech.glide.util.Util;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.NavigableMap;
-import java.util.Queue;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -43,7 +42,7 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
     public final Bitmap get(int width, int height, Bitmap.Config config) {
         int size = Util.getBitmapByteSize(width, height, config);
         ReusableKeyPool keyPool = this.keyPool;
-        PoolableKey poolable = (PoolableKey) ((Queue) keyPool.queue).poll();
+        PoolableKey poolable = keyPool.queue.poll();
         SizeConfigKey bestKey = (SizeConfigKey) (poolable == null ? keyPool.create() : poolable);
         bestKey.size = size;
         bestKey.config = config;
@@ -72,7 +71,7 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
             }
             if (possibleSize != size || possibleConfig == null || !possibleConfig.equals(config)) {
                 keyPool.offer(bestKey);
-                PoolableKey reusedKey = (PoolableKey) ((Queue) keyPool.queue).poll();
+                PoolableKey reusedKey = keyPool.queue.poll();
                 bestKey = (SizeConfigKey) (reusedKey == null ? keyPool.create() : reusedKey);
                 bestKey.size = possibleSize;
                 bestKey.config = possibleConfig;
@@ -92,7 +91,7 @@ public final class SizeConfigStrategy implements LruPoolStrategy {
         int size = Util.getBitmapByteSize(bitmap);
         Bitmap.Config config = bitmap.getConfig();
         ReusableKeyPool keyPool = this.keyPool;
-        PoolableKey poolable = (PoolableKey) ((Queue) keyPool.queue).poll();
+        PoolableKey poolable = keyPool.queue.poll();
         SizeConfigKey key = (SizeConfigKey) (poolable == null ? keyPool.create() : poolable);
         key.size = size;
         key.config = config;

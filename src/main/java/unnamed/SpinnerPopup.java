@@ -155,12 +155,12 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
                 activity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.WpsAlertDialogStyle);
                 View view = activity.getLayoutInflater().inflate(R.layout.dialog_cadastrar_senha, null);
-                EditText cpfField = (EditText) view.findViewById(R.id.cpf);
-                EditText passwordField = (EditText) view.findViewById(R.id.senha);
-                EditText confirmField = (EditText) view.findViewById(R.id.senha2);
-                EditText emailField = (EditText) view.findViewById(R.id.email);
-                EditText plateField = (EditText) view.findViewById(R.id.placa);
-                EditText phoneField = (EditText) view.findViewById(R.id.telefone);
+                EditText cpfField = view.findViewById(R.id.cpf);
+                EditText passwordField = view.findViewById(R.id.senha);
+                EditText confirmField = view.findViewById(R.id.senha2);
+                EditText emailField = view.findViewById(R.id.email);
+                EditText plateField = view.findViewById(R.id.placa);
+                EditText phoneField = view.findViewById(R.id.telefone);
                 ((App) activity.getApplication()).getClass();
                 plateField.setVisibility(View.VISIBLE);
                 // The plate field gets a formatter, but no reference to it is kept.
@@ -175,8 +175,8 @@ public final class SpinnerPopup implements ListPopup, DialogInterface.OnClickLis
                 builder.setTitle("Cadastro");
                 // Neither button gets a listener here. The show listener is given the dialog and
                 // every field.
-                builder.setPositiveButton(R.string.confirmar, (DialogInterface.OnClickListener) null);
-                builder.setNegativeButton(R.string.cancelar, (DialogInterface.OnClickListener) null);
+                builder.setPositiveButton(R.string.confirmar, null);
+                builder.setNegativeButton(R.string.cancelar, null);
                 AlertDialog dialog = builder.create();
                 // The listener is set before show() so that it fires for this showing.
                 dialog.setOnShowListener(new DialogShowListener(this, dialog, cpfFormatter, cpfField, emailField, plateField, phoneField, passwordField, confirmField));

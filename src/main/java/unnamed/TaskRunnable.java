@@ -6,14 +6,12 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import br.com.lorvidor.rd.android.scanner.ZBarScannerActivity;
 import br.com.lorvidor.lorvidor.picker.NumberPicker;
 
 import java.util.TimerTask;
-import java.util.WeakHashMap;
 
 /**
  * One runnable for many posted jobs. taskId selects the job and the type target is cast to. Id 5
@@ -116,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                 int i = ZBarScannerActivity.DEFAULT_VALUE;
                 // The bounds view is looked up on first use and then cached.
                 if (activity.boundsView == null) {
-                    activity.boundsView = (ImageView) activity.findViewById(ScannerIds.bounds);
+                    activity.boundsView = activity.findViewById(ScannerIds.bounds);
                 }
                 activity.boundsView.setImageBitmap(null);
                 ZBarScannerActivity activity2 = task.activity;
