@@ -78,9 +78,9 @@ public final class TaskRunnable implements Runnable {
                 if (flingScroller.needsCancel) {
                     flingScroller.needsCancel = false;
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    // Action 3 is ACTION_CANCEL. It is sent once, so the target view ends the
+                    // ACTION_CANCEL is sent once, so the target view ends the
                     // touch it was tracking.
-                    MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                    MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                     flingScroller.targetView.onTouchEvent(cancelEvent);
                     cancelEvent.recycle();
                 }
@@ -164,8 +164,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 10:
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText((Activity) this.target, "Erro ao salvar cartão!", 1).show();
+                Toast.makeText((Activity) this.target, "Erro ao salvar cartão!", Toast.LENGTH_LONG).show();
                 return;
             default:
                 PendingAction pendingAction = (PendingAction) this.target;

@@ -23,7 +23,7 @@ public final class TextLayoutParams {
             TextPaint paint,
             TextDirectionHeuristic textDir,
             int strategy, int frequency) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // The built params are discarded.
             new PrecomputedText.Params.Builder(paint).setBreakStrategy(strategy)
                     .setHyphenationFrequency(frequency).setTextDirection(textDir).build();
@@ -64,7 +64,7 @@ public final class TextLayoutParams {
                         && this.paint.isElegantTextHeight() == other.paint.isElegantTextHeight()) {
             // Locale lists exist from API 24 onward; earlier versions compare only the single text
             // locale.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 LocaleList textLocales = this.paint.getTextLocales();
                 if (!other.paint.getTextLocales().equals(
                         textLocales)) return false;
@@ -83,7 +83,7 @@ public final class TextLayoutParams {
     public int hashCode() {
         final TextDirectionHeuristic textDirection = this.textDirection;
         // Locales follow the same API 24 split as in equals.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Objects.hash(this.paint.getTextSize(), this.paint.getTextScaleX(),
                     this.paint.getTextSkewX(), this.paint.getLetterSpacing(),
                     this.paint.getFlags(), this.paint.getTextLocales(),
@@ -106,14 +106,14 @@ public final class TextLayoutParams {
         builder.append(", letterSpacing=" + this.paint.getLetterSpacing());
         builder.append(", elegantTextHeight=" + this.paint.isElegantTextHeight());
         // From API 24 the whole locale list is printed; earlier versions print the single locale.
-        if (sdkInt >= 24) {
+        if (sdkInt >= Build.VERSION_CODES.N) {
             builder.append(", textLocale=" + this.paint.getTextLocales());
         } else {
             builder.append(", textLocale=" + this.paint.getTextLocale());
         }
         builder.append(", typeface=" + this.paint.getTypeface());
         // Font variation settings exist from API 26 onward, so they are printed only there.
-        if (sdkInt >= 26) {
+        if (sdkInt >= Build.VERSION_CODES.O) {
             builder.append(", variationSettings=" + this.paint.getFontVariationSettings());
         }
         builder.append(", textDir=" + this.textDirection);

@@ -74,8 +74,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(cep, "cep");
                     // The icon and progress swap happens before the request is queued, so the user
                     // sees feedback at once.
-                    cnpjFormViews.cepIcon.setVisibility(8);
-                    cnpjFormViews.cepProgress.setVisibility(0);
+                    cnpjFormViews.cepIcon.setVisibility(View.GONE);
+                    cnpjFormViews.cepProgress.setVisibility(View.VISIBLE);
                     cnpjFormViews.cepProgress.setIndeterminate(true);
                     // cep holds only eight digits here, so it goes into the path without escaping.
                     Request request = new Request.Builder().url("https://viacep.com.br/ws/" + cep + "/json/").build();

@@ -37,8 +37,8 @@ public final class ZBarScannerView extends BarcodeScannerView {
 
     public final void setupScanner() {
         ImageScanner created = new ImageScanner();
-        created.setConfig(0, Config.X_DENSITY, this.pixelDensity);
-        created.setConfig(0, Config.Y_DENSITY, this.pixelDensity);
+        created.setConfig(Symbol.NONE, Config.X_DENSITY, this.pixelDensity);
+        created.setConfig(Symbol.NONE, Config.Y_DENSITY, this.pixelDensity);
         created.setConfig(Symbol.NONE, Config.ENABLE, 0);
         for (BarcodeFormat format : this.formats == null ? BarcodeFormat.ALL_FORMATS : this.formats) {
             created.setConfig(format.value, Config.ENABLE, 1);
