@@ -19,7 +19,6 @@ public final class ScannerOptionClickListener implements DialogInterface.OnClick
     }
 
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int i2 = PixelDensityDialog.initToken;
         PixelDensityDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // Nothing happens without a listener. Any listener other than a ZBar2ScannerActivity fails

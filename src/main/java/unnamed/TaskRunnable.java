@@ -111,18 +111,16 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 ClearBoundsTask task = (ClearBoundsTask) this.target;
                 ZBarScannerActivity activity = task.activity;
-                int i = ZBarScannerActivity.DEFAULT_VALUE;
                 // The bounds view is looked up on first use and then cached.
                 if (activity.boundsView == null) {
                     activity.boundsView = activity.findViewById(ScannerIds.bounds);
                 }
                 activity.boundsView.setImageBitmap(null);
-                ZBarScannerActivity activity2 = task.activity;
-                TimerTask retryTask = activity2.retryTask;
+                TimerTask retryTask = activity.retryTask;
                 // A pending retry is cancelled and cleared, so a second run does nothing more.
                 if (retryTask != null) {
                     retryTask.cancel();
-                    activity2.retryTask = null;
+                    activity.retryTask = null;
                 }
                 return;
             case 7:

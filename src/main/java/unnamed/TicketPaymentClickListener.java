@@ -30,9 +30,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                 // A negative net amount is rejected with code 13 before any status check. For
                 // example, a total of 10.0 with a discount of 12.0 gives -2.0.
                 if (AppState.session.fare - AppState.session.paidFare < 0.0d) {
-                    PagamentoTicket ticket = this.ticketActivity;
-                    ticket.getClass();
-                    AppUtils.showError(13, ticket, this.ticketActivity.continuarButton);
+                    AppUtils.showError(13, this.ticketActivity, this.ticketActivity.continuarButton);
                     break;
                 } else {
                     // A nonzero status is itself the error code passed to showError.
@@ -46,9 +44,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         // An empty document opens card payment with request code 22. A CPF opens
                         // the continue dialog. Any other document opens the CNPJ dialog.
                         if (rps.isEmpty()) {
-                            BaseActivity activity = this.ticketActivity;
-                            activity.getClass();
-                            activity.startActivityForResult(new Intent(activity, PagamentoCartao.class), 22);
+                            this.ticketActivity.startActivityForResult(new Intent(this.ticketActivity, PagamentoCartao.class), 22);
                         } else if (AppUtils.isValidCpf(rps)) {
                             ContinueDialogFragment dialog = new ContinueDialogFragment();
                             dialog.setPaymentData(this.ticketActivity.dadosPagamento);
@@ -60,9 +56,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         }
                         break;
                     } else {
-                        PagamentoTicket ticket = this.ticketActivity;
-                        ticket.getClass();
-                        AppUtils.showError(status, ticket, this.ticketActivity.continuarButton);
+                        AppUtils.showError(status, this.ticketActivity, this.ticketActivity.continuarButton);
                         break;
                     }
                 }
@@ -71,9 +65,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
             case 1:
                 this.ticketActivity.cartaoCadastradoButton.setEnabled(false);
                 if (AppState.session.fare - AppState.session.paidFare < 0.0d) {
-                    PagamentoTicket ticket = this.ticketActivity;
-                    ticket.getClass();
-                    AppUtils.showError(13, ticket, this.ticketActivity.cartaoCadastradoButton);
+                    AppUtils.showError(13, this.ticketActivity, this.ticketActivity.cartaoCadastradoButton);
                     break;
                 } else {
                     int status = PagamentoTicket.calcularStatus(this.ticketActivity);
@@ -82,10 +74,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         AppState.session.valueText = this.ticketActivity.valorText.getText().toString();
                         AppState.session.cpfCnpj = rps;
                         if (rps.isEmpty()) {
-                            BaseActivity activity = this.ticketActivity;
-                            activity.getClass();
-                            CartaoCadastradoDialogFragment cartaoCadastradoDialogFragment = new CartaoCadastradoDialogFragment();
-                            cartaoCadastradoDialogFragment.show(activity.getSupportFragmentManager(), "Pagar Ticket");
+                            new CartaoCadastradoDialogFragment().show(this.ticketActivity.getSupportFragmentManager(), "Pagar Ticket");
                         } else if (AppUtils.isValidCpf(rps)) {
                             ContinueDialogFragment dialog = new ContinueDialogFragment();
                             dialog.setPaymentData(this.ticketActivity.dadosPagamento);
@@ -97,9 +86,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         }
                         break;
                     } else {
-                        PagamentoTicket ticket = this.ticketActivity;
-                        ticket.getClass();
-                        AppUtils.showError(status, ticket, this.ticketActivity.cartaoCadastradoButton);
+                        AppUtils.showError(status, this.ticketActivity, this.ticketActivity.cartaoCadastradoButton);
                         break;
                     }
                 }
