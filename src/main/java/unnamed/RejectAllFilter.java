@@ -8,7 +8,7 @@ public final class RejectAllFilter implements ItemFilter {
     public static final StaticCache sharedCache = new StaticCache();
 
     @Override // unnamed.ItemFilter
-    public final boolean accept(Object obj, RequestInfo requestInfo) {
+    public final boolean accept(Object item, RequestInfo requestInfo) {
         return false;
     }
 }

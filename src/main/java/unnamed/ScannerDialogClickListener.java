@@ -6,21 +6,21 @@ import br.com.lorvidor.rd.android.scanner.v2.ZBar2ScannerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The constructor's which picks the role: 0 stores each clicked list item as the selected camera,
+ * The constructor's role picks the action: 0 stores each clicked list item as the selected camera,
  * anything else applies that selection.
  */
 public final class ScannerDialogClickListener implements DialogInterface.OnClickListener {
-    public final int which;
+    public final int role;
     public final CameraSelectorDialog owner;
 
-    public ScannerDialogClickListener(CameraSelectorDialog owner, int which) {
-        this.which = which;
+    public ScannerDialogClickListener(CameraSelectorDialog owner, int role) {
+        this.role = role;
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        switch (this.which) {
+        switch (this.role) {
             case 0: {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.selectedCamera = which;

@@ -291,18 +291,18 @@ public class SimpleArrayMap {
      * Scans only odd slots: slot 5 returns entry 2.
      */
     public final int indexOfValue(Object value) {
-        int N = this.count * 2;
+        int end = this.count * 2;
         Object[] array = this.array;
         int i = 1;
         if (value == null) {
-            while (i < N) {
+            while (i < end) {
                 if (array[i] == null) {
                     return i >> 1;
                 }
                 i += 2;
             }
         } else {
-            while (i < N) {
+            while (i < end) {
                 if (value.equals(array[i])) {
                     return i >> 1;
                 }

@@ -47,7 +47,7 @@ public final class StringValidator extends Lambda implements Function1 {
      */
     public final Boolean validate(String text) {
         boolean value;
-        Pattern p;
+        Pattern pattern;
         switch (this.kind) {
             case 0:
                 value = StringsKt.isBlank(text) || AppUtils.isValidEmail(text);
@@ -57,12 +57,12 @@ public final class StringValidator extends Lambda implements Function1 {
                 break;
             case 2:
                 // "[0-9]*" also matches the empty string, so "" passes kinds 2 and 3.
-                p = Pattern.compile("[0-9]*");
-                value = p.matcher(text).matches();
+                pattern = Pattern.compile("[0-9]*");
+                value = pattern.matcher(text).matches();
                 break;
             case 3:
-                p = Pattern.compile("[0-9]*");
-                value = p.matcher(text).matches();
+                pattern = Pattern.compile("[0-9]*");
+                value = pattern.matcher(text).matches();
                 break;
             case 4:
                 value = !StringsKt.isBlank(text);
@@ -76,8 +76,8 @@ public final class StringValidator extends Lambda implements Function1 {
             // Any kind outside 0 to 6 lands here and requires exactly eight ASCII digits;
             // "1234567" and "123456789" both fail.
             default:
-                p = Pattern.compile("[0-9]{8}");
-                value = p.matcher(text).matches();
+                pattern = Pattern.compile("[0-9]{8}");
+                value = pattern.matcher(text).matches();
                 break;
         }
         return value;
