@@ -30,14 +30,12 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                 // A negative net amount is rejected with code 13 before any status check. For
                 // example, a total of 10.0 with a discount of 12.0 gives -2.0.
                 if (AppState.session.fare - AppState.session.paidFare < 0.0d) {
-                    PagamentoTicket ticket = this.ticketActivity;
-                    ticket.getClass();
-                    AppUtils.showError(13, ticket, this.ticketActivity.continuarButton);
+                    AppUtils.showError(13, this.ticketActivity, this.ticketActivity.continuarButton);
                     break;
                 } else {
                     // A nonzero status is itself the error code passed to showError.
-                    int i = PagamentoTicket.calcularStatus(this.ticketActivity);
-                    if (i == 0) {
+                    int status = PagamentoTicket.calcularStatus(this.ticketActivity);
+                    if (status == 0) {
                         String rps = this.ticketActivity.rpsEdit.getText().toString();
                         // The amount and document are stored in the session before branching, so
                         // every path sees them.
@@ -46,9 +44,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         // An empty document opens card payment with request code 22. A CPF opens
                         // the continue dialog. Any other document opens the CNPJ dialog.
                         if (rps.isEmpty()) {
-                            BaseActivity activity = this.ticketActivity;
-                            activity.getClass();
-                            activity.startActivityForResult(new Intent(activity, PagamentoCartao.class), 22);
+                            this.ticketActivity.startActivityForResult(new Intent(this.ticketActivity, PagamentoCartao.class), 22);
                         } else if (AppUtils.isValidCpf(rps)) {
                             ContinueDialogFragment dialog = new ContinueDialogFragment();
                             dialog.setPaymentData(this.ticketActivity.dadosPagamento);
@@ -60,9 +56,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         }
                         break;
                     } else {
-                        PagamentoTicket ticket = this.ticketActivity;
-                        ticket.getClass();
-                        AppUtils.showError(i, ticket, this.ticketActivity.continuarButton);
+                        AppUtils.showError(status, this.ticketActivity, this.ticketActivity.continuarButton);
                         break;
                     }
                 }
@@ -71,35 +65,28 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
             case 1:
                 this.ticketActivity.cartaoCadastradoButton.setEnabled(false);
                 if (AppState.session.fare - AppState.session.paidFare < 0.0d) {
-                    PagamentoTicket ticket = this.ticketActivity;
-                    ticket.getClass();
-                    AppUtils.showError(13, ticket, this.ticketActivity.cartaoCadastradoButton);
+                    AppUtils.showError(13, this.ticketActivity, this.ticketActivity.cartaoCadastradoButton);
                     break;
                 } else {
-                    int i = PagamentoTicket.calcularStatus(this.ticketActivity);
-                    if (i == 0) {
-                        String rps2 = this.ticketActivity.rpsEdit.getText().toString();
+                    int status = PagamentoTicket.calcularStatus(this.ticketActivity);
+                    if (status == 0) {
+                        String rps = this.ticketActivity.rpsEdit.getText().toString();
                         AppState.session.valueText = this.ticketActivity.valorText.getText().toString();
-                        AppState.session.cpfCnpj = rps2;
-                        if (rps2.isEmpty()) {
-                            BaseActivity activity = this.ticketActivity;
-                            activity.getClass();
-                            CartaoCadastradoDialogFragment cartaoCadastradoDialogFragment = new CartaoCadastradoDialogFragment();
-                            cartaoCadastradoDialogFragment.show(activity.getSupportFragmentManager(), "Pagar Ticket");
-                        } else if (AppUtils.isValidCpf(rps2)) {
-                            ContinueDialogFragment dialog2 = new ContinueDialogFragment();
-                            dialog2.setPaymentData(this.ticketActivity.dadosPagamento);
-                            dialog2.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
+                        AppState.session.cpfCnpj = rps;
+                        if (rps.isEmpty()) {
+                            new CartaoCadastradoDialogFragment().show(this.ticketActivity.getSupportFragmentManager(), "Pagar Ticket");
+                        } else if (AppUtils.isValidCpf(rps)) {
+                            ContinueDialogFragment dialog = new ContinueDialogFragment();
+                            dialog.setPaymentData(this.ticketActivity.dadosPagamento);
+                            dialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
                         } else {
-                            CnpjDialogFragment cnpjDialog2 = new CnpjDialogFragment();
-                            cnpjDialog2.setCnpjArguments(this.ticketActivity.dadosPagamento);
-                            cnpjDialog2.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
+                            CnpjDialogFragment cnpjDialog = new CnpjDialogFragment();
+                            cnpjDialog.setCnpjArguments(this.ticketActivity.dadosPagamento);
+                            cnpjDialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
                         }
                         break;
                     } else {
-                        PagamentoTicket ticket = this.ticketActivity;
-                        ticket.getClass();
-                        AppUtils.showError(i, ticket, this.ticketActivity.cartaoCadastradoButton);
+                        AppUtils.showError(status, this.ticketActivity, this.ticketActivity.cartaoCadastradoButton);
                         break;
                     }
                 }

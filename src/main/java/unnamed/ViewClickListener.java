@@ -74,8 +74,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(cep, "cep");
                     // The icon and progress swap happens before the request is queued, so the user
                     // sees feedback at once.
-                    cnpjFormViews.cepIcon.setVisibility(8);
-                    cnpjFormViews.cepProgress.setVisibility(0);
+                    cnpjFormViews.cepIcon.setVisibility(View.GONE);
+                    cnpjFormViews.cepProgress.setVisibility(View.VISIBLE);
                     cnpjFormViews.cepProgress.setIndeterminate(true);
                     // cep holds only eight digits here, so it goes into the path without escaping.
                     Request request = new Request.Builder().url("https://viacep.com.br/ws/" + cep + "/json/").build();
@@ -194,15 +194,15 @@ public final class ViewClickListener implements View.OnClickListener {
                     String cepValue = cepEntry.getText().toString();
                     // The municipality is read a second time for its codigo. Both reads use the
                     // same position, so name and code come from the same item.
-                    ArrayAdapter adapterMunicipio2 = dialogFragment.adapterMunicipio;
-                    if (adapterMunicipio2 == null) {
+                    ArrayAdapter codigoAdapter = dialogFragment.adapterMunicipio;
+                    if (codigoAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapterMunicipio");
                         throw null;
                     }
-                    Object municipioItem2 = adapterMunicipio2.getItem(municipioSpinner.getSelectedItemPosition());
-                    Intrinsics.checkNotNull(municipioItem2);
-                    Municipio municipio2 = (Municipio) municipioItem2;
-                    DadosEndereco dadosEndereco = new DadosEndereco(endereco, numero, complemento, bairro, municipio.nome, unidadeFederativa, cepValue, municipio2.codigo);
+                    Object codigoItem = codigoAdapter.getItem(municipioSpinner.getSelectedItemPosition());
+                    Intrinsics.checkNotNull(codigoItem);
+                    Municipio codigoMunicipio = (Municipio) codigoItem;
+                    DadosEndereco dadosEndereco = new DadosEndereco(endereco, numero, complemento, bairro, municipio.nome, unidadeFederativa, cepValue, codigoMunicipio.codigo);
                     String inscricaoMunicipalText = inscricaoMunicipalInput.getText().toString();
                     String inscricaoMunicipal = !StringsKt.isBlank(inscricaoMunicipalText) ? inscricaoMunicipalText : null;
                     String inscricaoEstadualText = inscricaoEstadualInput.getText().toString();
@@ -231,7 +231,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Trimmed values are written back, so what is validated and sent has no
                 // surrounding whitespace.
                 emailInput.setText(StringsKt.trim(emailEditable));
-                EditText cpfInput = (EditText) cpfFormViews.cpfField;
+                EditText cpfInput = cpfFormViews.cpfField;
                 Editable cpfEditable = cpfInput.getText();
                 Intrinsics.checkNotNullExpressionValue(cpfEditable, "getText(...)");
                 cpfInput.setText(StringsKt.trim(cpfEditable));
@@ -242,7 +242,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (isBlank || AppUtils.isValidEmail(email)) {
                     NoticeDialogListener noticeDialogListener = continueDialogFragment.listener;
                     if (noticeDialogListener != null) {
-                        String cpfText = ((EditText) cpfFormViews.cpfField).getText().toString();
+                        String cpfText = cpfFormViews.cpfField.getText().toString();
                         boolean cpfBlank = StringsKt.isBlank(cpfText);
                         String cpfValue = cpfBlank ? null : cpfText;
                         String emailText = emailInput.getText().toString();

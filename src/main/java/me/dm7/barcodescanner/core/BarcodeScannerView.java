@@ -27,18 +27,18 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
         this.autofocusState = enabled;
         ScannerPreview preview = this.preview;
         if (preview != null) {
-            CameraWrapper wrapper = preview.f;
-            // Nothing changes unless preview.f is set, preview.h is true and the value differs from preview.i.
+            CameraWrapper wrapper = preview.cameraWrapper;
+            // Nothing changes unless preview.cameraWrapper is set, preview.previewing is true and the value differs from preview.autoFocus.
             // Repeating the same value does nothing.
-            if (wrapper != null && preview.h && enabled != preview.i) {
-                preview.i = enabled;
+            if (wrapper != null && preview.previewing && enabled != preview.autoFocus) {
+                preview.autoFocus = enabled;
                 if (enabled) {
-                    if (preview.j) {
-                        preview.b();
+                    if (preview.surfaceCreated) {
+                        preview.safeAutoFocus();
                     } else {
-                        // When preview.j is false, preview.n is posted on preview.g after 1000 ms instead of calling
-                        // b() at once.
-                        preview.g.postDelayed(preview.n, 1000L);
+                        // When preview.surfaceCreated is false, preview.doAutoFocus is posted on preview.autoFocusHandler after 1000 ms instead of calling
+                        // safeAutoFocus() at once.
+                        preview.autoFocusHandler.postDelayed(preview.doAutoFocus, 1000L);
                     }
                 } else {
                     wrapper.camera.cancelAutoFocus();
@@ -112,7 +112,7 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
 
     public final void stopCameraPreview() {
         if (this.preview != null) {
-            this.preview.f();
+            this.preview.stopCameraPreview();
         }
     }
 
@@ -124,13 +124,13 @@ public abstract class BarcodeScannerView extends FrameLayout implements Camera.P
 
     // Stops the preview, releases the camera and ends the camera thread
     public final void stopCamera() {
-        // preview must be non-null whenever cameraWrapper is. preview.f() runs and preview's f and l are cleared before the
+        // preview must be non-null whenever cameraWrapper is. preview.stopCameraPreview() runs and preview's cameraWrapper and previewCallback are cleared before the
         // Camera is released.
         if (this.cameraWrapper != null) {
-            this.preview.f();
+            this.preview.stopCameraPreview();
             ScannerPreview preview = this.preview;
-            preview.f = null;
-            preview.l = null;
+            preview.cameraWrapper = null;
+            preview.previewCallback = null;
             this.cameraWrapper.camera.release();
             this.cameraWrapper = null;
         }
