@@ -331,7 +331,7 @@ public final class CnpjDialogFragment extends DialogFragment {
                                                             // Tapping outside doesn't close the dialog, so a
                                                             // stray touch can't discard the entered data.
                                                             create.setCanceledOnTouchOutside(false);
-                                                            DialogShowListener2 dialogShowListener2 = new DialogShowListener2(cnpjFormViews, this, 0);
+                                                            PayerFormShowListener dialogShowListener2 = new PayerFormShowListener(cnpjFormViews, this, 0);
                                                             // The show listener gets both the views and this
                                                             // fragment, and runs each time the dialog is shown.
                                                             create.setOnShowListener(dialogShowListener2);

@@ -55,7 +55,7 @@ public final class ContinueDialogFragment extends DialogFragment {
                 .create();
         dialog.setCanceledOnTouchOutside(false);
         // The OK button gets its listener once shown, so that a failed check keeps the dialog open.
-        dialog.setOnShowListener(new DialogShowListener2(cpfFormViews, this, 1));
+        dialog.setOnShowListener(new PayerFormShowListener(cpfFormViews, this, 1));
         return dialog;
     }
 }

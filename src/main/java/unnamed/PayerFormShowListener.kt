@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.DialogInterface
 
-class DialogShowListener2(
+class PayerFormShowListener(
     @JvmField val listener: Any?,
     @JvmField val fragment: androidx.fragment.app.DialogFragment?,
     @JvmField val primary: Int
