@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 /**
  * Hidden activity-thread members that a relaunch through the activity thread needs (API 26 and
- * 27). They are not looked up here, so DispatchRunnable2 job 4 always recreates the activity
+ * 27). They are not looked up here, so TargetRunnable job 4 always recreates the activity
  * through Activity.recreate().
  */
 public final class ActivityRecreateHelper {

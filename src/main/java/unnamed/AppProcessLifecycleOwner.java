@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Lifecycle of the whole process: counts started and resumed activities, and sends pause and
- * stop (DispatchRunnable2 job 5) once none is left.
+ * stop (TargetRunnable job 5) once none is left.
  */
 public final class AppProcessLifecycleOwner implements LifecycleOwner {
     public final LifecycleRegistry registry = new LifecycleRegistry(this);

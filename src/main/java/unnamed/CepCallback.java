@@ -34,11 +34,11 @@ public final class CepCallback implements Callback {
         androidx.fragment.app.Fragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new DispatchRunnable2(this.binding, 6));
+            activity.runOnUiThread(new TargetRunnable(this.binding, 6));
         }
         Activity activity2 = fragment.getActivity();
         if (activity2 != null) {
-            activity2.runOnUiThread(new DispatchRunnable2(fragment, 7));
+            activity2.runOnUiThread(new TargetRunnable(fragment, 7));
         }
     }
 
@@ -49,7 +49,7 @@ public final class CepCallback implements Callback {
         Activity activity = cnpjDialogFragment.getActivity();
         CnpjFormViews binding = this.binding;
         if (activity != null) {
-            activity.runOnUiThread(new DispatchRunnable2(binding, 6));
+            activity.runOnUiThread(new TargetRunnable(binding, 6));
         }
         int status = response.code();
         if (200 <= status && 299 >= status) {

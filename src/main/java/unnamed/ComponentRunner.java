@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Work that DispatchRunnable2 job 2 runs.
+ * Work that TargetRunnable job 2 runs.
  */
 public abstract class ComponentRunner {
     public static void execute(ComponentRunner runner) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 
 /**
- * Posted around a relaunch by DispatchRunnable2 job 4: kind 1 records the relaunch token on the
+ * Posted around a relaunch by TargetRunnable job 4: kind 1 records the relaunch token on the
  * callbacks (first), kind 2 unregisters the callbacks (second) from the application (first).
  */
 public final class DeferredAction implements Runnable {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * An activity whose back fallback is the platform's own back handling, and whose options menu is
- * rebuilt on request (TaskRunnable job 0, DispatchRunnable2 job 0).
+ * rebuilt on request (TaskRunnable job 0, TargetRunnable job 0).
  */
 public class FragmentUtils extends Activity {
     /**

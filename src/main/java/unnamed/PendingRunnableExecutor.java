@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds one runnable until DispatchRunnable2 job 1 runs and clears it.
+ * Holds one runnable until TargetRunnable job 1 runs and clears it.
  */
 public final class PendingRunnableExecutor {
     public Runnable pendingRunnable;

@@ -15,12 +15,12 @@ import com.google.android.material.motion.MaterialBackOrchestrator;
 import java.lang.reflect.Method;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DispatchRunnable2 implements Runnable {
+public final class TargetRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable2(Object target, int kind) {
+    public TargetRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
