@@ -20,7 +20,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         NoticeDialogListener listener = kind == 0
-                ? ((CnpjDialogFragment) fragment).listener : ((ContinueDialogFragment) fragment).listener;
+                ? ((CnpjDialogFragment) fragment).listener : ((CpfDialogFragment) fragment).listener;
         listener.enableButtons();
     }
 }

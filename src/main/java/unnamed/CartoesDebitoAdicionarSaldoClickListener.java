@@ -45,7 +45,7 @@ public final class CartoesDebitoAdicionarSaldoClickListener implements View.OnCl
         } else if (document.isEmpty()) {
             new CartaoCadastradoDialogFragment().show(activity.getSupportFragmentManager(), "Adicionar Saldo");
         } else if (AppUtils.isValidCpf(document)) {
-            ContinueDialogFragment dialog = new ContinueDialogFragment();
+            CpfDialogFragment dialog = new CpfDialogFragment();
             dialog.setPaymentData(activity.data);
             dialog.show(activity.getSupportFragmentManager(), tag);
         } else {

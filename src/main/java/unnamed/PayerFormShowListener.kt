@@ -24,7 +24,7 @@ class PayerFormShowListener(
             }
             else -> {
                 val binding = listener as CpfFormViews
-                val dialogFragment = fragment as ContinueDialogFragment
+                val dialogFragment = fragment as CpfDialogFragment
                 (dialogInterface as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                     ViewClickListener(binding, dialogFragment, dialogInterface, 2)
                 )

@@ -47,7 +47,7 @@ public final class SaldoClickListener implements View.OnClickListener {
             intent.putExtra("CPFCNPJ", document);
             activity.startActivityForResult(intent, 0);
         } else if (AppUtils.isValidCpf(document)) {
-            ContinueDialogFragment dialog = new ContinueDialogFragment();
+            CpfDialogFragment dialog = new CpfDialogFragment();
             dialog.setPaymentData(activity.savedCard);
             dialog.show(activity.getSupportFragmentManager(), tag);
         } else {

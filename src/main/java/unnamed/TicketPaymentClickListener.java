@@ -50,7 +50,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                             activity.getClass();
                             activity.startActivityForResult(new Intent(activity, PagamentoCartao.class), 22);
                         } else if (AppUtils.isValidCpf(rps)) {
-                            ContinueDialogFragment dialog = new ContinueDialogFragment();
+                            CpfDialogFragment dialog = new CpfDialogFragment();
                             dialog.setPaymentData(this.ticketActivity.dadosPagamento);
                             dialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CONTINUAR");
                         } else {
@@ -87,7 +87,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                             CartaoCadastradoDialogFragment cartaoCadastradoDialogFragment = new CartaoCadastradoDialogFragment();
                             cartaoCadastradoDialogFragment.show(activity.getSupportFragmentManager(), "Pagar Ticket");
                         } else if (AppUtils.isValidCpf(rps2)) {
-                            ContinueDialogFragment dialog2 = new ContinueDialogFragment();
+                            CpfDialogFragment dialog2 = new CpfDialogFragment();
                             dialog2.setPaymentData(this.ticketActivity.dadosPagamento);
                             dialog2.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
                         } else {

@@ -218,9 +218,9 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 // CPF/email dialog. Only the email is validated. The CPF is just trimmed.
                 CpfFormViews cpfFormViews = (CpfFormViews) this.binding;
-                ContinueDialogFragment continueDialogFragment = (ContinueDialogFragment) this.fragment;
+                CpfDialogFragment continueDialogFragment = (CpfDialogFragment) this.fragment;
                 DialogInterface dialogInterface = (DialogInterface) this.target;
-                int cpfFlag = ContinueDialogFragment.flag;
+                int cpfFlag = CpfDialogFragment.flag;
                 Intrinsics.checkNotNullParameter(cpfFormViews, "$binding");
                 Intrinsics.checkNotNullParameter(continueDialogFragment, "this$0");
                 EditText emailInput = cpfFormViews.emailField;

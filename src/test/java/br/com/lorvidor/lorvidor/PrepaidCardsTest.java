@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInTest;
 import unnamed.AppState;
-import unnamed.ContinueDialogFragment;
+import unnamed.CpfDialogFragment;
 import unnamed.ExpiryDatePickerDialog;
 import unnamed.R;
 
@@ -134,7 +134,7 @@ public class PrepaidCardsTest extends StandInTest {
         document.setText("52998224725");
         recharge.findViewById(R.id.btContinuar).performClick();
         waitFor(() -> recharge.getSupportFragmentManager().findFragmentByTag("TAG_CONTINUAR") != null);
-        AlertDialog cpf = (AlertDialog) ((ContinueDialogFragment) recharge.getSupportFragmentManager()
+        AlertDialog cpf = (AlertDialog) ((CpfDialogFragment) recharge.getSupportFragmentManager()
                 .findFragmentByTag("TAG_CONTINUAR")).getDialog();
         ((EditText) cpf.findViewById(R.id.cpfField)).setText("Maria Souza");
         cpf.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -15,7 +15,7 @@ import br.com.lorvidor.lorvidor.objetos.DadosCpf;
  * Dialog form for a CPF payer's name and e-mail. Its OK button (ViewClickListener) hands a DadosCpf
  * to the host activity, a NoticeDialogListener.
  */
-public final class ContinueDialogFragment extends DialogFragment {
+public final class CpfDialogFragment extends DialogFragment {
     public static int flag;
     public NoticeDialogListener listener;
 
