@@ -45,7 +45,7 @@ public final class CpfDialogFragment extends DialogFragment {
         Object saved = getArguments() != null ? getArguments().getSerializable("DATA_OBJECT_CPF") : null;
         if (saved instanceof DadosCpf) {
             DadosCpf cpf = (DadosCpf) saved;
-            cpfFormViews.cpfField.setText(cpf.getNome() != null ? cpf.getNome() : "");
+            cpfFormViews.nameField.setText(cpf.getNome() != null ? cpf.getNome() : "");
             cpfFormViews.emailField.setText(cpf.getEmail() != null ? cpf.getEmail() : "");
         }
         Dialog dialog = new AlertDialog.Builder(themedContext)

@@ -8,12 +8,12 @@ import android.widget.EditText;
  */
 public final class CpfFormViews {
     public final View root;
-    public final EditText cpfField;
+    public final EditText nameField;
     public final EditText emailField;
 
     public CpfFormViews(View root) {
         this.root = root;
-        this.cpfField = root.findViewById(ViewIds.cpfField);
+        this.nameField = root.findViewById(ViewIds.cpfField);
         this.emailField = root.findViewById(ViewIds.emailField);
     }
 }

@@ -231,7 +231,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Trimmed values are written back, so what is validated and sent has no
                 // surrounding whitespace.
                 emailInput.setText(StringsKt.trim(emailEditable));
-                EditText cpfInput = (EditText) cpfFormViews.cpfField;
+                EditText cpfInput = (EditText) cpfFormViews.nameField;
                 Editable cpfEditable = cpfInput.getText();
                 Intrinsics.checkNotNullExpressionValue(cpfEditable, "getText(...)");
                 cpfInput.setText(StringsKt.trim(cpfEditable));
@@ -242,7 +242,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (isBlank || AppUtils.isValidEmail(email)) {
                     NoticeDialogListener noticeDialogListener = continueDialogFragment.listener;
                     if (noticeDialogListener != null) {
-                        String cpfText = ((EditText) cpfFormViews.cpfField).getText().toString();
+                        String cpfText = ((EditText) cpfFormViews.nameField).getText().toString();
                         boolean cpfBlank = StringsKt.isBlank(cpfText);
                         String cpfValue = cpfBlank ? null : cpfText;
                         String emailText = emailInput.getText().toString();
