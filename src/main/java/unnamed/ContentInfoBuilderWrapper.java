@@ -8,9 +8,9 @@ import android.view.ContentInfo;
 import androidx.core.view.ContentInfoCompat;
 
 /**
- * Adapts the platform ContentInfo.Builder, available from API 31, to IntentBuilder.
+ * Adapts the platform ContentInfo.Builder, available from API 31, to ContentInfoBuilder.
  */
-public final class ContentInfoBuilderWrapper implements IntentBuilder {
+public final class ContentInfoBuilderWrapper implements ContentInfoBuilder {
 
     public final ContentInfo.Builder builder;
 
@@ -18,25 +18,25 @@ public final class ContentInfoBuilderWrapper implements IntentBuilder {
         this.builder = new ContentInfo.Builder(clipData, i);
     }
 
-    @Override // unnamed.IntentBuilder
-    public final void setData(Uri uri) {
+    @Override // unnamed.ContentInfoBuilder
+    public final void setLinkUri(Uri uri) {
         // The Uri is stored as the link Uri of the content.
         this.builder.setLinkUri(uri);
     }
 
-    @Override // unnamed.IntentBuilder
+    @Override // unnamed.ContentInfoBuilder
     public final ContentInfoCompat build() {
         // Every call builds a new ContentInfo and wraps it, so repeated calls never share a
         // payload.
         return ContentInfoCompat.toContentInfoCompat(this.builder.build());
     }
 
-    @Override // unnamed.IntentBuilder
+    @Override // unnamed.ContentInfoBuilder
     public final void setExtras(Bundle bundle) {
         this.builder.setExtras(bundle);
     }
 
-    @Override // unnamed.IntentBuilder
+    @Override // unnamed.ContentInfoBuilder
     public final void setFlags(int i) {
         this.builder.setFlags(i);
     }

@@ -8,8 +8,8 @@ import androidx.core.view.ContentInfoCompat;
 /**
  * The setters configure the content, and build produces the ContentInfoCompat.
  */
-public interface IntentBuilder {
-    void setData(Uri uri);
+public interface ContentInfoBuilder {
+    void setLinkUri(Uri uri);
 
     ContentInfoCompat build();
 
