@@ -29,7 +29,7 @@ public final class TargetRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((FragmentUtils) target).invalidateOptionsMenu();
+                ((BackFallbackActivity) target).invalidateOptionsMenu();
                 return;
             case 1: {
                 PendingRunnableExecutor executor = (PendingRunnableExecutor) target;

@@ -33,7 +33,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.taskId) {
             case 0:
                 try {
-                    FragmentUtils.execute((FragmentUtils) this.target);
+                    BackFallbackActivity.runPlatformBack((BackFallbackActivity) this.target);
                     return;
                 } catch (IllegalStateException e) {
                     // Only this exact state-loss message is ignored; any other failure is
