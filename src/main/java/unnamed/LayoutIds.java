@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Layout ids (R.layout).
- * Read from the generated R, so they follow the resource build.
+ * Layout resource ids. They are public static and not final, so assignable at runtime.
+ * Read from the generated R, so they follow the resource build; tela_servicos and rodape hold the
+ * numbers that public.xml pins.
  */
 public abstract class LayoutIds {
     public static int buttongridlayout_lotacao = R.layout.buttongridlayout_lotacao;
@@ -18,6 +19,7 @@ public abstract class LayoutIds {
     public static int dialog_validade = R.layout.dialog_validade;
     public static int number_picker = R.layout.number_picker;
     public static int number_picker_pref = R.layout.number_picker_pref;
+    public static int rodape = 2131492998;
     public static int scanner = R.layout.scanner;
     public static int tela_cartoes = R.layout.tela_cartoes;
     public static int tela_cartoes_debito = R.layout.tela_cartoes_debito;
@@ -36,4 +38,5 @@ public abstract class LayoutIds {
     public static int tela_pagamento_ticket = R.layout.tela_pagamento_ticket;
     public static int tela_pagamentos_efetuados = R.layout.tela_pagamentos_efetuados;
     public static int tela_politica_privacidade = R.layout.tela_politica_privacidade;
+    public static int tela_servicos = 2131493022;
 }

@@ -13,7 +13,7 @@ import br.com.lorvidor.lorvidor.utils.asyncjson.ObterEstatisticasSetorTask;
 
 import unnamed.AppState;
 import unnamed.EstatisticasCallback;
-import unnamed.LayoutIds2;
+import unnamed.LayoutIds;
 import unnamed.MenuIds;
 import unnamed.PrivacyPolicyCheck;
 import unnamed.ResourceIds;
@@ -34,7 +34,7 @@ public class Main extends AppState {
     public final void onCreate(Bundle instance) {
         super.onCreate(instance);
 
-        setContentView(LayoutIds2.tela_servicos);
+        setContentView(LayoutIds.tela_servicos);
 
         this.payTicketButton = this.findViewById(ResourceIds.r_pagamento_ticket);
         this.paidPaymentsButton = this.findViewById(ResourceIds.r_pagamentos_efetuados);
