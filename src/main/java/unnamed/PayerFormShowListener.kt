@@ -3,9 +3,9 @@ package unnamed
 import android.content.DialogInterface
 
 class PayerFormShowListener(
-    @JvmField val listener: Any?,
+    @JvmField val views: Any?,
     @JvmField val fragment: androidx.fragment.app.DialogFragment?,
-    @JvmField val primary: Int
+    @JvmField val form: Int
 ) : DialogInterface.OnShowListener {
 
     /**
@@ -14,16 +14,16 @@ class PayerFormShowListener(
     override fun onShow(dialogInterface: DialogInterface?) {
         // 0 pairs the CNPJ form with ViewClickListener kind 1; any other value expects the CPF
         // form and kind 2, otherwise the casts throw.
-        when (primary) {
+        when (form) {
             0 -> {
-                val binding = listener as CnpjFormViews
+                val binding = views as CnpjFormViews
                 val dialogFragment = fragment as CnpjDialogFragment
                 (dialogInterface as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                     ViewClickListener(binding, dialogFragment, dialogInterface, 1)
                 )
             }
             else -> {
-                val binding = listener as CpfFormViews
+                val binding = views as CpfFormViews
                 val dialogFragment = fragment as CpfDialogFragment
                 (dialogInterface as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                     ViewClickListener(binding, dialogFragment, dialogInterface, 2)
