@@ -14,8 +14,8 @@ public final class ContentInfoBuilderWrapper implements ContentInfoBuilder {
 
     public final ContentInfo.Builder builder;
 
-    public ContentInfoBuilderWrapper(ClipData clipData, int i) {
-        this.builder = new ContentInfo.Builder(clipData, i);
+    public ContentInfoBuilderWrapper(ClipData clipData, int source) {
+        this.builder = new ContentInfo.Builder(clipData, source);
     }
 
     @Override // unnamed.ContentInfoBuilder
@@ -37,7 +37,7 @@ public final class ContentInfoBuilderWrapper implements ContentInfoBuilder {
     }
 
     @Override // unnamed.ContentInfoBuilder
-    public final void setFlags(int i) {
-        this.builder.setFlags(i);
+    public final void setFlags(int flags) {
+        this.builder.setFlags(flags);
     }
 }
