@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 import android.text.Editable;
 import android.widget.Toast;
@@ -10,8 +9,6 @@ import br.com.lorvidor.lorvidor.objetos.Cartao;
 import br.com.lorvidor.lorvidor.objetos.Erro;
 import br.com.lorvidor.lorvidor.objetos.RespostaHttp;
 import br.com.lorvidor.lorvidor.objetos.request.CriptografarCartaoRequest;
-
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -23,16 +20,16 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
     public final String brand;
 
     public final CadastroCartao activity;
-    public final String m;
-    public final String y;
-    public final CharSequence n;
+    public final String month;
+    public final String year;
+    public final CharSequence number;
     public final String holder;
 
-    public EncryptCardTask(CadastroCartao activity, Editable numero, String m, String y, String holder, String brand) {
+    public EncryptCardTask(CadastroCartao activity, Editable numero, String month, String year, String holder, String brand) {
         this.activity = activity;
-        this.n = numero;
-        this.m = m;
-        this.y = y;
+        this.number = numero;
+        this.month = month;
+        this.year = year;
         this.holder = holder;
         this.brand = brand;
     }
@@ -48,8 +45,7 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
         final CadastroCartao activity = this.activity;
         // The expiry is month followed by year, with no separator. For example, "05" and "27" give
         // "0527".
-        String id = this.m + this.y;
-        Gson gson = GsonProvider.gson;
+        String validade = this.month + this.year;
         String udid = AppUtils.getUdid(activity);
         String holder = this.holder;
         // A null holder becomes "" so that the hash input and the request both carry an empty
@@ -60,28 +56,27 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
         String apiBase = "https://api.service.example/servicos/2/criptografarCartao?apiKey=";
         // The apiKey query value is the SHA1 of expiry, holder, UDID and the app secret, in that
         // order. The server must concatenate them in the same order.
-        String token = apiBase + AppUtils.hash(id + holder + udid + ((App)activity.getApplication()).getApiSecret(), "SHA1");
-        String postUrl = AppUtils.addQueryParameter(((App)activity.getApplication()).getApiKeyId(), token, "apiKeyId");
-        return postRequest(postUrl, id, holder, udid);
+        String url = apiBase + AppUtils.hash(validade + holder + udid + ((App)activity.getApplication()).getApiSecret(), "SHA1");
+        String postUrl = AppUtils.addQueryParameter(((App)activity.getApplication()).getApiKeyId(), url, "apiKeyId");
+        return postRequest(postUrl, validade, holder, udid);
     }
 
     private Erro postRequest(String postUrl, String validade, String holder, String udid) {
         CadastroCartao activity = this.activity;
         CriptografarCartaoRequest request = new CriptografarCartaoRequest();
-        request.setNumeroDoCartao(this.n);
+        request.setNumeroDoCartao(this.number);
         request.setPortador(holder);
         request.setValidade(validade);
         request.setUdid(udid);
-        RespostaHttp r = ApiClient.post(postUrl, request, (Activity)activity);
+        RespostaHttp resposta = ApiClient.post(postUrl, request, activity);
         Erro result;
         // Result codes: 9 means no HTTP response. 0 means success, with the encrypted card in the
         // message. 10000 means the server sent an empty value and its own message. 10 means the
         // JSON could not be read, which includes a missing key.
-        if (r.getStatus() == -1) {
-            r.getStatus();
+        if (resposta.getStatus() == -1) {
             result = new Erro(9);
         } else {
-            String json = r.getMensagem();
+            String json = resposta.getMensagem();
             Erro erro = new Erro();
             erro.setErro(10000);
             try {
@@ -96,7 +91,6 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
                 }
             } catch (Exception e) {
                 erro.setErro(10);
-                e.getMessage();
             }
 
             result = erro;
@@ -105,30 +99,30 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
     }
 
     @Override
-    public final void onPostExecute(Erro e) {
-        super.onPostExecute(e);
+    public final void onPostExecute(Erro erro) {
+        super.onPostExecute(erro);
 
         CadastroCartao activity = this.activity;
         // The dialog is dismissed before any branch, so it closes on success, on a duplicate and
         // on error.
         AppUtils.dismissDialog(activity.progressDialog);
 
-        if (e.getErro() == 0) {
-            String cc = e.getMensagem();
+        if (erro.getErro() == 0) {
+            String encrypted = erro.getMensagem();
             // A card with the same encrypted value and brand is already saved. The user sees a
             // toast and nothing is added or saved.
-            for (Cartao c : activity.cartoes) {
-                if (c.getCartaoCriptografado().equals(cc) && c.getBandeira().equals(this.brand)) {
+            for (Cartao saved : activity.cartoes) {
+                if (saved.getCartaoCriptografado().equals(encrypted) && saved.getBandeira().equals(this.brand)) {
                     Toast.makeText(activity.contexto, StringIds.dialog_cartao_cadastrado, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
 
             Cartao cartao = new Cartao();
-            CharSequence numero = this.n;
+            CharSequence numero = this.number;
             cartao.setCartao(AppUtils.formatCardNumber(numero));
             cartao.setBandeira(this.brand);
-            cartao.setCartaoCriptografado(e.getMensagem());
+            cartao.setCartaoCriptografado(erro.getMensagem());
             activity.cartoes.add(cartao);
 
             CardItem item = new CardItem();
@@ -138,10 +132,10 @@ public final class EncryptCardTask extends AsyncTask<Void, Void, Erro> {
             activity.mAdapter.notifyDataSetChanged();
             // The list is persisted under "CARTOES" only after the adapter shows the new item.
             AppUtils.saveObject(activity, activity.cartoes, "CARTOES");
-        } else if (e.getErro() == 10000) {
-            AppUtils.showMessage("Erro ao adicionar cartão!", e.getMensagem(), activity);
+        } else if (erro.getErro() == 10000) {
+            AppUtils.showMessage("Erro ao adicionar cartão!", erro.getMensagem(), activity);
         } else {
-            AppUtils.showError(e.getErro(), activity);
+            AppUtils.showError(erro.getErro(), activity);
         }
     }
 }
