@@ -16,7 +16,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,20 +36,19 @@ public final class FetchTicketCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchTicketCoroutine(this.activity, this.request, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FetchTicketCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FetchTicketCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object lastResult) {
         Object result;
-        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(lastResult);
         App app = (App) this.activity.getApplication();
         StringBuilder sb = new StringBuilder();
         sb.append(this.request.getUdid());
@@ -71,20 +69,19 @@ public final class FetchTicketCoroutine extends SuspendLambda implements Functio
             }
             tipo = "placa";
         }
-        String str = "https://api.service.example/servicos/2/".concat(tipo) + "?apiKey=" + apiKey;
-        String PREMIUM_STATUS = app.getApiKeyId();
-        String url = AppUtils.addQueryParameter(PREMIUM_STATUS, str, "apiKeyId");
+        String keyedUrl = "https://api.service.example/servicos/2/".concat(tipo) + "?apiKey=" + apiKey;
+        String apiKeyId = app.getApiKeyId();
+        String url = AppUtils.addQueryParameter(apiKeyId, keyedUrl, "apiKeyId");
         Intrinsics.checkNotNullExpressionValue(url, "adicionarParametro(...)");
         RespostaHttp resposta = ApiClient.post(url, this.request, this.activity);
         // Status -1 and an error body without a readable "mensagem" both give code 10; a readable
         // body gives code 10000 with the server's text.
         if (resposta.getStatus() == -1) {
-            resposta.getStatus();
             result = new Response.Error(new Erro(10));
         } else if (resposta.getStatus() != 200) {
             try {
-                String string = new JSONObject(resposta.getMensagem()).getString("mensagem");
-                result = new Response.Error(new Erro(10000, string));
+                String mensagem = new JSONObject(resposta.getMensagem()).getString("mensagem");
+                result = new Response.Error(new Erro(10000, mensagem));
             } catch (Exception e) {
                 result = new Response.Error(new Erro(10));
             }
