@@ -21,19 +21,19 @@ public final class ExpandedMenuAdapter extends BaseAdapter {
     public final MenuModel menu;
     public final boolean nonActionOnly;
 
-    public ExpandedMenuAdapter(MenuModel menu, LayoutInflater inflater, boolean menuOnly, int itemLayout) {
-        this.nonActionOnly = menuOnly;
+    public ExpandedMenuAdapter(MenuModel menu, LayoutInflater inflater, boolean nonActionOnly, int itemLayout) {
+        this.nonActionOnly = nonActionOnly;
         this.inflater = inflater;
         this.menu = menu;
         this.itemLayout = itemLayout;
-        a();
+        findExpandedIndex();
     }
 
     /**
      * Recomputes expandedIndex as the expanded item's position in the non-action list. It is -1
      * when there is no expanded item or it is not in that list.
      */
-    public final void a() {
+    public final void findExpandedIndex() {
         MenuModel menu = this.menu;
         MenuEntry expandedItem = menu.getExpandedItem();
         if (expandedItem != null) {
@@ -50,40 +50,40 @@ public final class ExpandedMenuAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public MenuEntry getItem(int i) {
-        ArrayList<MenuEntry> nonActionItems;
+    public MenuEntry getItem(int position) {
+        ArrayList<MenuEntry> items;
         boolean nonActionOnly = this.nonActionOnly;
         MenuModel menu = this.menu;
         if (nonActionOnly) {
-            nonActionItems = menu.getNonActionItems();
+            items = menu.getNonActionItems();
         } else {
-            nonActionItems = menu.getVisibleItems();
+            items = menu.getVisibleItems();
         }
-        int i2 = this.expandedIndex;
+        int expandedIndex = this.expandedIndex;
         // Skips the hidden row. With expandedIndex 2, positions 0 and 1 map to themselves and
         // position 2 maps to list index 3.
-        if (i2 >= 0 && i >= i2) {
-            i++;
+        if (expandedIndex >= 0 && position >= expandedIndex) {
+            position++;
         }
-        return nonActionItems.get(i);
+        return items.get(position);
     }
 
     @Override // android.widget.Adapter
     public int getCount() {
         boolean nonActionOnly = this.nonActionOnly;
         MenuModel menu = this.menu;
-        ArrayList<MenuEntry> nonActionItems = nonActionOnly ? menu.getNonActionItems() : menu.getVisibleItems();
+        ArrayList<MenuEntry> items = nonActionOnly ? menu.getNonActionItems() : menu.getVisibleItems();
         if (this.expandedIndex < 0) {
-            return nonActionItems.size();
+            return items.size();
         }
         // One row fewer while an item is hidden.
-        return nonActionItems.size() - 1;
+        return items.size() - 1;
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is just the position, so it changes whenever rows shift.
-        return i;
+        return position;
     }
 
     @Override // android.widget.Adapter
@@ -92,12 +92,12 @@ public final class ExpandedMenuAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(this.itemLayout, parent, false);
         }
         int groupId = getItem(position).groupId;
-        int i2 = position - 1;
+        int previousPosition = position - 1;
         // The first row compares with itself, so it never gets a divider.
-        int groupId2 = i2 >= 0 ? getItem(i2).groupId : groupId;
+        int previousGroupId = previousPosition >= 0 ? getItem(previousPosition).groupId : groupId;
         ListMenuItemView itemView = (ListMenuItemView) convertView;
         // A divider is shown where the group changes from the previous item
-        boolean showDivider = this.menu.isGroupDividerEnabled() && groupId != groupId2;
+        boolean showDivider = this.menu.isGroupDividerEnabled() && groupId != previousGroupId;
         itemView.setGroupDividerEnabled(showDivider);
         MenuItemView menuItemView = (MenuItemView) convertView;
         if (this.forceShowIcon) {
@@ -113,7 +113,7 @@ public final class ExpandedMenuAdapter extends BaseAdapter {
     public final void notifyDataSetChanged() {
         // expandedIndex is recomputed before notifying, so getCount and getItem agree with the new
         // data.
-        a();
+        findExpandedIndex();
         super.notifyDataSetChanged();
     }
 }
