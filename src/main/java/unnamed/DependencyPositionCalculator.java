@@ -8,61 +8,61 @@ public final class DependencyPositionCalculator {
 
     /**
      * Follows dependents in other containers, adding each offset, and returns the smallest
-     * position reached. A root container returns j unchanged.
+     * position reached. A root container returns position unchanged.
      */
-    public static long findMinPosition(RunAnchor widgetRun, long j) {
-        ContainerWidget containerWidget = widgetRun.container;
-        if (containerWidget instanceof RootContainer) {
-            return j;
+    public static long findMinPosition(RunAnchor node, long position) {
+        ContainerWidget container = node.container;
+        if (container instanceof RootContainer) {
+            return position;
         }
-        int size = widgetRun.dependents.size();
-        long j2 = j;
+        int size = node.dependents.size();
+        long bestPosition = position;
         for (int i = 0; i < size; i++) {
-            RunNode runNode2 = (RunNode) widgetRun.dependents.get(i);
-            if (runNode2 instanceof RunAnchor) {
-                RunAnchor widgetRun2 = (RunAnchor) runNode2;
-                if (widgetRun2.container != containerWidget) {
-                    j2 = Math.min(j2, findMinPosition(widgetRun2, widgetRun2.offset + j));
+            RunNode dependent = node.dependents.get(i);
+            if (dependent instanceof RunAnchor) {
+                RunAnchor dependentRun = (RunAnchor) dependent;
+                if (dependentRun.container != container) {
+                    bestPosition = Math.min(bestPosition, findMinPosition(dependentRun, dependentRun.offset + position));
                 }
             }
         }
-        if (widgetRun == containerWidget.endRun) {
-            long size2 = containerWidget.getSize();
-            RunAnchor widgetRun3 = containerWidget.startRun;
-            // Continues from an end run to its container's start. For example, j = 100 and size =
+        if (node == container.endRun) {
+            long containerSize = container.getSize();
+            RunAnchor endpointRun = container.startRun;
+            // Continues from an end run to its container's start. For example, position = 100 and size =
             // 30 give 70, and also 70 minus the start offset.
-            long j3 = j - size2;
-            return Math.min(Math.min(j2, findMinPosition(widgetRun3, j3)), j3 - widgetRun3.offset);
+            long endpointPosition = position - containerSize;
+            return Math.min(Math.min(bestPosition, findMinPosition(endpointRun, endpointPosition)), endpointPosition - endpointRun.offset);
         }
-        return j2;
+        return bestPosition;
     }
 
     /**
      * Mirror of findMinPosition. It takes the largest position and steps from a start run to the
-     * end at j + size.
+     * end at position + size.
      */
-    public static long findMaxPosition(RunAnchor widgetRun, long j) {
-        ContainerWidget containerWidget = widgetRun.container;
-        if (containerWidget instanceof RootContainer) {
-            return j;
+    public static long findMaxPosition(RunAnchor node, long position) {
+        ContainerWidget container = node.container;
+        if (container instanceof RootContainer) {
+            return position;
         }
-        int size = widgetRun.dependents.size();
-        long j2 = j;
+        int size = node.dependents.size();
+        long bestPosition = position;
         for (int i = 0; i < size; i++) {
-            RunNode runNode2 = (RunNode) widgetRun.dependents.get(i);
-            if (runNode2 instanceof RunAnchor) {
-                RunAnchor widgetRun2 = (RunAnchor) runNode2;
-                if (widgetRun2.container != containerWidget) {
-                    j2 = Math.max(j2, findMaxPosition(widgetRun2, widgetRun2.offset + j));
+            RunNode dependent = node.dependents.get(i);
+            if (dependent instanceof RunAnchor) {
+                RunAnchor dependentRun = (RunAnchor) dependent;
+                if (dependentRun.container != container) {
+                    bestPosition = Math.max(bestPosition, findMaxPosition(dependentRun, dependentRun.offset + position));
                 }
             }
         }
-        if (widgetRun == containerWidget.startRun) {
-            long size2 = containerWidget.getSize();
-            RunAnchor widgetRun3 = containerWidget.endRun;
-            long j3 = j + size2;
-            return Math.max(Math.max(j2, findMaxPosition(widgetRun3, j3)), j3 - widgetRun3.offset);
+        if (node == container.startRun) {
+            long containerSize = container.getSize();
+            RunAnchor endpointRun = container.endRun;
+            long endpointPosition = position + containerSize;
+            return Math.max(Math.max(bestPosition, findMaxPosition(endpointRun, endpointPosition)), endpointPosition - endpointRun.offset);
         }
-        return j2;
+        return bestPosition;
     }
 }
