@@ -7,10 +7,10 @@ public class DimensionRun extends RunAnchor {
 
     public int dimension;
 
-    public DimensionRun(ContainerWidget horizontalWidget) {
-        super(horizontalWidget);
+    public DimensionRun(ContainerWidget container) {
+        super(container);
         // HorizontalWidget gives the horizontal type. Any other container counts as vertical.
-        if (horizontalWidget instanceof HorizontalWidget) {
+        if (container instanceof HorizontalWidget) {
             this.type = DimensionType.HORIZONTAL_DIMENSION;
         } else {
             this.type = DimensionType.VERTICAL_DIMENSION;
@@ -18,16 +18,16 @@ public class DimensionRun extends RunAnchor {
     }
 
     @Override // unnamed.RunAnchor
-    public final void resolve(int i) {
+    public final void resolve(int position) {
         // Resolves once, so later calls are ignored and the first position wins.
         if (this.resolved) {
             return;
         }
         this.resolved = true;
-        this.position = i;
+        this.position = position;
         // Dependents are updated only after resolved and position are set, so they read the final
         // values.
-        ArrayList<RunNode> dependentList = (ArrayList<RunNode>) this.dependents;
+        ArrayList<RunNode> dependentList = this.dependents;
         Iterator<RunNode> iterator = dependentList.iterator();
         while (iterator.hasNext()) {
             RunNode next = iterator.next();
