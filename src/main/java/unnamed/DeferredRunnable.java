@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.fragment.app.SpecialEffectsController;
 
 import java.util.ArrayList;
@@ -17,11 +19,11 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 passes the list and 4 (View.INVISIBLE) to ViewUtils.setVisibility. Any other type
+        // Type 0 passes the list and View.INVISIBLE to ViewUtils.setVisibility. Any other type
         // completes the operation in arg.
         switch (this.type) {
             case 0:
-                ViewUtils.setVisibility((ArrayList) this.arg, 4);
+                ViewUtils.setVisibility((ArrayList) this.arg, View.INVISIBLE);
                 return;
             default:
                 ((SpecialEffectsController.Operation) this.arg).complete();
