@@ -54,9 +54,9 @@ public final class DispatchRunnable implements Runnable {
                     result = ((Callable) payload).call();
                 } catch (Exception e) {
                 }
-                Consumer callback2 = (Consumer) value;
+                Consumer resultCallback = (Consumer) value;
                 // Deliver the result back on the handler's thread
-                ((Handler) owner).post(new DispatchRunnable(this, callback2, result, 1));
+                ((Handler) owner).post(new DispatchRunnable(this, resultCallback, result, 1));
                 break;
             case 3:
                 List retainedFragments = (List) payload;
@@ -70,8 +70,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             default:
                 ((ActionCallback) payload).onAction();
-                // 2 is Log.VERBOSE.
-                if (Log.isLoggable("FragmentManager", 2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Objects.toString((SpecialEffectsController.Operation) value);
                 }
                 break;
