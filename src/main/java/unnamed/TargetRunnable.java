@@ -48,11 +48,11 @@ public final class TargetRunnable implements Runnable {
                 final Activity activity = (Activity) this.target;
                 if (!activity.isFinishing()) {
                     final int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 28) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         activity.recreate();
                         return;
                     }
-                    final int needsRelaunch = (sdkInt == 26 || sdkInt == 27) ? 1 : 0;
+                    final int needsRelaunch = (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) ? 1 : 0;
                     Method relaunchMethod = ActivityRecreateHelper.requestRelaunchActivityMethod;
                     recreateViaThread:
                     {
@@ -76,15 +76,15 @@ public final class TargetRunnable implements Runnable {
                             }
                             application = activity.getApplication();
                             callbacks = new RecreationLifecycleCallbacks(activity);
-                            application.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callbacks);
+                            application.registerActivityLifecycleCallbacks(callbacks);
                         } catch (Throwable t) {
                             break recreateViaThread;
                         }
                         final Handler mainHandler = ActivityRecreateHelper.mainHandler;
                         try {
-                            mainHandler.post((Runnable) new DeferredAction(callbacks, token, 1, 0));
+                            mainHandler.post(new DeferredAction(callbacks, token, 1, 0));
                             try {
-                                if (sdkInt == 26 || sdkInt == 27) {
+                                if (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) {
                                     relaunchMethod.invoke(activityThread, new Object[] { token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE });
                                 }
                                 else {
@@ -92,7 +92,7 @@ public final class TargetRunnable implements Runnable {
                                 }
                             }
                             finally {
-                                mainHandler.post((Runnable) new DeferredAction((Object) application, (Object) callbacks, 2, 0));
+                                mainHandler.post(new DeferredAction(application, callbacks, 2, 0));
                             }
                             return;
                         }
@@ -128,7 +128,7 @@ public final class TargetRunnable implements Runnable {
             case 7: {
                 androidx.fragment.app.Fragment fragment = (CnpjDialogFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Toast.makeText(fragment.getContext(), fragment.getString(StringIds.falha_consulta_cep), 1).show();
+                Toast.makeText(fragment.getContext(), fragment.getString(StringIds.falha_consulta_cep), Toast.LENGTH_LONG).show();
                 return;
             }
             case 8:
