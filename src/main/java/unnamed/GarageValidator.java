@@ -5,13 +5,11 @@ import android.widget.AutoCompleteTextView;
 import br.com.lorvidor.lorvidor.CartoesDebitoAdicionarCartao;
 import br.com.lorvidor.lorvidor.objetos.Garagem;
 
-import java.util.List;
-
 public final class GarageValidator implements AutoCompleteTextView.Validator {
     public final CartoesDebitoAdicionarCartao owner;
 
-    public GarageValidator(CartoesDebitoAdicionarCartao cartoes) {
-        this.owner = cartoes;
+    public GarageValidator(CartoesDebitoAdicionarCartao owner) {
+        this.owner = owner;
     }
 
     @Override // android.widget.AutoCompleteTextView.Validator
@@ -21,8 +19,7 @@ public final class GarageValidator implements AutoCompleteTextView.Validator {
 
     @Override // android.widget.AutoCompleteTextView.Validator
     public final boolean isValid(CharSequence text) {
-        int i = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
-        for (Garagem garagem : (List<Garagem>) AppState.session.garages) {
+        for (Garagem garagem : AppState.session.garages) {
             if (garagem.getNome().equals(text.toString())) {
                 this.owner.sGaragens.setSelection(this.owner.mAdapter.getPosition(garagem));
             }
