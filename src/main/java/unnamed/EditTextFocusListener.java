@@ -24,17 +24,16 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
                 return;
             case 0:
                 CnpjFormViews cnpjFormViews = (CnpjFormViews) target;
-                int i = CnpjDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cnpjFormViews, "$binding");
                 EditText editText = cnpjFormViews.cepField;
                 Editable text = editText.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                 // Keep digits only
-                Pattern compile = Pattern.compile("[^0-9]");
-                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-                String replaceAll = compile.matcher(text).replaceAll("");
-                Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
-                editText.setText(replaceAll);
+                Pattern nonDigits = Pattern.compile("[^0-9]");
+                Intrinsics.checkNotNullExpressionValue(nonDigits, "compile(...)");
+                String digits = nonDigits.matcher(text).replaceAll("");
+                Intrinsics.checkNotNullExpressionValue(digits, "replaceAll(...)");
+                editText.setText(digits);
                 return;
         }
     }
