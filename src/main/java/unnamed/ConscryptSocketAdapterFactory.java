@@ -12,7 +12,6 @@ import org.conscrypt.Conscrypt;
 public final class ConscryptSocketAdapterFactory implements DeferredSocketAdapter.Factory {
     @Override
     public final boolean matchesSocket(SSLSocket socket) {
-        boolean enabled = ConscryptPlatform.Companion.isSupported();
         if (ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(socket)) {
             return true;
         }
