@@ -36,7 +36,7 @@ public final class ImageHeaderReader {
             firstTwoBytes = (firstTwoBytes << 16) & 0xffff0000 | (this.reader.getUInt16() & 0xffff);
             if (firstTwoBytes == 0x89504e47) {
                 reader.skip(21);
-                return ((InputStream) reader.stream).read() >= 3 ? ImageHeaderParser.ImageType.PNG_A
+                return reader.stream.read() >= 3 ? ImageHeaderParser.ImageType.PNG_A
                         : ImageHeaderParser.ImageType.PNG;
             }
             if ((firstTwoBytes >> 8) == 0x474946) {
@@ -57,10 +57,10 @@ public final class ImageHeaderReader {
         }
 
         // find JPEG segment
-        long parserState = 0;
+        long segmentLength = 0;
         byte[] imageExifData = null;
         for (; ; ) {
-            short segmentIdentifier = (short) (((InputStream) reader.stream).read() & 0xFF);
+            short segmentIdentifier = (short) (reader.stream.read() & 0xFF);
 
             if (segmentIdentifier != 0xFF) {
                 // not a segment marker, stop
@@ -68,7 +68,7 @@ public final class ImageHeaderReader {
             }
 
             // we found the marker we were looking for
-            segmentIdentifier = (short) (((InputStream) reader.stream).read() & 0xFF);
+            segmentIdentifier = (short) (reader.stream.read() & 0xFF);
 
             if (segmentIdentifier == 0xDA || segmentIdentifier == 0xD9) {
                 // we found a marker that indicates the end of metadata, stop
@@ -77,22 +77,22 @@ public final class ImageHeaderReader {
 
             // read the segment's length. The segment size includes its length bytes, so we need
             // to subtract them.
-            parserState = reader.getUInt16() - 2;
-            if (parserState < 0) {
+            segmentLength = reader.getUInt16() - 2;
+            if (segmentLength < 0) {
                 // a length under 2 can't even cover its own bytes: the data is corrupt, stop
                 break;
             }
 
             if (segmentIdentifier == 0xE1) {
                 // read the segment
-                byte[] segmentBytes = new byte[(int) parserState];
-                int c;
-                while (parserState > 0
-                        && (c = ((InputStream) reader.stream).read(segmentBytes,
-                        (int) ((segmentBytes.length - parserState)), (int) parserState)) != -1) {
-                    parserState -= c;
+                byte[] segmentBytes = new byte[(int) segmentLength];
+                int bytesRead;
+                while (segmentLength > 0
+                        && (bytesRead = reader.stream.read(segmentBytes,
+                        (int) ((segmentBytes.length - segmentLength)), (int) segmentLength)) != -1) {
+                    segmentLength -= bytesRead;
                 }
-                int parsedLength = segmentBytes.length - (int) parserState;
+                int parsedLength = segmentBytes.length - (int) segmentLength;
                 if (parsedLength == segmentBytes.length) {
                     // we parsed the whole thing, this is the data we want
                     imageExifData = segmentBytes;
@@ -104,8 +104,8 @@ public final class ImageHeaderReader {
             }
 
             // skip the body of the segment
-            final long bytesSkipped = reader.skip(parserState);
-            if (bytesSkipped != parserState) {
+            final long bytesSkipped = reader.skip(segmentLength);
+            if (bytesSkipped != segmentLength) {
                 // the segment couldn't be skipped completely, stop
                 break;
             }
@@ -148,14 +148,14 @@ public final class ImageHeaderReader {
 
             // Parse the entry to get the orientation entry
             for (int i = 0; i < numberOfDirectoryEntries; i++) {
-                int seColumn = offset + 6 + 2 + (i * 12);
-                int tag = bb.getShort(seColumn);
+                int entryOffset = offset + 6 + 2 + (i * 12);
+                int tag = bb.getShort(entryOffset);
                 if (tag == 274 /* Orientation */) {
-                    short type = bb.getShort(seColumn + 2); // data type
+                    short type = bb.getShort(entryOffset + 2); // data type
                     if (type < 1 || type > 12) {
                         continue;
                     }
-                    int componentCount = bb.getInt(seColumn + 4);
+                    int componentCount = bb.getInt(entryOffset + 4);
                     if (componentCount < 0) {
                         continue;
                     }
@@ -163,14 +163,14 @@ public final class ImageHeaderReader {
                     if (byteCount > 4) {
                         continue;
                     }
-                    final int outn = seColumn + 8;
-                    if (outn < 0 || outn > bb.array().length) {
+                    final int valueOffset = entryOffset + 8;
+                    if (valueOffset < 0 || valueOffset > bb.array().length) {
                         continue;
                     }
-                    if (byteCount < 0 || byteCount + outn > bb.array().length) {
+                    if (byteCount < 0 || byteCount + valueOffset > bb.array().length) {
                         continue;
                     }
-                    return bb.getShort(outn);
+                    return bb.getShort(valueOffset);
                 }
             }
         }
