@@ -5,7 +5,7 @@ package unnamed;
  * being cancelled.
  */
 public interface JobState {
-    Object getSelf();
+    Object getList();
 
     boolean isActive();
 

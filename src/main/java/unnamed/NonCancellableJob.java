@@ -7,7 +7,7 @@ import kotlinx.coroutines.internal.LockFreeLinkedListHead;
  */
 public final class NonCancellableJob extends LockFreeLinkedListHead implements JobState {
     @Override
-    public final NonCancellableJob getSelf() {
+    public final NonCancellableJob getList() {
         return this;
     }
 
