@@ -3,7 +3,7 @@ package unnamed;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Adds itself to app.callbacks on construction. release() dismisses the loading dialog and removes
+ * Adds itself to host.callbacks on construction. release() dismisses the loading dialog and removes
  * it again.
  */
 public abstract class ManagedCallback {
@@ -11,16 +11,16 @@ public abstract class ManagedCallback {
     public boolean active;
     public final AppState host;
 
-    public ManagedCallback(AppState app, boolean cancelable) {
+    public ManagedCallback(AppState host, boolean cancelable) {
         this.active = false;
-        this.dialog = AppUtils.createLoadingDialog(app, cancelable);
+        this.dialog = AppUtils.createLoadingDialog(host, cancelable);
         // active starts equal to cancelable.
         this.active = cancelable;
-        this.host = app;
-        app.callbacks.add(this);
+        this.host = host;
+        host.callbacks.add(this);
     }
 
-    public abstract void onError(String str);
+    public abstract void onError(String message);
 
     public abstract void onSuccess(Object model);
 
