@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 public final class GsonSupplier extends Lambda implements Function0 {
     public static final GsonSupplier INSTANCE = new GsonSupplier(0);
 
-    public GsonSupplier(int i) {
-        super(i);
+    public GsonSupplier(int arity) {
+        super(arity);
     }
 
     @Override // kotlin.jvm.functions.Function0
