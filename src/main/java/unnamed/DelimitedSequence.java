@@ -13,12 +13,12 @@ public final class DelimitedSequence implements Sequence {
     public final int limit;
     public final Function2 delimiter;
 
-    public DelimitedSequence(CharSequence charSequence, int startIndex, int limit, Function2 nextMatch) {
-        Intrinsics.checkNotNullParameter(charSequence, "input");
-        this.input = charSequence;
+    public DelimitedSequence(CharSequence input, int startIndex, int limit, Function2 delimiter) {
+        Intrinsics.checkNotNullParameter(input, "input");
+        this.input = input;
         this.startIndex = startIndex;
         this.limit = limit;
-        this.delimiter = nextMatch;
+        this.delimiter = delimiter;
     }
 
     @Override
