@@ -12,14 +12,14 @@ public final class DefaultHeaders {
 
   static {
     String defaultUserAgent = System.getProperty("http.agent");
-    Map<String, List<HeaderValue>> temp = new HashMap<>(2);
+    Map<String, List<HeaderValue>> headers = new HashMap<>(2);
     // User-Agent is sent only when the http.agent property is non-empty.
     if (!TextUtils.isEmpty(defaultUserAgent)) {
-      temp.put("User-Agent", Collections.<HeaderValue>singletonList(new HeaderValue(defaultUserAgent)));
+      headers.put("User-Agent", Collections.<HeaderValue>singletonList(new HeaderValue(defaultUserAgent)));
     }
     // force only identity (uncompressed) responses
-    temp.put("Accept-Encoding", Collections.<HeaderValue>singletonList(new HeaderValue("identity")));
+    headers.put("Accept-Encoding", Collections.<HeaderValue>singletonList(new HeaderValue("identity")));
     // Read-only map, so callers cannot add or change default headers.
-    HEADERS = Collections.unmodifiableMap(temp);
+    HEADERS = Collections.unmodifiableMap(headers);
   }
 }
