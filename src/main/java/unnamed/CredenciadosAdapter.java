@@ -55,7 +55,7 @@ public final class CredenciadosAdapter extends ArrayAdapter<Credenciado> {
     /** The statement needs the password: it is asked each time and not kept. */
     private void askPassword(Credenciado credenciado) {
         View view = inflater.inflate(LayoutIds.dialog_senha, null);
-        EditText senha = (EditText) view.findViewById(ViewIds.senha);
+        EditText senha = view.findViewById(ViewIds.senha);
         new AlertDialog.Builder(activity, StyleIds.WpsAlertDialogStyle)
                 .setTitle("Digite sua Senha")
                 .setView(view)
