@@ -35,15 +35,15 @@ public final class DocumentFormatter implements TextWatcher {
     private String format(String text) {
         String raw = unmask(text);
         StringBuilder out = new StringBuilder();
-        int r = 0;
-        for (int m = 0; m < mask.length() && r < raw.length(); m++) {
-            char place = mask.charAt(m);
+        int rawIndex = 0;
+        for (int maskIndex = 0; maskIndex < mask.length() && rawIndex < raw.length(); maskIndex++) {
+            char place = mask.charAt(maskIndex);
             if (place == 'L' || place == 'D' || place == 'A') {
-                while (r < raw.length() && !fits(place, raw.charAt(r))) {
-                    r++;
+                while (rawIndex < raw.length() && !fits(place, raw.charAt(rawIndex))) {
+                    rawIndex++;
                 }
-                if (r < raw.length()) {
-                    out.append(raw.charAt(r++));
+                if (rawIndex < raw.length()) {
+                    out.append(raw.charAt(rawIndex++));
                 }
             } else {
                 out.append(place);
