@@ -6,8 +6,8 @@ public final class ItemList {
     public final ArrayList items = new ArrayList();
 
     public final void addItems(String... strings) {
-        for (String str : strings) {
-            this.items.add(new ListEntry(str));
+        for (String text : strings) {
+            this.items.add(new ListEntry(text));
         }
     }
 }
