@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
  * Decoder state kept by RequestPool between uses; owner takes its last bitmap back on release.
  */
 public final class PooledDecoder {
-    public final FrameDecoder owner;
+    public final FrameBitmapProvider owner;
     public Object source;
     public Object header;
     public Object buffer;
     public Object callback;
     public Bitmap bitmap;
 
-    public PooledDecoder(FrameDecoder owner) {
+    public PooledDecoder(FrameBitmapProvider owner) {
         this.owner = owner;
     }
 }

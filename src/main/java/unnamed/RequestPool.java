@@ -33,7 +33,7 @@ public final class RequestPool {
         return entry == null ? new PooledEntry() : entry;
     }
 
-    public final synchronized PooledDecoder acquire(FrameDecoder request) {
+    public final synchronized PooledDecoder acquire(FrameBitmapProvider request) {
         PooledDecoder decoder = (PooledDecoder) this.pool.poll();
         return decoder == null ? new PooledDecoder(request) : decoder;
     }

@@ -8,6 +8,6 @@ import java.util.Queue;
 /**
  * Owner of the frame bitmaps that pooled decoders hand back for reuse.
  */
-public final class FrameDecoder {
+public final class FrameBitmapProvider {
     public final Queue<Bitmap> bitmapPool = new ArrayDeque<>();
 }
