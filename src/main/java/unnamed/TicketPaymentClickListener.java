@@ -46,7 +46,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         if (rps.isEmpty()) {
                             this.ticketActivity.startActivityForResult(new Intent(this.ticketActivity, PagamentoCartao.class), 22);
                         } else if (AppUtils.isValidCpf(rps)) {
-                            ContinueDialogFragment dialog = new ContinueDialogFragment();
+                            CpfDialogFragment dialog = new CpfDialogFragment();
                             dialog.setPaymentData(this.ticketActivity.dadosPagamento);
                             dialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CONTINUAR");
                         } else {
@@ -76,7 +76,7 @@ public final class TicketPaymentClickListener implements View.OnClickListener {
                         if (rps.isEmpty()) {
                             new CartaoCadastradoDialogFragment().show(this.ticketActivity.getSupportFragmentManager(), "Pagar Ticket");
                         } else if (AppUtils.isValidCpf(rps)) {
-                            ContinueDialogFragment dialog = new ContinueDialogFragment();
+                            CpfDialogFragment dialog = new CpfDialogFragment();
                             dialog.setPaymentData(this.ticketActivity.dadosPagamento);
                             dialog.show(this.ticketActivity.getSupportFragmentManager(), "TAG_CARTAO_CADASTRADO");
                         } else {

@@ -218,9 +218,9 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 // CPF/email dialog. Only the email is validated. The CPF is just trimmed.
                 CpfFormViews cpfFormViews = (CpfFormViews) this.binding;
-                ContinueDialogFragment continueDialogFragment = (ContinueDialogFragment) this.fragment;
+                CpfDialogFragment continueDialogFragment = (CpfDialogFragment) this.fragment;
                 DialogInterface dialogInterface = (DialogInterface) this.target;
-                int cpfFlag = ContinueDialogFragment.flag;
+                int cpfFlag = CpfDialogFragment.flag;
                 Intrinsics.checkNotNullParameter(cpfFormViews, "$binding");
                 Intrinsics.checkNotNullParameter(continueDialogFragment, "this$0");
                 EditText emailInput = cpfFormViews.emailField;
@@ -231,7 +231,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Trimmed values are written back, so what is validated and sent has no
                 // surrounding whitespace.
                 emailInput.setText(StringsKt.trim(emailEditable));
-                EditText cpfInput = cpfFormViews.cpfField;
+                EditText cpfInput = cpfFormViews.nameField;
                 Editable cpfEditable = cpfInput.getText();
                 Intrinsics.checkNotNullExpressionValue(cpfEditable, "getText(...)");
                 cpfInput.setText(StringsKt.trim(cpfEditable));
@@ -242,7 +242,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (isBlank || AppUtils.isValidEmail(email)) {
                     NoticeDialogListener noticeDialogListener = continueDialogFragment.listener;
                     if (noticeDialogListener != null) {
-                        String cpfText = cpfFormViews.cpfField.getText().toString();
+                        String cpfText = cpfFormViews.nameField.getText().toString();
                         boolean cpfBlank = StringsKt.isBlank(cpfText);
                         String cpfValue = cpfBlank ? null : cpfText;
                         String emailText = emailInput.getText().toString();

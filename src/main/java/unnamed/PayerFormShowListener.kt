@@ -2,10 +2,10 @@ package unnamed
 
 import android.content.DialogInterface
 
-class DialogShowListener2(
-    @JvmField val listener: Any?,
+class PayerFormShowListener(
+    @JvmField val views: Any?,
     @JvmField val fragment: androidx.fragment.app.DialogFragment?,
-    @JvmField val primary: Int
+    @JvmField val form: Int
 ) : DialogInterface.OnShowListener {
 
     /**
@@ -14,17 +14,17 @@ class DialogShowListener2(
     override fun onShow(dialogInterface: DialogInterface?) {
         // 0 pairs the CNPJ form with ViewClickListener kind 1; any other value expects the CPF
         // form and kind 2, otherwise the casts throw.
-        when (primary) {
+        when (form) {
             0 -> {
-                val binding = listener as CnpjFormViews
+                val binding = views as CnpjFormViews
                 val dialogFragment = fragment as CnpjDialogFragment
                 (dialogInterface as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                     ViewClickListener(binding, dialogFragment, dialogInterface, 1)
                 )
             }
             else -> {
-                val binding = listener as CpfFormViews
-                val dialogFragment = fragment as ContinueDialogFragment
+                val binding = views as CpfFormViews
+                val dialogFragment = fragment as CpfDialogFragment
                 (dialogInterface as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                     ViewClickListener(binding, dialogFragment, dialogInterface, 2)
                 )

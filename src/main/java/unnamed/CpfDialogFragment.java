@@ -15,7 +15,7 @@ import br.com.lorvidor.lorvidor.objetos.DadosCpf;
  * Dialog form for a CPF payer's name and e-mail. Its OK button (ViewClickListener) hands a DadosCpf
  * to the host activity, a NoticeDialogListener.
  */
-public final class ContinueDialogFragment extends DialogFragment {
+public final class CpfDialogFragment extends DialogFragment {
     public static int flag;
     public NoticeDialogListener listener;
 
@@ -45,7 +45,7 @@ public final class ContinueDialogFragment extends DialogFragment {
         Object saved = getArguments() != null ? getArguments().getSerializable("DATA_OBJECT_CPF") : null;
         if (saved instanceof DadosCpf) {
             DadosCpf cpf = (DadosCpf) saved;
-            cpfFormViews.cpfField.setText(cpf.getNome() != null ? cpf.getNome() : "");
+            cpfFormViews.nameField.setText(cpf.getNome() != null ? cpf.getNome() : "");
             cpfFormViews.emailField.setText(cpf.getEmail() != null ? cpf.getEmail() : "");
         }
         Dialog dialog = new AlertDialog.Builder(themedContext)
@@ -55,7 +55,7 @@ public final class ContinueDialogFragment extends DialogFragment {
                 .create();
         dialog.setCanceledOnTouchOutside(false);
         // The OK button gets its listener once shown, so that a failed check keeps the dialog open.
-        dialog.setOnShowListener(new DialogShowListener2(cpfFormViews, this, 1));
+        dialog.setOnShowListener(new PayerFormShowListener(cpfFormViews, this, 1));
         return dialog;
     }
 }
