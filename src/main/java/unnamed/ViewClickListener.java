@@ -216,13 +216,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                // CPF/email dialog. Only the email is validated. The CPF is just trimmed.
+                // CPF/email dialog. Only the email is validated. The name is just trimmed.
                 CpfFormViews cpfFormViews = (CpfFormViews) this.binding;
-                CpfDialogFragment continueDialogFragment = (CpfDialogFragment) this.fragment;
+                CpfDialogFragment cpfDialogFragment = (CpfDialogFragment) this.fragment;
                 DialogInterface dialogInterface = (DialogInterface) this.target;
                 int cpfFlag = CpfDialogFragment.flag;
                 Intrinsics.checkNotNullParameter(cpfFormViews, "$binding");
-                Intrinsics.checkNotNullParameter(continueDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cpfDialogFragment, "this$0");
                 EditText emailInput = cpfFormViews.emailField;
                 // Clears the previous error before revalidating.
                 emailInput.setError(null);
@@ -231,25 +231,25 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Trimmed values are written back, so what is validated and sent has no
                 // surrounding whitespace.
                 emailInput.setText(StringsKt.trim(emailEditable));
-                EditText cpfInput = cpfFormViews.nameField;
-                Editable cpfEditable = cpfInput.getText();
-                Intrinsics.checkNotNullExpressionValue(cpfEditable, "getText(...)");
-                cpfInput.setText(StringsKt.trim(cpfEditable));
+                EditText nameInput = cpfFormViews.nameField;
+                Editable nameEditable = nameInput.getText();
+                Intrinsics.checkNotNullExpressionValue(nameEditable, "getText(...)");
+                nameInput.setText(StringsKt.trim(nameEditable));
                 String email = emailInput.getText().toString();
                 boolean isBlank = StringsKt.isBlank(email);
                 String emailValue = null;
-                // A blank email is accepted. A non-blank one must pass isEmail.
+                // A blank email is accepted. A non-blank one must pass isValidEmail.
                 if (isBlank || AppUtils.isValidEmail(email)) {
-                    NoticeDialogListener noticeDialogListener = continueDialogFragment.listener;
+                    NoticeDialogListener noticeDialogListener = cpfDialogFragment.listener;
                     if (noticeDialogListener != null) {
-                        String cpfText = cpfFormViews.nameField.getText().toString();
-                        boolean cpfBlank = StringsKt.isBlank(cpfText);
-                        String cpfValue = cpfBlank ? null : cpfText;
+                        String nameText = cpfFormViews.nameField.getText().toString();
+                        boolean nameBlank = StringsKt.isBlank(nameText);
+                        String nameValue = nameBlank ? null : nameText;
                         String emailText = emailInput.getText().toString();
                         if (!StringsKt.isBlank(emailText)) {
                             emailValue = emailText;
                         }
-                        noticeDialogListener.onDataConfirmed(continueDialogFragment, new DadosCpf(cpfValue, emailValue));
+                        noticeDialogListener.onDataConfirmed(cpfDialogFragment, new DadosCpf(nameValue, emailValue));
                         dialogInterface.dismiss();
                         return;
                     }
@@ -257,7 +257,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Invalid email: the error is shown and dismiss is not called.
-                emailInput.setError(continueDialogFragment.getString(StringIds.dialog_email_invalido));
+                emailInput.setError(cpfDialogFragment.getString(StringIds.dialog_email_invalido));
                 return;
         }
     }
