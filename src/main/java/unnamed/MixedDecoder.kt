@@ -11,6 +11,19 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
+import androidx.core.os.CancellationSignal
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory.Companion.VIEW_MODEL_KEY
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import com.bumptech.glide.load.ResourceDecoder
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -24,7 +37,8 @@ import kotlin.reflect.KClass
 /**
  * Several unrelated implementations sharing one class; [kind] selects the behaviour.
  */
-class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
+class MixedDecoder : ResourceDecoder<Any?, Any?>, InputContentInfoCompatImpl, Encoder,
+    CancellationSignal.OnCancelListener, ResourceEncoder {
 
     /**
      * Every constructor sets kind, and each method casts the three fields to the types its kind
@@ -44,10 +58,10 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
 
     constructor(bitmapPool: BitmapPool, decodeFormat: DecodeFormat) : this(
         VideoBitmapDecoder().apply {
-            a = VideoBitmapDecoder.c
-            // A negative value makes i() call getFrameAtTime() with no time argument instead of
+            factory = VideoBitmapDecoder.DEFAULT_FACTORY
+            // A negative value makes decode() call getFrameAtTime() with no time argument instead of
             // seeking.
-            b = -1
+            frame = -1
         },
         bitmapPool,
         decodeFormat,
@@ -61,35 +75,35 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
         tertiary = second
     }
 
-    constructor(a: Any?, b: Any?, c: Any?, d: Int) {
-        kind = d
-        primary = a
-        secondary = b
-        tertiary = c
+    constructor(first: Any?, second: Any?, third: Any?, kindValue: Int) {
+        kind = kindValue
+        primary = first
+        secondary = second
+        tertiary = third
     }
 
     /**
-     * Unlike the four-argument form, this one puts d in secondary and f in primary; the
+     * Unlike the four-argument form, this one puts first in secondary and third in primary; the
      * bitmap-pool constructor relies on this order to get kind 12.
      */
-    constructor(d: Any?, e: Any?, f: Any?, q: Int, r: Int) {
-        kind = q
-        secondary = d
-        tertiary = e
-        primary = f
+    constructor(first: Any?, second: Any?, third: Any?, kindValue: Int, unused: Int) {
+        kind = kindValue
+        secondary = first
+        tertiary = second
+        primary = third
     }
 
-    constructor(g: ViewModelStore, h: ViewModelFactory?, c: CreationExtras) {
+    constructor(store: ViewModelStore, factory: ViewModelFactory?, extras: CreationExtras) {
         kind = 6
-        secondary = g
-        tertiary = h
-        primary = c
+        secondary = store
+        tertiary = factory
+        primary = extras
     }
 
-    constructor(a: cb0, b: cb0) {
+    constructor(outer: PriorityGoalRow, row: PriorityGoalRow) {
         kind = 2
-        primary = a
-        tertiary = b
+        primary = outer
+        tertiary = row
     }
 
     constructor(context: Context, manager: LocationManager) {
@@ -106,18 +120,18 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
         primary = layout
     }
 
-    override fun a(): ClipDescription? {
+    override fun getDescription(): ClipDescription? {
         return tertiary as ClipDescription?
     }
 
-    override fun b() {
+    override fun onCancel() {
         (secondary as Animator).end()
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Objects.toString(tertiary)
         }
     }
 
-    override fun c(): Any? = null
+    override fun getInputContentInfo(): Any? = null
 
     override fun d(): Uri? {
         return secondary as Uri?
@@ -125,17 +139,17 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
 
     override fun e() {}
 
-    override fun f(data: Any?, output: BufferedOutputStream): Boolean {
+    override fun encode(data: Any?, output: BufferedOutputStream): Boolean {
         return when (kind) {
             11 -> {
-                // The a part is encoded by secondary when present; otherwise tertiary encodes the
-                // b part.
+                // The stream part is encoded by secondary when present; otherwise tertiary encodes the
+                // fileDescriptor part.
                 val wrapper = data as ImageVideoWrapper
-                val input = wrapper.a
+                val input = wrapper.stream
                 if (input != null)
-                    (secondary as Encoder).f(input, output)
+                    (secondary as Encoder).encode(input, output)
                 else
-                    (tertiary as Encoder).f(wrapper.b, output)
+                    (tertiary as Encoder).encode(wrapper.fileDescriptor, output)
             }
 
             else -> encodeResource(data as Resource, output)
@@ -170,24 +184,24 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
 
     fun encodeResource(resource: Resource, stream: OutputStream): Boolean {
         val wrapper = resource.get() as GifBitmapWrapper
-        val preferred = wrapper.b
-        // The opposite preference to kind 11: b goes to secondary when non-null, else a goes to
+        val preferred = wrapper.bitmapResource
+        // The opposite preference to kind 11: bitmapResource goes to secondary when non-null, else gifResource goes to
         // tertiary; the stream must be a BufferedOutputStream or the cast throws.
         if (preferred != null) {
-            return (secondary as ResourceEncoder).f(preferred, stream as BufferedOutputStream)
+            return (secondary as ResourceEncoder).encode(preferred, stream as BufferedOutputStream)
         }
-        return (tertiary as ResourceEncoder).f(wrapper.a, stream as BufferedOutputStream)
+        return (tertiary as ResourceEncoder).encode(wrapper.gifResource, stream as BufferedOutputStream)
     }
 
     @Throws(IOException::class)
-    override fun i(width: Int, height: Int, source: Any?): Resource? {
+    override fun decode(source: Any?, width: Int, height: Int): com.bumptech.glide.load.engine.Resource<Any?>? {
         val descriptor = source as ParcelFileDescriptor
         val videoDecoder = secondary as VideoBitmapDecoder
         val retriever = MediaMetadataRetriever()
         val frameAtTime: Bitmap? = try {
             retriever.setDataSource(descriptor.fileDescriptor)
-            val frame = videoDecoder.b
-            // getFrameAtTime(long) takes microseconds, so a non-negative b seeks to that time.
+            val frame = videoDecoder.frame
+            // getFrameAtTime(long) takes microseconds, so a non-negative frame seeks to that time.
             if (frame >= 0) {
                 retriever.getFrameAtTime(frame.toLong())
             } else {
@@ -218,16 +232,16 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
 
     fun getViewModel(modelClass: KClass<out ViewModel>, key: String): ViewModel {
         val store = secondary as ViewModelStore
-        val viewModel = store.a[key]
+        val viewModel = store[key]
         // A stored instance of the requested class is reused; with a saved-state factory that has
-        // a lifecycle it first goes through l90.i.
+        // a lifecycle it first goes through LegacySavedStateHandleController.attachHandleIfNeeded.
         if (modelClass.isInstance(viewModel)) {
             val factory = tertiary
             if (factory is SavedStateViewModelFactory) {
                 val requeried = viewModel!!
-                val lifecycle = factory.i
+                val lifecycle = factory.lifecycle
                 if (lifecycle != null) {
-                    l90.i(requeried, factory.j!!, lifecycle)
+                    LegacySavedStateHandleController.attachHandleIfNeeded(requeried, factory.savedStateRegistry!!, lifecycle)
                 }
             }
             return viewModel as ViewModel
@@ -236,7 +250,7 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
         val extras = MutableCreationExtras(primary as CreationExtras)
         // The key travels to the factory inside a copy of the extras, leaving the shared extras
         // unchanged.
-        extras.a[lg.m] = key
+        extras[VIEW_MODEL_KEY] = key
         val factory = tertiary as ViewModelFactory
         // AbstractMethodError means the factory lacks that overload, so the call falls back to the
         // Class-with-extras form, then the Class-only form.
@@ -249,8 +263,8 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
                 factory.create(modelClass.java)
             }
         }
-        // A previous model under the same key gets a() called on it once it is replaced.
-        store.a.put(key, created)?.a()
+        // A previous model under the same key gets onCleared() called on it once it is replaced.
+        store.put(key, created)
         return created
     }
 
@@ -259,38 +273,38 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
         widget: ConstraintWidget,
         callbacks: Measurer
     ): Boolean {
-        val tertiaryObj = tertiary as Measure
+        val measure = tertiary as Measure
 
-        tertiaryObj.a = widget.T[0]
-        tertiaryObj.b = widget.T[1]
-        tertiaryObj.c = widget.getWidth()
-        tertiaryObj.d = widget.getHeight()
-        // i is cleared so the returned flag reflects only this callback run.
-        tertiaryObj.i = false
-        tertiaryObj.j = measureStrategy
+        measure.horizontalBehavior = widget.mListDimensionBehaviors[0]
+        measure.verticalBehavior = widget.mListDimensionBehaviors[1]
+        measure.horizontalDimension = widget.getWidth()
+        measure.verticalDimension = widget.getHeight()
+        // measuredNeedsSolverPass is cleared so the returned flag reflects only this callback run.
+        measure.measuredNeedsSolverPass = false
+        measure.measureStrategy = measureStrategy
 
-        val matchWidth = tertiaryObj.a === DimensionBehaviour.MATCH_CONSTRAINT
-        val matchHeight = tertiaryObj.b === DimensionBehaviour.MATCH_CONSTRAINT
-        val ratio = widget.X > 0f
+        val matchWidth = measure.horizontalBehavior === DimensionBehaviour.MATCH_CONSTRAINT
+        val matchHeight = measure.verticalBehavior === DimensionBehaviour.MATCH_CONSTRAINT
+        val ratio = widget.mDimensionRatio > 0f
         val ratioWidth = matchWidth && ratio
         val ratioHeight = matchHeight && ratio
 
-        // When a ratio is set and t on that axis is 4, the callback sees that axis as FIXED.
-        if (ratioWidth && widget.t[0] == 4) {
-            tertiaryObj.a = DimensionBehaviour.FIXED
+        // When a ratio is set and mResolvedMatchConstraintDefault on that axis is 4, the callback sees that axis as FIXED.
+        if (ratioWidth && widget.mResolvedMatchConstraintDefault[0] == 4) {
+            measure.horizontalBehavior = DimensionBehaviour.FIXED
         }
-        if (ratioHeight && widget.t[1] == 4) {
-            tertiaryObj.b = DimensionBehaviour.FIXED
+        if (ratioHeight && widget.mResolvedMatchConstraintDefault[1] == 4) {
+            measure.verticalBehavior = DimensionBehaviour.FIXED
         }
 
-        callbacks.measure(widget, tertiaryObj)
-        widget.setWidth(tertiaryObj.e)
-        widget.setHeight(tertiaryObj.f)
-        widget.E = tertiaryObj.h
-        widget.setBaselineDistance(tertiaryObj.g)
-        // j is reset so the strategy does not carry into the next measure call.
-        tertiaryObj.j = 0
-        return tertiaryObj.i
+        callbacks.measure(widget, measure)
+        widget.setWidth(measure.measuredWidth)
+        widget.setHeight(measure.measuredHeight)
+        widget.hasBaseline = measure.measuredHasBaseline
+        widget.setBaselineDistance(measure.measuredBaseline)
+        // measureStrategy is reset so the strategy does not carry into the next measure call.
+        measure.measureStrategy = 0
+        return measure.measuredNeedsSolverPass
     }
 
     fun measureChild(
@@ -299,39 +313,39 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
         width: Int,
         height: Int,
     ) {
-        val l = layout.c0
-        val u = layout.d0
-        // c0 and d0 are zeroed while the size is set, then restored with negatives clamped to 0,
+        val minWidth = layout.minWidth
+        val minHeight = layout.minHeight
+        // minWidth and minHeight are zeroed while the size is set, then restored with negatives clamped to 0,
         // so -5 becomes 0.
-        layout.c0 = 0
-        layout.d0 = 0
+        layout.minWidth = 0
+        layout.minHeight = 0
         layout.setWidth(width)
         layout.setHeight(height)
-        layout.c0 = if (l < 0) 0 else l
-        layout.d0 = if (u < 0) 0 else u
+        layout.minWidth = if (minWidth < 0) 0 else minWidth
+        layout.minHeight = if (minHeight < 0) 0 else minHeight
         val container = primary as ConstraintWidgetContainer
-        container.t0 = pass
+        container.setPass(pass)
         container.layout()
     }
 
     fun collectMatchConstraints(layout: ConstraintWidgetContainer) {
-        val m = secondary as ArrayList<ConstraintWidget>
+        val matchWidgets = secondary as ArrayList<ConstraintWidget>
         // Cleared each call, so the list holds only this pass's widgets with either axis
         // MATCH_CONSTRAINT.
-        m.clear()
+        matchWidgets.clear()
         var i = 0
-        val n: Int = layout.q0.size
-        while (i < n) {
-            val widget = layout.q0[i] as ConstraintWidget
-            val dimensionBehaviour: Array<DimensionBehaviour> = widget.T
+        val count: Int = layout.mChildren.size
+        while (i < count) {
+            val widget = layout.mChildren[i] as ConstraintWidget
+            val dimensionBehaviour: Array<DimensionBehaviour> = widget.mListDimensionBehaviors
             if (dimensionBehaviour[0] === DimensionBehaviour.MATCH_CONSTRAINT
                 || dimensionBehaviour[1] === DimensionBehaviour.MATCH_CONSTRAINT
             ) {
-                m.add(widget)
+                matchWidgets.add(widget)
             }
             i++
         }
-        layout.s0.b = true
+        layout.invalidateGraph()
     }
 
     fun writeToFile(file: File): Boolean {
@@ -342,7 +356,7 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
             val encoder = (secondary as Encoder)
             // Only FileNotFoundException maps to false; other exceptions propagate, and close
             // errors are ignored.
-            encoder.f(tertiary, os)
+            encoder.encode(tertiary, os)
         } catch (e: FileNotFoundException) {
             false
         } finally {
@@ -358,11 +372,11 @@ class MixedDecoder : h00, oa, Encoder, jg0, ResourceEncoder {
             2 -> {
                 val variable = secondary as SolverVariable?
                 var s = "[ "
-                // A null variable prints as "[ ] null"; otherwise the first 9 entries of m are
+                // A null variable prints as "[ ] null"; otherwise the first 9 entries of goalStrengthVector are
                 // listed.
                 if (variable != null) {
                     for (i in 0 until 9) {
-                        s = s + (secondary as SolverVariable).m[i] + " "
+                        s = s + (secondary as SolverVariable).goalStrengthVector[i] + " "
                     }
                 }
                 s + "] " + variable
