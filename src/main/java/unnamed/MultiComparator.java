@@ -25,12 +25,12 @@ public final class MultiComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         int compare;
         switch (this.type) {
             case 0:
-                View view1 = (View) obj;
-                View view2 = (View) obj2;
+                View view1 = (View) first;
+                View view2 = (View) second;
                 float z1 = ViewCompat.getZ(view1);
                 float z2 = ViewCompat.getZ(view2);
                 // Higher Z sorts first. NaN compares neither way and gives 0.
@@ -42,26 +42,26 @@ public final class MultiComparator implements Comparator {
                 }
                 return 0;
             case 1:
-                int height1 = ((Camera.Size) obj).height;
-                int height2 = ((Camera.Size) obj2).height;
+                int height1 = ((Camera.Size) first).height;
+                int height2 = ((Camera.Size) second).height;
                 if (height1 < height2) {
                     return -1;
                 }
                 return height1 != height2 ? 1 : 0;
             default:
-                String str = (String) obj;
-                String str2 = (String) obj2;
-                Intrinsics.checkNotNullParameter(str, "a");
-                Intrinsics.checkNotNullParameter(str2, "b");
-                int min = Math.min(str.length(), str2.length());
+                String firstText = (String) first;
+                String secondText = (String) second;
+                Intrinsics.checkNotNullParameter(firstText, "a");
+                Intrinsics.checkNotNullParameter(secondText, "b");
+                int min = Math.min(firstText.length(), secondText.length());
                 // the first four characters are not compared
                 int index = 4;
                 while (true) {
                     if (index < min) {
-                        char charAt = str.charAt(index);
-                        char charAt2 = str2.charAt(index);
-                        if (charAt != charAt2) {
-                            compare = Intrinsics.compare(charAt, charAt2);
+                        char firstChar = firstText.charAt(index);
+                        char secondChar = secondText.charAt(index);
+                        if (firstChar != secondChar) {
+                            compare = Intrinsics.compare(firstChar, secondChar);
                             break;
                         }
                         index++;
@@ -69,13 +69,13 @@ public final class MultiComparator implements Comparator {
                         // When all compared characters match, the shorter string sorts first.
                         // Strings sharing everything past index 3 with equal length compare equal,
                         // for example "abcdX" and "zzzzX".
-                        int length = str.length();
-                        int length2 = str2.length();
-                        if (length == length2) {
+                        int firstLength = firstText.length();
+                        int secondLength = secondText.length();
+                        if (firstLength == secondLength) {
                             compare = 0;
                             break;
                         }
-                        compare = length < length2 ? -1 : 1;
+                        compare = firstLength < secondLength ? -1 : 1;
                         break;
                     }
                 }

@@ -100,24 +100,24 @@ public final class MultiTransformation implements Transformation {
 
     @Override
     public final String getId() {
-        int i = this.kind;
-        Object obj = this.delegate;
-        switch (i) {
+        int kind = this.kind;
+        Object delegate = this.delegate;
+        switch (kind) {
             case 0:
                 // The id for kind 0 is the member ids joined in order, built once and cached in
                 // extra.
                 if (((String) this.extra) == null) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    for (Transformation transformation : (Collection<Transformation>) obj) {
+                    for (Transformation transformation : (Collection<Transformation>) delegate) {
                         stringBuilder.append(transformation.getId());
                     }
                     this.extra = stringBuilder.toString();
                 }
                 return (String) this.extra;
             case 1:
-                return ((Transformation) obj).getId();
+                return ((Transformation) delegate).getId();
             default:
-                return ((Transformation) obj).getId();
+                return ((Transformation) delegate).getId();
         }
     }
 
@@ -125,10 +125,10 @@ public final class MultiTransformation implements Transformation {
      * The extra value means the cached id for kind 0, the BitmapPool for kind 1, and the animated
      * transformation otherwise.
      */
-    public MultiTransformation(BitmapTransformation bitmapTransformation, Object obj, int i) {
-        this.kind = i;
+    public MultiTransformation(BitmapTransformation bitmapTransformation, Object extra, int kind) {
+        this.kind = kind;
         this.delegate = bitmapTransformation;
-        this.extra = obj;
+        this.extra = extra;
     }
 
     public MultiTransformation(Transformation[] transformations) {

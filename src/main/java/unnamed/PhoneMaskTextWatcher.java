@@ -20,12 +20,12 @@ public final class PhoneMaskTextWatcher implements TextWatcher {
      * Removes every non-digit character, so "a1-2" becomes "12".
      */
     public static String digitsOnly(String input) {
-        Pattern compile = Pattern.compile("[^0-9]");
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+        Pattern nonDigit = Pattern.compile("[^0-9]");
+        Intrinsics.checkNotNullExpressionValue(nonDigit, "compile(...)");
         Intrinsics.checkNotNullParameter(input, "input");
-        String replaceAll = compile.matcher(input).replaceAll("");
-        Intrinsics.checkNotNullExpressionValue(replaceAll, "replaceAll(...)");
-        return replaceAll;
+        String digits = nonDigit.matcher(input).replaceAll("");
+        Intrinsics.checkNotNullExpressionValue(digits, "replaceAll(...)");
+        return digits;
     }
 
     public final void afterTextChanged(Editable s) {
@@ -52,9 +52,9 @@ public final class PhoneMaskTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(s, "s");
         String numbers = digitsOnly(digitsOnly(s.toString()));
-        String str;
+        String formatted;
         if (numbers.length() == 0) {
-            str = "";
+            formatted = "";
         } else {
             // Area code: up to two digits
             int areaLength = numbers.length();
@@ -66,7 +66,7 @@ public final class PhoneMaskTextWatcher implements TextWatcher {
             int position = areaLength;
             if (numbers.length() - position == 0) {
                 // With only area digits typed, the parenthesis is left open: "1" gives "(1".
-                str = "(".concat(areaCode);
+                formatted = "(".concat(areaCode);
             } else {
                 // First block has five digits when more than eight digits follow, else four
                 int blockLength;
@@ -93,12 +93,12 @@ public final class PhoneMaskTextWatcher implements TextWatcher {
                 if (firstBlock.length() >= 4 && numbers.length() - restStart != 0) {
                     String rest = numbers.substring(restStart, numbers.length() - restStart + restStart);
                     Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
-                    str = "(" + areaCode + ") " + firstBlock + "-" + rest;
+                    formatted = "(" + areaCode + ") " + firstBlock + "-" + rest;
                 } else {
-                    str = "(" + areaCode + ") " + firstBlock;
+                    formatted = "(" + areaCode + ") " + firstBlock;
                 }
             }
         }
-        this.mFormatted = str;
+        this.mFormatted = formatted;
     }
 }

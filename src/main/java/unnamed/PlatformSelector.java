@@ -12,9 +12,9 @@ public abstract class PlatformSelector {
     public static final SerializationProxy compatHelper = new SerializationProxy();
 
     static {
-        Integer valueOf = Build.VERSION.SDK_INT;
+        Integer sdkInt = Build.VERSION.SDK_INT;
         // An unknown SDK version (null) is treated as 34 or later.
-        strategy = (valueOf == null || valueOf.intValue() >= 34) ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
+        strategy = (sdkInt == null || sdkInt.intValue() >= 34) ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
     }
 
 }

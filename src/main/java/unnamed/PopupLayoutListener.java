@@ -18,18 +18,18 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public final int type;
     public final PopupHolder popup;
 
-    public PopupLayoutListener(PopupHolder popupHolder, int i) {
-        this.type = i;
-        this.popup = popupHolder;
+    public PopupLayoutListener(PopupHolder popup, int type) {
+        this.type = type;
+        this.popup = popup;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int i = this.type;
-        PopupHolder popupHolder = this.popup;
-        switch (i) {
+        int type = this.type;
+        PopupHolder popup = this.popup;
+        switch (type) {
             case 0:
-                DropDownPopup dropDownPopup = (DropDownPopup) popupHolder;
+                DropDownPopup dropDownPopup = (DropDownPopup) popup;
                 ArrayList popups = dropDownPopup.popups;
                 // The pass is skipped when no popup is listed, and only the first item's window is
                 // checked for being modal.
@@ -37,9 +37,9 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
                         || ((PopupMenuItem) popups.get(0)).popupWindow.isModal()) {
                     return;
                 }
-                View view = dropDownPopup.anchorView;
+                View dropDownAnchor = dropDownPopup.anchorView;
                 // When the anchor is missing or hidden, the popup is dismissed instead of moved.
-                if (view == null || !view.isShown()) {
+                if (dropDownAnchor == null || !dropDownAnchor.isShown()) {
                     dropDownPopup.dismiss();
                     return;
                 }
@@ -49,7 +49,7 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 }
                 return;
             default:
-                ListPopupHelper listPopupHelper = (ListPopupHelper) popupHolder;
+                ListPopupHelper listPopupHelper = (ListPopupHelper) popup;
                 if (!listPopupHelper.isShowing()) {
                     return;
                 }
@@ -57,8 +57,8 @@ public final class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 if (listPopupWindow.isModal()) {
                     return;
                 }
-                View view2 = listPopupHelper.anchorView;
-                if (view2 == null || !view2.isShown()) {
+                View listAnchor = listPopupHelper.anchorView;
+                if (listAnchor == null || !listAnchor.isShown()) {
                     listPopupHelper.dismiss();
                     return;
                 } else {

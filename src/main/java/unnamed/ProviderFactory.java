@@ -12,9 +12,9 @@ public final class ProviderFactory extends Lambda implements Function0 {
     public static final ProviderFactory defaultFactory = new ProviderFactory(2);
     public final int kind;
 
-    public ProviderFactory(int i) {
+    public ProviderFactory(int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -4,9 +4,9 @@ import com.google.android.material.slider.RangeSlider;
 
 public abstract class RangeSliderNotifier {
     /**
-     * obj must be a RangeSlider; any other type throws ClassCastException.
+     * slider must be a RangeSlider; any other type throws ClassCastException.
      */
-    public static void notifyValueChange(RangeSlider.OnChangeListener onChangeListener, Object obj, float f, boolean z) {
-        onChangeListener.onValueChange((RangeSlider) obj, f, z);
+    public static void notifyValueChange(RangeSlider.OnChangeListener onChangeListener, Object slider, float value, boolean fromUser) {
+        onChangeListener.onValueChange((RangeSlider) slider, value, fromUser);
     }
 }
