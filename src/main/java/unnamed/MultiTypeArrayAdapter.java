@@ -70,7 +70,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
     }
 
     @Override
-    public boolean isEnabled(int id) {
+    public boolean isEnabled(int position) {
         // Payment rows are display-only, so every position in mode 1 reports as disabled and
         // cannot be clicked.
         switch(mode) {
@@ -78,25 +78,25 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                 return false;
         }
 
-        return super.isEnabled(id);
+        return super.isEnabled(position);
     }
 
     @Override
-    public View getDropDownView(int id, View view, ViewGroup group) {
+    public View getDropDownView(int position, View view, ViewGroup group) {
         // The spinner's dropdown rows reuse the same layout and binding as its closed view.
         switch(mode) {
             case 2:
-                return getView(id, view, group);
+                return getView(position, view, group);
         }
 
-        return super.getDropDownView(id, view, group);
+        return super.getDropDownView(position, view, group);
     }
 
     @Override
-    public View getView(int id, View view, ViewGroup group) {
+    public View getView(int position, View view, ViewGroup group) {
         switch(mode) {
             case 0: {
-                EstatisticaSetor setor = (EstatisticaSetor)((List)data).get(id);
+                EstatisticaSetor setor = (EstatisticaSetor)((List)data).get(position);
                 SectorViewHolder SectorViewHolder;
 
                 if (view == null) {
@@ -204,46 +204,46 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
             }
 
             case 1: {
-                PaymentHistoryItem item = (PaymentHistoryItem)((List)data).get(id);
-                PaymentViewHolder PaymentViewHolder;
+                PaymentHistoryItem item = (PaymentHistoryItem)((List)data).get(position);
+                PaymentViewHolder holder;
 
                 if (view == null) {
                     view = ((LayoutInflater)source).inflate(LayoutIds.buttonlistlayout_pagamentos, group,
                             false);
-                    PaymentViewHolder = new PaymentViewHolder();
+                    holder = new PaymentViewHolder();
 
-                    PaymentViewHolder.logo = (ImageView)view.findViewById(ViewIds.btlogo);
-                    PaymentViewHolder.garage = (TextView)view.findViewById(ViewIds.garagem);
-                    PaymentViewHolder.paymentType = (TextView)view.findViewById(ViewIds.tipoPagamento);
-                    PaymentViewHolder.table = (TableLayout)view.findViewById(ViewIds.table);
+                    holder.logo = (ImageView)view.findViewById(ViewIds.btlogo);
+                    holder.garage = (TextView)view.findViewById(ViewIds.garagem);
+                    holder.paymentType = (TextView)view.findViewById(ViewIds.tipoPagamento);
+                    holder.table = (TableLayout)view.findViewById(ViewIds.table);
 
-                    view.setTag(PaymentViewHolder);
+                    view.setTag(holder);
                 } else {
-                    PaymentViewHolder = (PaymentViewHolder)view.getTag();
+                    holder = (PaymentViewHolder)view.getTag();
                 }
 
                 // Glide's manager for the application context, as Glide.with gives it (Glide.with itself
                 // needs the old support library)
                 new RequestManager(getContext().getApplicationContext(), listener -> listener.onStart(),
-                        Collections::emptySet).load(item.logoUrl).into(PaymentViewHolder.logo);
+                        Collections::emptySet).load(item.logoUrl).into(holder.logo);
 
-                PaymentViewHolder.garage.setText(item.parkingName);
-                PaymentViewHolder.paymentType.setText(item.title);
+                holder.garage.setText(item.parkingName);
+                holder.paymentType.setText(item.title);
                 // Recycled rows still hold the previous item's detail rows, so they are cleared
                 // before the new ones are added.
-                PaymentViewHolder.table.removeAllViews();
+                holder.table.removeAllViews();
 
                 // Each entry is a Pair of two Strings: the label, then the value.
                 for (Object pair : (List)item.details) {
-                    String detail = (String)((Pair)pair).first,
-                           data = (String)((Pair)pair).second;
+                    String label = (String)((Pair)pair).first,
+                           value = (String)((Pair)pair).second;
 
                     TableRow row = new TableRow(getContext());
                     row.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     TextView detailView = new TextView(getContext());
-                    detailView.setText(detail);
+                    detailView.setText(label);
                     row.addView(detailView);
 
                     TextView dataView = new TextView(getContext());
@@ -257,18 +257,18 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                     dataViewLParams.setMargins(((int)(10 * ((float)getContext().getResources().getDisplayMetrics().densityDpi / 160.0f))), 0, 0, 0);
                     dataView.setLayoutParams(dataViewLParams);
 
-                    if (data.matches("https?://.*")) {
-                        SpannableString spannable = new SpannableString(data);
-                        spannable.setSpan(new URLSpan(data), 0, data.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (value.matches("https?://.*")) {
+                        SpannableString spannable = new SpannableString(value);
+                        spannable.setSpan(new URLSpan(value), 0, value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                         dataView.setText(spannable);
                         dataView.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
-                        dataView.setText(data);
+                        dataView.setText(value);
                     }
 
                     row.addView(dataView);
-                    PaymentViewHolder.table.addView(row, new TableLayout.LayoutParams(
+                    holder.table.addView(row, new TableLayout.LayoutParams(
                                 TableLayout.LayoutParams.MATCH_PARENT,
                                 TableLayout.LayoutParams.WRAP_CONTENT));
                 }
@@ -277,36 +277,36 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
             }
 
             case 2: {
-                CardItem item = (CardItem)((List)data).get(id);
-                ItemViewHolder ItemViewHolder;
+                CardItem item = (CardItem)((List)data).get(position);
+                ItemViewHolder holder;
 
                 if (view == null) {
                     view = ((LayoutInflater)source).inflate(LayoutIds.buttonspinner_cartoes,
                         group, false);
-                    ItemViewHolder = new ItemViewHolder();
+                    holder = new ItemViewHolder();
 
-                    ItemViewHolder.title = (TextView)view.findViewById(ViewIds.cartao_mascarado);
-                    ItemViewHolder.icon = (ImageView)view.findViewById(ViewIds.imagem_bandeira);
+                    holder.title = (TextView)view.findViewById(ViewIds.cartao_mascarado);
+                    holder.icon = (ImageView)view.findViewById(ViewIds.imagem_bandeira);
 
-                    view.setTag(ItemViewHolder);
+                    view.setTag(holder);
                 } else {
-                    ItemViewHolder = (ItemViewHolder)view.getTag();
+                    holder = (ItemViewHolder)view.getTag();
                 }
 
-                ItemViewHolder.title.setText(item.maskedNumber);
-                ItemViewHolder.icon.setImageDrawable(item.brandIcon);
+                holder.title.setText(item.maskedNumber);
+                holder.icon.setImageDrawable(item.brandIcon);
 
                 return view;
             }
         }
 
         // Mode 3 arrives here, and so does any mode not handled above.
-        view = super.getView(id, view, group);
+        view = super.getView(position, view, group);
 
         // restore the checked state of multi-choice items
         if (((AlertParams)source).checkedItems != null
-                && ((AlertParams)source).checkedItems[id] == true) {
-            ((ListView)data).setItemChecked(id, true);
+                && ((AlertParams)source).checkedItems[position] == true) {
+            ((ListView)data).setItemChecked(position, true);
         }
 
         return view;
