@@ -57,11 +57,11 @@ public final class PaymentTask extends AsyncTask {
                     CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
                     int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
                     String cpfCnpj = AppState.session.cpfCnpj;
-                    int testVal = 7;
+                    int errorCode = 7;
                     if (AppUtils.isValidCpf(cpfCnpj) || AppUtils.isValidCnpj(cpfCnpj) || cpfCnpj.length() == 0) {
-                        testVal = 0;
+                        errorCode = 0;
                     }
-                    if (testVal == 0) {
+                    if (errorCode == 0) {
                         Cartao selected = (Cartao) params[1];
                         PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
                         pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
@@ -83,47 +83,47 @@ public final class PaymentTask extends AsyncTask {
                                 + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
                         url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
-                        RespostaHttp callRequest = ApiClient.post(url, pgCartaoRequest, mCon);
-                        if (callRequest.getStatus() == -1) {
-                            callRequest.getStatus();
+                        RespostaHttp response = ApiClient.post(url, pgCartaoRequest, mCon);
+                        if (response.getStatus() == -1) {
+                            response.getStatus();
                             erro = new Erro(10);
-                        } else if (callRequest.getStatus() != 200) {
+                        } else if (response.getStatus() != 200) {
                             try {
-                                String mensagem = new JSONObject(callRequest.getMensagem()).getString("mensagem");
+                                String mensagem = new JSONObject(response.getMensagem()).getString("mensagem");
                                 erro = new Erro(10000, mensagem);
                             } catch (Exception err) {
                                 erro = new Erro(10);
                             }
                         } else {
                             String receipt = "";
-                            String errorMsg = "";
-                            boolean clientSuccess = false;
+                            String message = "";
+                            boolean approved = false;
                             boolean failed = false;
                             try {
-                                JSONObject object = new JSONObject(callRequest.getMensagem());
-                                receipt = object.getString("comprovante");
-                                clientSuccess = object.getBoolean("pagamentoAceito");
-                                errorMsg = object.getString("mensagem");
+                                JSONObject body = new JSONObject(response.getMensagem());
+                                receipt = body.getString("comprovante");
+                                approved = body.getBoolean("pagamentoAceito");
+                                message = body.getString("mensagem");
                             } catch (Exception err) {
                                 erro.setErro(10);
                                 err.getMessage();
                                 failed = true;
                             }
                             if (!failed) {
-                                if (clientSuccess) {
+                                if (approved) {
                                     AppState.session.receipt = receipt;
-                                    AppState.session.message = errorMsg;
+                                    AppState.session.message = message;
                                     AppState.session.paid = true;
                                     mCon.startActivityForResult(new Intent(mCon, CartoesDebitoPagamentoAprovado.class), 32);
                                 } else {
                                     erro.setErro(10000);
-                                    erro.setMensagem(errorMsg.equals("null")
-                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : errorMsg);
+                                    erro.setMensagem(message.equals("null")
+                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : message);
                                 }
                             }
                         }
                     } else {
-                        erro.setErro(testVal);
+                        erro.setErro(errorCode);
                     }
                     return erro;
                 }
@@ -131,17 +131,17 @@ public final class PaymentTask extends AsyncTask {
                 {
                     Erro erro = new Erro();
                     CartoesDebitoAdicionarSaldoCartao mCon = ((CardFormClickListener) target).activity;
-                    int testVal;
+                    int errorCode;
                     if (mCon.numberEdit.getText().toString().length() == 0) {
-                        testVal = 1;
+                        errorCode = 1;
                     } else if (mCon.expiryEdit.getText().toString().length() == 0) {
-                        testVal = 2;
+                        errorCode = 2;
                     } else if (AppState.session.requiresSecurityCode && mCon.cvvEdit.getText().toString().length() == 0) {
-                        testVal = 3;
+                        errorCode = 3;
                     } else {
-                        testVal = 0;
+                        errorCode = 0;
                     }
-                    if (testVal == 0) {
+                    if (errorCode == 0) {
                         PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
                         pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
                         pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
@@ -164,47 +164,47 @@ public final class PaymentTask extends AsyncTask {
                                 + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
                         url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
-                        RespostaHttp callRequest = ApiClient.post(url, pgCartaoRequest, mCon);
-                        if (callRequest.getStatus() == -1) {
-                            callRequest.getStatus();
+                        RespostaHttp response = ApiClient.post(url, pgCartaoRequest, mCon);
+                        if (response.getStatus() == -1) {
+                            response.getStatus();
                             erro = new Erro(10);
-                        } else if (callRequest.getStatus() != 200) {
+                        } else if (response.getStatus() != 200) {
                             try {
-                                String mensagem = new JSONObject(callRequest.getMensagem()).getString("mensagem");
+                                String mensagem = new JSONObject(response.getMensagem()).getString("mensagem");
                                 erro = new Erro(10000, mensagem);
                             } catch (Exception err) {
                                 erro = new Erro(10);
                             }
                         } else {
                             String receipt = "";
-                            String errorMsg = "";
-                            boolean clientSuccess = false;
+                            String message = "";
+                            boolean approved = false;
                             boolean failed = false;
                             try {
-                                JSONObject object = new JSONObject(callRequest.getMensagem());
-                                receipt = object.getString("comprovante");
-                                clientSuccess = object.getBoolean("pagamentoAceito");
-                                errorMsg = object.getString("mensagem");
+                                JSONObject body = new JSONObject(response.getMensagem());
+                                receipt = body.getString("comprovante");
+                                approved = body.getBoolean("pagamentoAceito");
+                                message = body.getString("mensagem");
                             } catch (Exception err) {
                                 erro.setErro(10);
                                 err.getMessage();
                                 failed = true;
                             }
                             if (!failed) {
-                                if (clientSuccess) {
+                                if (approved) {
                                     AppState.session.receipt = receipt;
-                                    AppState.session.message = errorMsg;
+                                    AppState.session.message = message;
                                     AppState.session.paid = true;
                                     mCon.startActivityForResult(new Intent(mCon, CartoesDebitoPagamentoAprovado.class), 34);
                                 } else {
                                     erro.setErro(10000);
-                                    erro.setMensagem(errorMsg.equals("null")
-                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : errorMsg);
+                                    erro.setMensagem(message.equals("null")
+                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : message);
                                 }
                             }
                         }
                     } else {
-                        erro.setErro(testVal);
+                        erro.setErro(errorCode);
                     }
                     return erro;
                 }
@@ -212,27 +212,27 @@ public final class PaymentTask extends AsyncTask {
                 {
                     Erro erro = new Erro();
                     PagamentoCartao mCon = ((CardClickListener) target).activity;
-                    int testVal;
+                    int errorCode;
                     if (mCon.numberField.getText().toString().length() == 0) {
-                        testVal = 1;
+                        errorCode = 1;
                     } else if (mCon.validityField.getText().toString().length() == 0) {
-                        testVal = 2;
+                        errorCode = 2;
                     } else if (AppState.session.requiresSecurityCode && mCon.codeField.getText().toString().length() == 0) {
-                        testVal = 3;
+                        errorCode = 3;
                     } else if (mCon.saveCheckBox.isChecked()) {
                         if (!mCon.emailField.getText().toString()
                                 .matches("[a-zA-Z0-9]+[a-zA-Z0-9_.-]+@[a-zA-Z0-9_.-]+\\.+[a-z]{2,4}")) {
-                            testVal = 4;
+                            errorCode = 4;
                         } else if (mCon.passwordField.getText().toString().length() == 0
                                 || !mCon.passwordField.getText().toString().equals(mCon.passwordConfirmField.getText().toString())) {
-                            testVal = 5;
+                            errorCode = 5;
                         } else {
-                            testVal = 0;
+                            errorCode = 0;
                         }
                     } else {
-                        testVal = 0;
+                        errorCode = 0;
                     }
-                    if (testVal == 0) {
+                    if (errorCode == 0) {
                         PagamentoRequest pgRequest = new PagamentoRequest();
                         pgRequest.setNumeroTicket(AppState.session.ticketNumber.replaceAll(".*(\\d{12})", "$1"));
                         pgRequest.setUdid(AppUtils.getUdid(mCon));
@@ -254,53 +254,53 @@ public final class PaymentTask extends AsyncTask {
                                 + pgRequest.getIdTransacao() + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/pagamento?apiKey=" + apiKey;
                         url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
-                        RespostaHttp callRequest = ApiClient.post(url, pgRequest, mCon);
-                        if (callRequest.getStatus() == -1) {
-                            callRequest.getStatus();
+                        RespostaHttp response = ApiClient.post(url, pgRequest, mCon);
+                        if (response.getStatus() == -1) {
+                            response.getStatus();
                             erro = new Erro(10);
-                        } else if (callRequest.getStatus() != 200) {
+                        } else if (response.getStatus() != 200) {
                             try {
-                                String mensagem = new JSONObject(callRequest.getMensagem()).getString("mensagem");
+                                String mensagem = new JSONObject(response.getMensagem()).getString("mensagem");
                                 erro = new Erro(10000, mensagem);
                             } catch (Exception err) {
                                 erro = new Erro(10);
                             }
                         } else {
                             String receipt = "";
-                            String errorMsg = "";
+                            String message = "";
                             String ticketNumber = "";
-                            boolean clientSuccess = false;
+                            boolean approved = false;
                             boolean failed = false;
                             try {
-                                JSONObject object = new JSONObject(callRequest.getMensagem());
-                                receipt = object.getString("comprovante");
-                                clientSuccess = object.getBoolean("ticketPago");
-                                errorMsg = object.getString("mensagem");
-                                if (!object.getString("dataHoraSaida").equals("null")) {
-                                    object.getLong("dataHoraSaida");
+                                JSONObject body = new JSONObject(response.getMensagem());
+                                receipt = body.getString("comprovante");
+                                approved = body.getBoolean("ticketPago");
+                                message = body.getString("mensagem");
+                                if (!body.getString("dataHoraSaida").equals("null")) {
+                                    body.getLong("dataHoraSaida");
                                 }
-                                ticketNumber = object.getString("numeroTicket");
+                                ticketNumber = body.getString("numeroTicket");
                             } catch (Exception err) {
                                 erro.setErro(10);
                                 err.getMessage();
                                 failed = true;
                             }
                             if (!failed) {
-                                if (clientSuccess) {
+                                if (approved) {
                                     AppState.session.receipt = receipt;
-                                    AppState.session.message = errorMsg;
-                                    AppState.session.paid = clientSuccess;
+                                    AppState.session.message = message;
+                                    AppState.session.paid = approved;
                                     AppState.session.paidTicketInfo = ticketNumber;
                                     mCon.startActivityForResult(new Intent(mCon, PagamentoAprovado.class), 19);
                                 } else {
                                     erro.setErro(10000);
-                                    erro.setMensagem(errorMsg.equals("null")
-                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : errorMsg);
+                                    erro.setMensagem(message.equals("null")
+                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : message);
                                 }
                             }
                         }
                     } else {
-                        erro.setErro(testVal);
+                        erro.setErro(errorCode);
                     }
                     return erro;
                 }
@@ -313,8 +313,8 @@ public final class PaymentTask extends AsyncTask {
             case 0:
                 try {
                     CartoesDebito mCon = (CartoesDebito) target;
-                    ArrayList cards = AppUtils.loadGarages(mCon);
-                    AppState.session.garages = cards;
+                    ArrayList garages = AppUtils.loadGarages(mCon);
+                    AppState.session.garages = garages;
                 } catch (ApiException err) {
                     result = 9;
                 }
@@ -543,17 +543,17 @@ public final class PaymentTask extends AsyncTask {
                 return processPayment(params);
             case 4:
                 {
-                    Long cardNumber = (Long) params[0];
+                    Long amount = (Long) params[0];
                     Cartao cartao = (Cartao) params[1];
-                    String param2 = params[2].toString();
-                    String param3 = params[3].toString();
+                    String securityCode = params[2].toString();
+                    String cpfCnpj = params[3].toString();
                     Object retorno;
                     try {
                         CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
                         retorno = AppUtils.rechargeCredit(mCon, mCon.credenciado.getMatricula(),
                                 mCon.credenciado.getHash(),
-                                mCon.credenciado.getGaragem().getKey(), cardNumber, null, null,
-                                cartao.getBandeira(), param2, param3, mCon.requestId, null,
+                                mCon.credenciado.getGaragem().getKey(), amount, null, null,
+                                cartao.getBandeira(), securityCode, cpfCnpj, mCon.requestId, null,
                                 cartao.getCartaoCriptografado(), mCon.cpfData,
                                 mCon.cnpjData);
                     } catch (ApiException err) {
@@ -563,19 +563,19 @@ public final class PaymentTask extends AsyncTask {
                 }
             case 5:
                 {
-                    Long cardNumber = (Long) params[0];
-                    Long secondNumber = (Long) params[1];
-                    String param2 = params[2].toString();
-                    String param3 = params[3].toString();
-                    String param4 = params[4].toString();
-                    String param5 = params[5].toString();
+                    Long amount = (Long) params[0];
+                    Long cardNumber = (Long) params[1];
+                    String securityCode = params[2].toString();
+                    String holder = params[3].toString();
+                    String expiry = params[4].toString();
+                    String cpfCnpj = params[5].toString();
                     String bandeira = params[6].toString().toLowerCase(Locale.US);
                     Object retorno;
                     try {
                         CredenciadoAdicionarSaldoPagamento mCon = ((PaymentFormClickListener) target).activity;
                         retorno = AppUtils.rechargeCredit(mCon, mCon.credenciado.getMatricula(), mCon.credenciado.getHash(),
-                                mCon.credenciado.getGaragem().getKey(), cardNumber, secondNumber, param4, bandeira, param2, param5,
-                                mCon.requestId, param3, null, mCon.cpfData, mCon.cnpjData);
+                                mCon.credenciado.getGaragem().getKey(), amount, cardNumber, expiry, bandeira, securityCode, cpfCnpj,
+                                mCon.requestId, holder, null, mCon.cpfData, mCon.cnpjData);
                     } catch (ApiException err) {
                         retorno = err;
                     }
