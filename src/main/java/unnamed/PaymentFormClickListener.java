@@ -16,9 +16,9 @@ public final class PaymentFormClickListener implements View.OnClickListener {
     public final int action;
     public final CredenciadoAdicionarSaldoPagamento activity;
 
-    public PaymentFormClickListener(CredenciadoAdicionarSaldoPagamento credenciadoAdicionarSaldoPagamento, int i) {
-        this.action = i;
-        this.activity = credenciadoAdicionarSaldoPagamento;
+    public PaymentFormClickListener(CredenciadoAdicionarSaldoPagamento activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
@@ -35,49 +35,44 @@ public final class PaymentFormClickListener implements View.OnClickListener {
                 // message helper.
                 this.activity.confirmButton.setEnabled(false);
 
-                CredenciadoAdicionarSaldoPagamento credenciadoAdicionarSaldoPagamento = this.activity;
-                credenciadoAdicionarSaldoPagamento.getClass();
-                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(credenciadoAdicionarSaldoPagamento);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
 
                 // A holder name is required only when the SOLICITAR_PORTADOR preference is true.
                 // The preference defaults to false.
-                if (defaultSharedPreferences.getBoolean("SOLICITAR_PORTADOR", false) && this.activity.holderEdit.getText().toString().isEmpty()) {
-                    String string = this.activity.getString(R.string.dialog_portador_invalido);
-                    String string2 = this.activity.getString(R.string.dialog_portador_invalido_msg);
-                    credenciadoAdicionarSaldoPagamento.getClass();
-                    AppUtils.showMessage(string, string2, credenciadoAdicionarSaldoPagamento, this.activity.confirmButton);
+                if (preferences.getBoolean("SOLICITAR_PORTADOR", false) && this.activity.holderEdit.getText().toString().isEmpty()) {
+                    String title = this.activity.getString(R.string.dialog_portador_invalido);
+                    String message = this.activity.getString(R.string.dialog_portador_invalido_msg);
+                    AppUtils.showMessage(title, message, this.activity, this.activity.confirmButton);
                     return;
                 }
 
-                CredenciadoAdicionarSaldoPagamento credenciadoAdicionarSaldoPagamento2 = this.activity;
                 // The first empty field decides the code: 1 for number, 2 for expiry, 3 for
                 // security code. The security code is checked only when the session requires it.
                 int errorCode = 0;
-                if (credenciadoAdicionarSaldoPagamento2.numberEdit.getText().toString().length() == 0) {
+                if (this.activity.numberEdit.getText().toString().length() == 0) {
                     errorCode = 1;
-                } else if (credenciadoAdicionarSaldoPagamento2.expiryEdit.getText().toString().length() == 0) {
+                } else if (this.activity.expiryEdit.getText().toString().length() == 0) {
                     errorCode = 2;
                 } else if (AppState.session.requiresSecurityCode) {
-                    if (credenciadoAdicionarSaldoPagamento2.cvvEdit.getText().toString().length() == 0) {
+                    if (this.activity.cvvEdit.getText().toString().length() == 0) {
                         errorCode = 3;
                     }
                 }
                 if (errorCode != 0) {
-                    credenciadoAdicionarSaldoPagamento2.getClass();
-                    AppUtils.showError(errorCode, credenciadoAdicionarSaldoPagamento2, credenciadoAdicionarSaldoPagamento2.confirmButton);
+                    AppUtils.showError(errorCode, this.activity, this.activity.confirmButton);
                 } else {
                     AsyncTask task = new PaymentTask(this, 5);
-                    Long valorL = credenciadoAdicionarSaldoPagamento2.value.getValor();
-                    Long jY = AppUtils.parseLong(credenciadoAdicionarSaldoPagamento2.numberEdit.getText());
-                    Editable text = credenciadoAdicionarSaldoPagamento2.cvvEdit.getText();
-                    Editable text2 = credenciadoAdicionarSaldoPagamento2.holderEdit.getText();
-                    String string3 = credenciadoAdicionarSaldoPagamento2.expiryEdit.getText().toString();
+                    Long amount = this.activity.value.getValor();
+                    Long cardNumber = AppUtils.parseLong(this.activity.numberEdit.getText());
+                    Editable securityCode = this.activity.cvvEdit.getText();
+                    Editable holder = this.activity.holderEdit.getText();
+                    String expiry = this.activity.expiryEdit.getText().toString();
                     // Slashes are stripped from the expiry, so "12/2029" becomes "122029".
-                    String string4 = string3.replaceAll("/", "");
-                    String str = credenciadoAdicionarSaldoPagamento2.cpfCnpj;
-                    Object selectedItem = credenciadoAdicionarSaldoPagamento2.brandSpinner.getSelectedItem();
+                    String expiryDigits = expiry.replaceAll("/", "");
+                    String cpfCnpj = this.activity.cpfCnpj;
+                    Object brand = this.activity.brandSpinner.getSelectedItem();
                     // The argument order is positional and must match what PaymentTask reads.
-                    task.execute(valorL, jY, text, text2, string4, str, selectedItem);
+                    task.execute(amount, cardNumber, securityCode, holder, expiryDigits, cpfCnpj, brand);
                 }
                 break;
         }
