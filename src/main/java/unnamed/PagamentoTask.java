@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -92,9 +93,8 @@ public final class PagamentoTask extends AsyncTask {
                         dialog.setTitle("Sem senha cadastrada!");
                         dialog.setMessage("Este usu\u00e1rio '" + nome
                                 + "' ainda n\u00e3o cadastrou um senha para o sistema ou n\u00e3o confirmou o email de cadastro, deseja (re)cadastrar?");
-                        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-                        dialog.setButton(-2, activity.getText(StringIds.cancelar), new NoOpDialogListener());
-                        dialog.setButton(-1, activity.getText(StringIds.sim), new SpinnerPopup(activity, garagem, this.value, nome));
+                        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getText(StringIds.cancelar), new NoOpDialogListener());
+                        dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getText(StringIds.sim), new SpinnerPopup(activity, garagem, this.value, nome));
                         dialog.show();
                     }
                 }
@@ -150,8 +150,8 @@ public final class PagamentoTask extends AsyncTask {
                 PagamentoTicket pagamentoTicket = (PagamentoTicket) this.owner;
                 Erro erro = new Erro();
                 // A nonzero status skips the request and becomes the returned error code.
-                int calcularStatus = PagamentoTicket.calcularStatus(pagamentoTicket);
-                if (calcularStatus == 0) {
+                int status = PagamentoTicket.calcularStatus(pagamentoTicket);
+                if (status == 0) {
                     Cartao cartao = (Cartao) this.extra;
                     PagamentoRequest pagamentoRequest = new PagamentoRequest();
                     // The greedy .* keeps only the last 12 digits: "X123456789012345" becomes
@@ -230,7 +230,7 @@ public final class PagamentoTask extends AsyncTask {
                         }
                     }
                 } else {
-                    erro.setErro(calcularStatus);
+                    erro.setErro(status);
                 }
                 return erro;
             }
