@@ -1,11 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import br.com.lorvidor.lorvidor.PoliticaPrivacidade;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final Object target;
@@ -25,17 +24,13 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PoliticaPrivacidade politicaPrivacidade = (PoliticaPrivacidade) target;
-                int i = PoliticaPrivacidade.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(politicaPrivacidade, "this$0");
                 ((SharedPreferences) politicaPrivacidade.secondaryBinding.getValue()).edit().remove("POLITICA_VERSAO_PREF_KEY").apply();
                 politicaPrivacidade.finishAffinity();
                 return;
             case 0:
                 PoliticaPrivacidade politicaPrivacidade2 = (PoliticaPrivacidade) target;
-                int i2 = PoliticaPrivacidade.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(politicaPrivacidade2, "this$0");
                 ((SharedPreferences) politicaPrivacidade2.secondaryBinding.getValue()).edit().putLong("POLITICA_VERSAO_PREF_KEY", politicaPrivacidade2.getIntent().getLongExtra("VERSAO", -1L)).apply();
-                politicaPrivacidade2.setResult(-1);
+                politicaPrivacidade2.setResult(Activity.RESULT_OK);
                 politicaPrivacidade2.finish();
                 return;
         }
