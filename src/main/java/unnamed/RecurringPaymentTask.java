@@ -21,18 +21,18 @@ public final class RecurringPaymentTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         String codigoDeBarras = AppState.session.ticketNumber;
         String numeroTicket = "";
         String valor = "" + (AppState.session.fare - AppState.session.paidFare);
 
         boolean isError = false;
 
-        String cpfCnpj = objArr[0].toString();
+        String cpfCnpj = params[0].toString();
         if (cpfCnpj.equals("")) {
             cpfCnpj = "0";
         }
-        String senha = AppUtils.hash(objArr[1].toString(), "MD5");
+        String senha = AppUtils.hash(params[1].toString(), "MD5");
         PagamentoRecorrente activity = this.recurringPayment;
         String udid = AppUtils.getUdid(activity);
         Activity activity2 = this.recurringPayment;
@@ -59,14 +59,14 @@ public final class RecurringPaymentTask extends AsyncTask {
             String urlEnd = url.matches(".*?[A-Za-z]=.*") ? url.concat("&idGaragem=1") : url.concat("?idGaragem=1");
 
             Activity activity3 = this.recurringPayment;
-            String httpGet = AppUtils.addQueryParameter(((App) activity3.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
-            RespostaHttp http = ApiClient.get(httpGet);
+            String requestUrl = AppUtils.addQueryParameter(((App) activity3.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
+            RespostaHttp response = ApiClient.get(requestUrl);
             result = 10;
-            if (http.getStatus() != 200) {
-                http.getStatus();
+            if (response.getStatus() != 200) {
+                response.getStatus();
                 return result;
             }
-            String mensagem = http.getMensagem();
+            String mensagem = response.getMensagem();
             String comprovante = "";
             String mensagemPagamento = "";
             boolean ticketPago = false;
@@ -108,13 +108,13 @@ public final class RecurringPaymentTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
-        Integer num = (Integer) o;
-        super.onPostExecute(num);
+    public final void onPostExecute(Object result) {
+        Integer status = (Integer) result;
+        super.onPostExecute(status);
         PagamentoRecorrente recurringPayment = this.recurringPayment;
         AppUtils.dismissDialog(recurringPayment.progressDialog);
 
-        AppUtils.showError(num, recurringPayment, ViewIds.btConfirmar);
+        AppUtils.showError(status, recurringPayment, ViewIds.btConfirmar);
 
         if (showError) {
             AppUtils.showMessage(errorTitle, errorMessage, recurringPayment, ViewIds.btConfirmar);
