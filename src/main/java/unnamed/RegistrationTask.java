@@ -38,22 +38,22 @@ public final class RegistrationTask extends BaseAsyncTask {
             case 0: {
                 // Fetches the statement
                 Charset charset = Charset.isSupported("UTF-8") ? Charsets.UTF_8 : Charset.defaultCharset();
-                String encodedPassword = Base64.encodeToString(password.getBytes(charset), 10);
+                String encodedPassword = Base64.encodeToString(password.getBytes(charset), Base64.URL_SAFE | Base64.NO_WRAP);
                 // Request signature: SHA-1 over the path values and the app secret
                 String signature = AppUtils.hash(registration + encodedPassword + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
-                String request = AppUtils.buildUrl(context, "/consultarExtrato/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword, garageKey, signature});
-                JSONObject response = AppUtils.parseJson(ApiClient.request(request));
-                JSONObject jSONObject = response.getJSONObject("extrato");
-                AppUtils.prepareForParsing(jSONObject);
-                return (RetornoExtrato) GsonProvider.gson.fromJson(jSONObject.toString(), RetornoExtrato.class);
+                String url = AppUtils.buildUrl(context, "/consultarExtrato/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword, garageKey, signature});
+                JSONObject response = AppUtils.parseJson(ApiClient.request(url));
+                JSONObject extrato = response.getJSONObject("extrato");
+                AppUtils.prepareForParsing(extrato);
+                return (RetornoExtrato) GsonProvider.gson.fromJson(extrato.toString(), RetornoExtrato.class);
             }
             default: {
                 // Authenticates and returns the session token
-                Charset charset2 = Charset.isSupported("UTF-8") ? Charsets.UTF_8 : Charset.defaultCharset();
-                String encodedPassword2 = Base64.encodeToString(password.getBytes(charset2), 10);
-                String signature2 = AppUtils.hash(registration + encodedPassword2 + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
-                String request2 = AppUtils.buildUrl(context, "/autenticarCredenciado/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword2, garageKey, signature2});
-                return AppUtils.parseJson(ApiClient.request(request2)).getString("token");
+                Charset charset = Charset.isSupported("UTF-8") ? Charsets.UTF_8 : Charset.defaultCharset();
+                String encodedPassword = Base64.encodeToString(password.getBytes(charset), Base64.URL_SAFE | Base64.NO_WRAP);
+                String signature = AppUtils.hash(registration + encodedPassword + garageKey + ((App) context.getApplication()).getApiSecret(), "SHA1");
+                String url = AppUtils.buildUrl(context, "/autenticarCredenciado/matricula/{matricula}/senha/{senha}/chaveGaragem/{chaveGaragem}/apiKey/{apiKey}", new String[] {registration, encodedPassword, garageKey, signature});
+                return AppUtils.parseJson(ApiClient.request(url)).getString("token");
             }
         }
     }
