@@ -28,7 +28,7 @@ public final class CardSubmitClickListener implements View.OnClickListener {
         source = wrapper;
 
         // One menu item is built from the toolbar's context and title and reused on every click.
-        target = new PaymentMenuItem(wrapper.mToolbar.getContext(), wrapper.mTitle);
+        target = new HomeMenuItem(wrapper.mToolbar.getContext(), wrapper.mTitle);
     }
 
     public CardSubmitClickListener(Object source, Object target, int mode) {
@@ -50,7 +50,7 @@ public final class CardSubmitClickListener implements View.OnClickListener {
                 // The click is ignored until a window callback exists and the menu has been
                 // prepared.
                 if (callback.mWindowCallback != null && callback.mMenuPrepared) {
-                    callback.mWindowCallback.onMenuItemSelected(0, (PaymentMenuItem)target);
+                    callback.mWindowCallback.onMenuItemSelected(0, (HomeMenuItem)target);
                 }
 
                 break;
