@@ -46,7 +46,7 @@ public final class CnpjDialogFragment extends DialogFragment {
     public NoticeDialogListener listener;
 
     public CnpjDialogFragment() {
-        ProviderFactory providers = ProviderFactory.objectFactory;
+        ProviderFactory providers = ProviderFactory.httpClientFactory;
         this.httpClient = LazyKt.lazy(providers);
     }
 
