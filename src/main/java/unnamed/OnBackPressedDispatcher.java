@@ -28,8 +28,8 @@ public final class OnBackPressedDispatcher {
         this.onBackPressedCallbacks = new ArrayList<>();
         // The platform callback exists only on API 33 and later. On 34 and later it is built from
         // four factories; on 33 it is built from a single one.
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.onBackInvokedCallback = Build.VERSION.SDK_INT >= 34
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.onBackInvokedCallback = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                     ? Api34Impl.INSTANCE.createOnBackInvokedCallback(
                     new BackCallbackFactory(this, 0),
                     new BackCallbackFactory(this, 1),
@@ -89,8 +89,7 @@ public final class OnBackPressedDispatcher {
             if (callback != null) {
                 Api33Impl api33Impl = Api33Impl.INSTANCE;
                 if (enabled && !this.backInvokedRegistered) {
-                    // Priority 0 is the platform default priority.
-                    api33Impl.registerOnBackInvokedCallback(dispatcher, 0, callback);
+                    api33Impl.registerOnBackInvokedCallback(dispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
                     this.backInvokedRegistered = true;
                 } else if (!enabled && this.backInvokedRegistered) {
                     api33Impl.unregisterOnBackInvokedCallback(dispatcher, callback);
@@ -121,7 +120,7 @@ public final class OnBackPressedDispatcher {
         }
 
         this.hasEnabledCallbacks = hasEnabledCallback;
-        if (hasEnabledCallback != previousState && Build.VERSION.SDK_INT >= 33) {
+        if (hasEnabledCallback != previousState && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.setBackInvokedCallbackEnabled(hasEnabledCallback);
         }
     }

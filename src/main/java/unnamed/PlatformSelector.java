@@ -14,7 +14,7 @@ public abstract class PlatformSelector {
     static {
         Integer sdkInt = Build.VERSION.SDK_INT;
         // An unknown SDK version (null) is treated as 34 or later.
-        strategy = (sdkInt == null || sdkInt.intValue() >= 34) ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
+        strategy = (sdkInt == null || sdkInt.intValue() >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
     }
 
 }
