@@ -27,10 +27,10 @@ public final class PathSegment {
     /**
      * Appends an elliptical arc from (x0, y0) to (x1, y1) as cubic curves. theta is the ellipse
      * rotation in degrees, and largeArc and sweepArc choose one of the four candidate arcs as in
-     * SVG arc commands. The first cubic starts at p's current point, which should already be (x0,
+     * SVG arc commands. The first cubic starts at path's current point, which should already be (x0,
      * y0).
      */
-    public static void arcTo(Path p, float x0, float y0, float x1, float y1, float rx, float ry, float theta,
+    public static void arcTo(Path path, float x0, float y0, float x1, float y1, float rx, float ry, float theta,
                              boolean largeArc, boolean sweepArc) {
         double thetaRad = Math.toRadians(theta);
         double cosTheta = Math.cos(thetaRad);
@@ -61,7 +61,7 @@ public final class PathSegment {
             // For example, dsq = 9 gives d = 3 and adjust ≈ 1.500008, which shrinks the unit-space
             // chord to just under 2. The retry then finds disc slightly positive and does not
             // recurse again.
-            arcTo(p, x0, y0, x1, y1, rx * adjust, ry * adjust, theta, largeArc, sweepArc);
+            arcTo(path, x0, y0, x1, y1, rx * adjust, ry * adjust, theta, largeArc, sweepArc);
             return;
         }
         double s = Math.sqrt(disc);
@@ -136,8 +136,8 @@ public final class PathSegment {
             // This is the control-point distance along the tangents. For example, a π/4 segment
             // has t ≈ 0.4142 and alpha ≈ 0.2651.
             double alpha = (Math.sqrt(t * 3.0 * t + 4.0) - 1.0) * Math.sin(thetaDif) / 3.0;
-            p.rLineTo(0, 0);
-            p.cubicTo((float) (depX1 * alpha + currentX), (float) (depY1 * alpha + currentY),
+            path.rLineTo(0, 0);
+            path.cubicTo((float) (depX1 * alpha + currentX), (float) (depY1 * alpha + currentY),
                     (float) (currentXPoint - alpha * depX2), (float) (currentYPoint - alpha * depY2),
                     (float) currentXPoint, (float) currentYPoint);
 
@@ -150,10 +150,10 @@ public final class PathSegment {
     }
 
     /**
-     * Replays segments onto p. It tracks the current point (lastX, lastY), the last control point
+     * Replays segments onto path. It tracks the current point (lastX, lastY), the last control point
      * (lastX1, lastY1) used to reflect smooth S/T curves, and the contour start that Z returns to.
      */
-    public static void applySegments(PathSegment[] segments, Path p) {
+    public static void applySegments(PathSegment[] segments, Path path) {
         float lastX = 0f;
         float lastY = 0f;
         float lastX1 = 0f;
@@ -198,8 +198,8 @@ public final class PathSegment {
                 case 'z':
                     // After closing, the pen returns to the contour start so later relative
                     // commands measure from there.
-                    p.close();
-                    p.moveTo(contourInitialX, contourInitialY);
+                    path.close();
+                    path.moveTo(contourInitialX, contourInitialY);
                     lastX = contourInitialX;
                     lastX1 = contourInitialX;
                     lastY = contourInitialY;
@@ -225,56 +225,56 @@ public final class PathSegment {
                         lastX = segment.params[k + 0];
                         lastY = segment.params[k + 1];
                         if (k > 0) {
-                            p.lineTo(lastX, lastY);
+                            path.lineTo(lastX, lastY);
                         } else {
-                            p.moveTo(lastX, lastY);
+                            path.moveTo(lastX, lastY);
                             contourInitialX = lastX;
                             contourInitialY = lastY;
                         }
                         break;
                     case 'm': {
                         // Coordinate pairs after the first one are drawn as relative lines.
-                        float lX = segment.params[k + 0];
-                        lastX += lX;
-                        float lY = segment.params[k + 1];
-                        lastY += lY;
+                        float dx = segment.params[k + 0];
+                        lastX += dx;
+                        float dy = segment.params[k + 1];
+                        lastY += dy;
                         if (k > 0) {
-                            p.rLineTo(lX, lY);
+                            path.rLineTo(dx, dy);
                         } else {
-                            p.rMoveTo(lX, lY);
+                            path.rMoveTo(dx, dy);
                             contourInitialX = lastX;
                             contourInitialY = lastY;
                         }
                         break;
                     }
                     case 'L':
-                        p.lineTo(segment.params[k + 0], segment.params[k + 1]);
+                        path.lineTo(segment.params[k + 0], segment.params[k + 1]);
                         lastX = segment.params[k + 0];
                         lastY = segment.params[k + 1];
                         break;
                     case 'l':
-                        p.rLineTo(segment.params[k + 0], segment.params[k + 1]);
+                        path.rLineTo(segment.params[k + 0], segment.params[k + 1]);
                         lastX += segment.params[k + 0];
                         lastY += segment.params[k + 1];
                         break;
                     case 'H':
-                        p.lineTo(segment.params[k + 0], lastY);
+                        path.lineTo(segment.params[k + 0], lastY);
                         lastX = segment.params[k + 0];
                         break;
                     case 'h':
-                        p.rLineTo(segment.params[k + 0], 0);
+                        path.rLineTo(segment.params[k + 0], 0);
                         lastX += segment.params[k + 0];
                         break;
                     case 'V':
-                        p.lineTo(lastX, segment.params[k + 0]);
+                        path.lineTo(lastX, segment.params[k + 0]);
                         lastY = segment.params[k + 0];
                         break;
                     case 'v':
-                        p.rLineTo(0, segment.params[k + 0]);
+                        path.rLineTo(0, segment.params[k + 0]);
                         lastY += segment.params[k + 0];
                         break;
                     case 'C':
-                        p.cubicTo(segment.params[k + 0], segment.params[k + 1],
+                        path.cubicTo(segment.params[k + 0], segment.params[k + 1],
                                 segment.params[k + 2], segment.params[k + 3],
                                 segment.params[k + 4], segment.params[k + 5]);
                         lastX = segment.params[k + 4];
@@ -283,7 +283,7 @@ public final class PathSegment {
                         lastY1 = segment.params[k + 3];
                         break;
                     case 'c':
-                        p.rCubicTo(segment.params[k + 0], segment.params[k + 1],
+                        path.rCubicTo(segment.params[k + 0], segment.params[k + 1],
                                 segment.params[k + 2], segment.params[k + 3],
                                 segment.params[k + 4], segment.params[k + 5]);
                         lastX1 = lastX + segment.params[k + 2];
@@ -300,7 +300,7 @@ public final class PathSegment {
                         }
                         // When no cubic came before, lastX, lastY is still the current point and
                         // serves as the first control point.
-                        p.cubicTo(lastX, lastY,
+                        path.cubicTo(lastX, lastY,
                                 segment.params[k + 0], segment.params[k + 1],
                                 segment.params[k + 2], segment.params[k + 3]);
                         lastX1 = segment.params[k + 0];
@@ -318,7 +318,7 @@ public final class PathSegment {
                             cx = lastX - lastX1;
                             cy = lastY - lastY1;
                         }
-                        p.rCubicTo(cx, cy,
+                        path.rCubicTo(cx, cy,
                                 segment.params[k + 0], segment.params[k + 1],
                                 segment.params[k + 2], segment.params[k + 3]);
                         lastX1 = lastX + segment.params[k + 0];
@@ -328,7 +328,7 @@ public final class PathSegment {
                         break;
                     }
                     case 'Q':
-                        p.quadTo(segment.params[k + 0], segment.params[k + 1],
+                        path.quadTo(segment.params[k + 0], segment.params[k + 1],
                                 segment.params[k + 2], segment.params[k + 3]);
                         lastX1 = segment.params[k + 0];
                         lastY1 = segment.params[k + 1];
@@ -336,7 +336,7 @@ public final class PathSegment {
                         lastY = segment.params[k + 3];
                         break;
                     case 'q':
-                        p.rQuadTo(segment.params[k + 0], segment.params[k + 1],
+                        path.rQuadTo(segment.params[k + 0], segment.params[k + 1],
                                 segment.params[k + 2], segment.params[k + 3]);
                         lastX1 = lastX + segment.params[k + 0];
                         lastY1 = lastY + segment.params[k + 1];
@@ -353,7 +353,7 @@ public final class PathSegment {
                             lastX1 = lastX;
                             lastY1 = lastY;
                         }
-                        p.quadTo(lastX1, lastY1,
+                        path.quadTo(lastX1, lastY1,
                                 segment.params[k + 0], segment.params[k + 1]);
                         lastX = segment.params[k + 0];
                         lastY = segment.params[k + 1];
@@ -366,7 +366,7 @@ public final class PathSegment {
                             rx = lastX - lastX1;
                             ry = lastY - lastY1;
                         }
-                        p.rQuadTo(rx, ry,
+                        path.rQuadTo(rx, ry,
                                 segment.params[k + 0], segment.params[k + 1]);
                         // Keeps the control point absolute so a following T or t can reflect it.
                         lastX1 = rx + lastX;
@@ -382,7 +382,7 @@ public final class PathSegment {
                         // y. The flags count as true when nonzero.
                         float ex = relative ? lastX + segment.params[k + 5] : segment.params[k + 5];
                         float ey = relative ? lastY + segment.params[k + 6] : segment.params[k + 6];
-                        arcTo(p, lastX, lastY, ex, ey,
+                        arcTo(path, lastX, lastY, ex, ey,
                                 segment.params[k + 0],
                                 segment.params[k + 1],
                                 segment.params[k + 2],
