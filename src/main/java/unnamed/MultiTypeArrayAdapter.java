@@ -97,31 +97,31 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
         switch(mode) {
             case 0: {
                 EstatisticaSetor setor = (EstatisticaSetor)((List)data).get(position);
-                SectorViewHolder SectorViewHolder;
+                SectorViewHolder holder;
 
                 if (view == null) {
                     view = ((LayoutInflater)source).inflate(LayoutIds.buttongridlayout_lotacao, group,
                             false);
-                    SectorViewHolder = new SectorViewHolder();
+                    holder = new SectorViewHolder();
 
-                    SectorViewHolder.nameView = (TextView)view.findViewById(ViewIds.setor);
-                    SectorViewHolder.progressBar = (ProgressBar)view.findViewById(ViewIds.progress_bar);
-                    SectorViewHolder.spotsLabel = (TextView)view.findViewById(ViewIds.vagas_texto);
-                    SectorViewHolder.spotsCount = (TextView)view.findViewById(ViewIds.vagas_livres);
-                    SectorViewHolder.forecastView = (TextView)view.findViewById(ViewIds.previsao);
+                    holder.nameView = (TextView)view.findViewById(ViewIds.setor);
+                    holder.progressBar = (ProgressBar)view.findViewById(ViewIds.progress_bar);
+                    holder.spotsLabel = (TextView)view.findViewById(ViewIds.vagas_texto);
+                    holder.spotsCount = (TextView)view.findViewById(ViewIds.vagas_livres);
+                    holder.forecastView = (TextView)view.findViewById(ViewIds.previsao);
 
-                    view.setTag(SectorViewHolder);
+                    view.setTag(holder);
                 } else {
-                    SectorViewHolder = (SectorViewHolder)view.getTag();
+                    holder = (SectorViewHolder)view.getTag();
                 }
 
-                SectorViewHolder.nameView.setText(setor.getNome());
-                SectorViewHolder.nameView.setSelected(true);
+                holder.nameView.setText(setor.getNome());
+                holder.nameView.setSelected(true);
                 final int maxLoad = (int)setor.getLotacaoMax(),
                           currentLoad = (int)setor.getLotacaoCurr();
 
-                SectorViewHolder.progressBar.setMax(maxLoad);
-                SectorViewHolder.progressBar.setProgress(currentLoad);
+                holder.progressBar.setMax(maxLoad);
+                holder.progressBar.setProgress(currentLoad);
 
                 // An empty forecast string stays empty. For example, "ABC" becomes "Abc". The
                 // upper-casing uses the default locale.
@@ -129,14 +129,14 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                 if (!forecast.isEmpty()) {
                     forecast = forecast.substring(0 , 1).toUpperCase() + forecast.substring(1);
                 }
-                SectorViewHolder.forecastView.setText(String.format("Previsão para %s\n%s.",
+                holder.forecastView.setText(String.format("Previsão para %s\n%s.",
                         setor.getHorarioPrevisao(), forecast));
 
                 // A recycled row may still carry an animation from an earlier position. It is
                 // cancelled and its holder flagged whatever this sector's capacity, before the
                 // counts below are written and before a new one replaces it.
-                if (SectorViewHolder.progressBar.getTag() != null) {
-                    AnimationHolder old = (AnimationHolder) SectorViewHolder.progressBar
+                if (holder.progressBar.getTag() != null) {
+                    AnimationHolder old = (AnimationHolder) holder.progressBar
                         .getTag();
 
                     old.animator.cancel();
@@ -148,13 +148,13 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                 int freeSpots = maxLoad - currentLoad;
                 freeSpots = freeSpots < 0 ? 0 : freeSpots;
 
-                SectorViewHolder.spotsCount.setText("" + freeSpots);
+                holder.spotsCount.setText("" + freeSpots);
 
                 // The singular label also covers zero free spots.
                 if (freeSpots <= 1) {
-                    SectorViewHolder.spotsLabel.setText("Vaga\nLivre");
+                    holder.spotsLabel.setText("Vaga\nLivre");
                 } else {
-                    SectorViewHolder.spotsLabel.setText("Vagas\nLivres");
+                    holder.spotsLabel.setText("Vagas\nLivres");
                 }
 
                 // With a max of 0 the division is skipped, and the bar keeps the plain
@@ -163,15 +163,15 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                     // Integer percent: 37 of 50 gives 74, and the background level becomes 7400 on
                     // the drawable's 0–10000 scale.
                     int fillPercent = currentLoad * 100 / maxLoad;
-                    SectorViewHolder.progressBar.getBackground().setLevel(fillPercent * 100);
-                    SectorViewHolder.spotsCount.setText("" + maxLoad);
+                    holder.progressBar.getBackground().setLevel(fillPercent * 100);
+                    holder.spotsCount.setText("" + maxLoad);
 
                     // draw the progress bar on a hardware layer while it animates
-                    SectorViewHolder.progressBar.setLayerType(
+                    holder.progressBar.setLayerType(
                             View.LAYER_TYPE_HARDWARE, null);
 
-                    final ProgressBar progressBar = SectorViewHolder.progressBar;
-                    final TextView spotsCount = SectorViewHolder.spotsCount;
+                    final ProgressBar progressBar = holder.progressBar;
+                    final TextView spotsCount = holder.spotsCount;
 
                     // The bar is rescaled so the animation ends at fillPercent * 1000; 74% runs to
                     // 74000 of 100000.
