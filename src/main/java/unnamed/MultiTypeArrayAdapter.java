@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,11 +105,11 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                             false);
                     holder = new SectorViewHolder();
 
-                    holder.nameView = (TextView)view.findViewById(ViewIds.setor);
-                    holder.progressBar = (ProgressBar)view.findViewById(ViewIds.progress_bar);
-                    holder.spotsLabel = (TextView)view.findViewById(ViewIds.vagas_texto);
-                    holder.spotsCount = (TextView)view.findViewById(ViewIds.vagas_livres);
-                    holder.forecastView = (TextView)view.findViewById(ViewIds.previsao);
+                    holder.nameView = view.findViewById(ViewIds.setor);
+                    holder.progressBar = view.findViewById(ViewIds.progress_bar);
+                    holder.spotsLabel = view.findViewById(ViewIds.vagas_texto);
+                    holder.spotsCount = view.findViewById(ViewIds.vagas_livres);
+                    holder.forecastView = view.findViewById(ViewIds.previsao);
 
                     view.setTag(holder);
                 } else {
@@ -212,10 +213,10 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                             false);
                     holder = new PaymentViewHolder();
 
-                    holder.logo = (ImageView)view.findViewById(ViewIds.btlogo);
-                    holder.garage = (TextView)view.findViewById(ViewIds.garagem);
-                    holder.paymentType = (TextView)view.findViewById(ViewIds.tipoPagamento);
-                    holder.table = (TableLayout)view.findViewById(ViewIds.table);
+                    holder.logo = view.findViewById(ViewIds.btlogo);
+                    holder.garage = view.findViewById(ViewIds.garagem);
+                    holder.paymentType = view.findViewById(ViewIds.tipoPagamento);
+                    holder.table = view.findViewById(ViewIds.table);
 
                     view.setTag(holder);
                 } else {
@@ -254,7 +255,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
 
                     // Converts 10 dp to pixels using densityDpi / 160, so 480 dpi gives a 30 px
                     // left margin.
-                    dataViewLParams.setMargins(((int)(10 * ((float)getContext().getResources().getDisplayMetrics().densityDpi / 160.0f))), 0, 0, 0);
+                    dataViewLParams.setMargins(((int)(10 * ((float)getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT))), 0, 0, 0);
                     dataView.setLayoutParams(dataViewLParams);
 
                     if (value.matches("https?://.*")) {
@@ -285,8 +286,8 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                         group, false);
                     holder = new ItemViewHolder();
 
-                    holder.title = (TextView)view.findViewById(ViewIds.cartao_mascarado);
-                    holder.icon = (ImageView)view.findViewById(ViewIds.imagem_bandeira);
+                    holder.title = view.findViewById(ViewIds.cartao_mascarado);
+                    holder.icon = view.findViewById(ViewIds.imagem_bandeira);
 
                     view.setTag(holder);
                 } else {
