@@ -78,7 +78,7 @@ public final class PagamentoTask extends AsyncTask {
                         Garagem garagem = (Garagem) this.extra;
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleIds.WpsAlertDialogStyle);
                         View view = activity.getLayoutInflater().inflate(LayoutIds.dialog_senha, null);
-                        EditText senha = (EditText) view.findViewById(ViewIds.senha);
+                        EditText senha = view.findViewById(ViewIds.senha);
                         builder.setView(view);
                         builder.setTitle("Digite sua Senha");
                         builder.setPositiveButton(StringIds.confirmar, null);
