@@ -289,11 +289,11 @@ class MixedDecoder : ResourceDecoder<Any?, Any?>, InputContentInfoCompatImpl, En
         val ratioWidth = matchWidth && ratio
         val ratioHeight = matchHeight && ratio
 
-        // When a ratio is set and mResolvedMatchConstraintDefault on that axis is 4, the callback sees that axis as FIXED.
-        if (ratioWidth && widget.mResolvedMatchConstraintDefault[0] == 4) {
+        // When a ratio is set and resolved on that axis, the callback sees that axis as FIXED.
+        if (ratioWidth && widget.mResolvedMatchConstraintDefault[0] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             measure.horizontalBehavior = DimensionBehaviour.FIXED
         }
-        if (ratioHeight && widget.mResolvedMatchConstraintDefault[1] == 4) {
+        if (ratioHeight && widget.mResolvedMatchConstraintDefault[1] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
             measure.verticalBehavior = DimensionBehaviour.FIXED
         }
 
