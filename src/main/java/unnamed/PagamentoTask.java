@@ -181,7 +181,6 @@ public final class PagamentoTask extends AsyncTask {
                     RespostaHttp resposta = ApiClient.post(url, pagamentoRequest, pagamentoTicket);
                     // Both -1 and an error body without a readable "mensagem" map to code 10.
                     if (resposta.getStatus() == -1) {
-                        resposta.getStatus();
                         erro = new Erro(10);
                     } else if (resposta.getStatus() != 200) {
                         try {
@@ -209,7 +208,6 @@ public final class PagamentoTask extends AsyncTask {
                             // Any missing or malformed field yields code 10 and leaves the session
                             // untouched.
                             erro.setErro(10);
-                            e.getMessage();
                             falhou = true;
                         }
                         if (!falhou) {

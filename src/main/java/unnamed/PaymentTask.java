@@ -85,7 +85,6 @@ public final class PaymentTask extends AsyncTask {
                         url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp response = ApiClient.post(url, pgCartaoRequest, mCon);
                         if (response.getStatus() == -1) {
-                            response.getStatus();
                             erro = new Erro(10);
                         } else if (response.getStatus() != 200) {
                             try {
@@ -106,7 +105,6 @@ public final class PaymentTask extends AsyncTask {
                                 message = body.getString("mensagem");
                             } catch (Exception err) {
                                 erro.setErro(10);
-                                err.getMessage();
                                 failed = true;
                             }
                             if (!failed) {
@@ -166,7 +164,6 @@ public final class PaymentTask extends AsyncTask {
                         url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp response = ApiClient.post(url, pgCartaoRequest, mCon);
                         if (response.getStatus() == -1) {
-                            response.getStatus();
                             erro = new Erro(10);
                         } else if (response.getStatus() != 200) {
                             try {
@@ -187,7 +184,6 @@ public final class PaymentTask extends AsyncTask {
                                 message = body.getString("mensagem");
                             } catch (Exception err) {
                                 erro.setErro(10);
-                                err.getMessage();
                                 failed = true;
                             }
                             if (!failed) {
@@ -256,7 +252,6 @@ public final class PaymentTask extends AsyncTask {
                         url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
                         RespostaHttp response = ApiClient.post(url, pgRequest, mCon);
                         if (response.getStatus() == -1) {
-                            response.getStatus();
                             erro = new Erro(10);
                         } else if (response.getStatus() != 200) {
                             try {
@@ -282,7 +277,6 @@ public final class PaymentTask extends AsyncTask {
                                 ticketNumber = body.getString("numeroTicket");
                             } catch (Exception err) {
                                 erro.setErro(10);
-                                err.getMessage();
                                 failed = true;
                             }
                             if (!failed) {
@@ -329,13 +323,11 @@ public final class PaymentTask extends AsyncTask {
                             + "/apiKey/" + apiKey;
                     RespostaHttp retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
                     if (retorno.getStatus() != 200) {
-                        retorno.getStatus();
                         // fall back to the listing without prepaid cards
                         String fallbackUrl = "https://api.service.example/servicos/consultarPagamentos/anid/" + anid
                                 + "/apiKey/" + apiKey;
                         retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), fallbackUrl, "apiKeyId"));
                         if (retorno.getStatus() != 200) {
-                            retorno.getStatus();
                             return 10;
                         }
                     }
@@ -397,7 +389,6 @@ public final class PaymentTask extends AsyncTask {
                             }
                         }
                     } catch (JSONException err) {
-                        err.getMessage();
                         result = 10;
                     } catch (Exception err) {
                         result = 10;
@@ -514,7 +505,6 @@ public final class PaymentTask extends AsyncTask {
                                 + "/chaveGaragem/" + key + "/udid/" + udid + "/apiKey/" + apiKey;
                         RespostaHttp retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
                         if (retorno.getStatus() != 200) {
-                            retorno.getStatus();
                             result = 9;
                         } else {
                             String json = retorno.getMensagem();
@@ -529,7 +519,6 @@ public final class PaymentTask extends AsyncTask {
                                 cartaoDebito.setGaragem(garagem);
                                 ((CartoesDebitoAdicionarCartao) target).cartoes.add(cartaoDebito);
                             } catch (Exception err) {
-                                err.getMessage();
                                 return 9;
                             }
                             result = 0;

@@ -63,7 +63,6 @@ public final class RecurringPaymentTask extends AsyncTask {
             RespostaHttp response = ApiClient.get(requestUrl);
             result = 10;
             if (response.getStatus() != 200) {
-                response.getStatus();
                 return result;
             }
             String mensagem = response.getMensagem();
@@ -82,7 +81,6 @@ public final class RecurringPaymentTask extends AsyncTask {
                 numeroTicket = pagamento.getString("numeroTicket");
                 result = 0;
             } catch (Exception e) {
-                e.getMessage();
                 isError = true;
             }
 
