@@ -48,23 +48,22 @@ public final class OnBackPressedDispatcher {
         ArrayList<OnBackPressedCallback> callbackStack = this.onBackPressedCallbacks;
         // Search from the most recently added callback for the first enabled one
         ListIterator<OnBackPressedCallback> listIterator = callbackStack.listIterator(callbackStack.size());
-        OnBackPressedCallback value;
+        OnBackPressedCallback callback;
         while (true) {
             if (!listIterator.hasPrevious()) {
-                value = null;
+                callback = null;
                 break;
             }
-            value = listIterator.previous();
-            if (value.enabled) {
+            callback = listIterator.previous();
+            if (callback.enabled) {
                 break;
             }
         }
-        OnBackPressedCallback onBackPressedCallback = value;
         // Cleared before dispatch, so it is null again even if the handler below throws.
         this.currentCallback = null;
 
-        if (onBackPressedCallback != null) {
-            onBackPressedCallback.handleOnBackPressed();
+        if (callback != null) {
+            callback.handleOnBackPressed();
         } else {
             // With no enabled callback, the fallback runs; a null fallback makes the press a
             // no-op.
@@ -77,7 +76,7 @@ public final class OnBackPressedDispatcher {
 
     /**
      * The registered flag pairs every register with one unregister, so repeated calls with the
-     * same value change nothing. This is a no-op until both the dispatcher and the callback are
+     * same callback change nothing. This is a no-op until both the dispatcher and the callback are
      * set.
      */
     public final void setBackInvokedCallbackEnabled(boolean enabled) {
