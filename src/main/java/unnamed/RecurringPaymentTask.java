@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -35,8 +34,7 @@ public final class RecurringPaymentTask extends AsyncTask {
         String senha = AppUtils.hash(params[1].toString(), "MD5");
         PagamentoRecorrente activity = this.recurringPayment;
         String udid = AppUtils.getUdid(activity);
-        Activity activity2 = this.recurringPayment;
-        String apiKey = AppUtils.hash(udid + senha + ((App) activity2.getApplication()).getApiSecret(), "SHA1");
+        String apiKey = AppUtils.hash(udid + senha + ((App) activity.getApplication()).getApiSecret(), "SHA1");
 
         String idTransacaoCartao = AppState.session.transactionPrefix + udid + codigoDeBarras;
 
@@ -58,8 +56,7 @@ public final class RecurringPaymentTask extends AsyncTask {
 
             String urlEnd = url.matches(".*?[A-Za-z]=.*") ? url.concat("&idGaragem=1") : url.concat("?idGaragem=1");
 
-            Activity activity3 = this.recurringPayment;
-            String requestUrl = AppUtils.addQueryParameter(((App) activity3.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
+            String requestUrl = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
             RespostaHttp response = ApiClient.get(requestUrl);
             result = 10;
             if (response.getStatus() != 200) {
@@ -90,8 +87,7 @@ public final class RecurringPaymentTask extends AsyncTask {
                     AppState.session.message = mensagemPagamento;
                     AppState.session.paid = true;
                     AppState.session.paidTicketInfo = numeroTicket;
-                    PagamentoRecorrente approvedActivity = this.recurringPayment;
-                    approvedActivity.startActivityForResult(new Intent(approvedActivity, PagamentoAprovado.class), 20);
+                    activity.startActivityForResult(new Intent(activity, PagamentoAprovado.class), 20);
                 } else {
                     showError = true;
                     this.errorTitle = this.recurringPayment.getString(StringIds.pag_nao_autorizado);
