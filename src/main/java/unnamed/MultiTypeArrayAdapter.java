@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
+import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,7 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
     }
 
     @Override
-    public boolean isEnabled(int id) {
+    public boolean isEnabled(int position) {
         // Payment rows are display-only, so every position in mode 1 reports as disabled and
         // cannot be clicked.
         switch(mode) {
@@ -78,50 +79,50 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                 return false;
         }
 
-        return super.isEnabled(id);
+        return super.isEnabled(position);
     }
 
     @Override
-    public View getDropDownView(int id, View view, ViewGroup group) {
+    public View getDropDownView(int position, View view, ViewGroup group) {
         // The spinner's dropdown rows reuse the same layout and binding as its closed view.
         switch(mode) {
             case 2:
-                return getView(id, view, group);
+                return getView(position, view, group);
         }
 
-        return super.getDropDownView(id, view, group);
+        return super.getDropDownView(position, view, group);
     }
 
     @Override
-    public View getView(int id, View view, ViewGroup group) {
+    public View getView(int position, View view, ViewGroup group) {
         switch(mode) {
             case 0: {
-                EstatisticaSetor setor = (EstatisticaSetor)((List)data).get(id);
-                SectorViewHolder SectorViewHolder;
+                EstatisticaSetor setor = (EstatisticaSetor)((List)data).get(position);
+                SectorViewHolder holder;
 
                 if (view == null) {
                     view = ((LayoutInflater)source).inflate(LayoutIds.buttongridlayout_lotacao, group,
                             false);
-                    SectorViewHolder = new SectorViewHolder();
+                    holder = new SectorViewHolder();
 
-                    SectorViewHolder.nameView = (TextView)view.findViewById(ViewIds.setor);
-                    SectorViewHolder.progressBar = (ProgressBar)view.findViewById(ViewIds.progress_bar);
-                    SectorViewHolder.spotsLabel = (TextView)view.findViewById(ViewIds.vagas_texto);
-                    SectorViewHolder.spotsCount = (TextView)view.findViewById(ViewIds.vagas_livres);
-                    SectorViewHolder.forecastView = (TextView)view.findViewById(ViewIds.previsao);
+                    holder.nameView = view.findViewById(ViewIds.setor);
+                    holder.progressBar = view.findViewById(ViewIds.progress_bar);
+                    holder.spotsLabel = view.findViewById(ViewIds.vagas_texto);
+                    holder.spotsCount = view.findViewById(ViewIds.vagas_livres);
+                    holder.forecastView = view.findViewById(ViewIds.previsao);
 
-                    view.setTag(SectorViewHolder);
+                    view.setTag(holder);
                 } else {
-                    SectorViewHolder = (SectorViewHolder)view.getTag();
+                    holder = (SectorViewHolder)view.getTag();
                 }
 
-                SectorViewHolder.nameView.setText(setor.getNome());
-                SectorViewHolder.nameView.setSelected(true);
+                holder.nameView.setText(setor.getNome());
+                holder.nameView.setSelected(true);
                 final int maxLoad = (int)setor.getLotacaoMax(),
                           currentLoad = (int)setor.getLotacaoCurr();
 
-                SectorViewHolder.progressBar.setMax(maxLoad);
-                SectorViewHolder.progressBar.setProgress(currentLoad);
+                holder.progressBar.setMax(maxLoad);
+                holder.progressBar.setProgress(currentLoad);
 
                 // An empty forecast string stays empty. For example, "ABC" becomes "Abc". The
                 // upper-casing uses the default locale.
@@ -129,14 +130,14 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                 if (!forecast.isEmpty()) {
                     forecast = forecast.substring(0 , 1).toUpperCase() + forecast.substring(1);
                 }
-                SectorViewHolder.forecastView.setText(String.format("Previsão para %s\n%s.",
+                holder.forecastView.setText(String.format("Previsão para %s\n%s.",
                         setor.getHorarioPrevisao(), forecast));
 
                 // A recycled row may still carry an animation from an earlier position. It is
                 // cancelled and its holder flagged whatever this sector's capacity, before the
                 // counts below are written and before a new one replaces it.
-                if (SectorViewHolder.progressBar.getTag() != null) {
-                    AnimationHolder old = (AnimationHolder) SectorViewHolder.progressBar
+                if (holder.progressBar.getTag() != null) {
+                    AnimationHolder old = (AnimationHolder) holder.progressBar
                         .getTag();
 
                     old.animator.cancel();
@@ -148,13 +149,13 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                 int freeSpots = maxLoad - currentLoad;
                 freeSpots = freeSpots < 0 ? 0 : freeSpots;
 
-                SectorViewHolder.spotsCount.setText("" + freeSpots);
+                holder.spotsCount.setText("" + freeSpots);
 
                 // The singular label also covers zero free spots.
                 if (freeSpots <= 1) {
-                    SectorViewHolder.spotsLabel.setText("Vaga\nLivre");
+                    holder.spotsLabel.setText("Vaga\nLivre");
                 } else {
-                    SectorViewHolder.spotsLabel.setText("Vagas\nLivres");
+                    holder.spotsLabel.setText("Vagas\nLivres");
                 }
 
                 // With a max of 0 the division is skipped, and the bar keeps the plain
@@ -163,15 +164,15 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
                     // Integer percent: 37 of 50 gives 74, and the background level becomes 7400 on
                     // the drawable's 0–10000 scale.
                     int fillPercent = currentLoad * 100 / maxLoad;
-                    SectorViewHolder.progressBar.getBackground().setLevel(fillPercent * 100);
-                    SectorViewHolder.spotsCount.setText("" + maxLoad);
+                    holder.progressBar.getBackground().setLevel(fillPercent * 100);
+                    holder.spotsCount.setText("" + maxLoad);
 
                     // draw the progress bar on a hardware layer while it animates
-                    SectorViewHolder.progressBar.setLayerType(
+                    holder.progressBar.setLayerType(
                             View.LAYER_TYPE_HARDWARE, null);
 
-                    final ProgressBar progressBar = SectorViewHolder.progressBar;
-                    final TextView spotsCount = SectorViewHolder.spotsCount;
+                    final ProgressBar progressBar = holder.progressBar;
+                    final TextView spotsCount = holder.spotsCount;
 
                     // The bar is rescaled so the animation ends at fillPercent * 1000; 74% runs to
                     // 74000 of 100000.
@@ -204,46 +205,46 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
             }
 
             case 1: {
-                PaymentHistoryItem item = (PaymentHistoryItem)((List)data).get(id);
-                PaymentViewHolder PaymentViewHolder;
+                PaymentHistoryItem item = (PaymentHistoryItem)((List)data).get(position);
+                PaymentViewHolder holder;
 
                 if (view == null) {
                     view = ((LayoutInflater)source).inflate(LayoutIds.buttonlistlayout_pagamentos, group,
                             false);
-                    PaymentViewHolder = new PaymentViewHolder();
+                    holder = new PaymentViewHolder();
 
-                    PaymentViewHolder.logo = (ImageView)view.findViewById(ViewIds.btlogo);
-                    PaymentViewHolder.garage = (TextView)view.findViewById(ViewIds.garagem);
-                    PaymentViewHolder.paymentType = (TextView)view.findViewById(ViewIds.tipoPagamento);
-                    PaymentViewHolder.table = (TableLayout)view.findViewById(ViewIds.table);
+                    holder.logo = view.findViewById(ViewIds.btlogo);
+                    holder.garage = view.findViewById(ViewIds.garagem);
+                    holder.paymentType = view.findViewById(ViewIds.tipoPagamento);
+                    holder.table = view.findViewById(ViewIds.table);
 
-                    view.setTag(PaymentViewHolder);
+                    view.setTag(holder);
                 } else {
-                    PaymentViewHolder = (PaymentViewHolder)view.getTag();
+                    holder = (PaymentViewHolder)view.getTag();
                 }
 
                 // Glide's manager for the application context, as Glide.with gives it (Glide.with itself
                 // needs the old support library)
                 new RequestManager(getContext().getApplicationContext(), listener -> listener.onStart(),
-                        Collections::emptySet).load(item.logoUrl).into(PaymentViewHolder.logo);
+                        Collections::emptySet).load(item.logoUrl).into(holder.logo);
 
-                PaymentViewHolder.garage.setText(item.parkingName);
-                PaymentViewHolder.paymentType.setText(item.title);
+                holder.garage.setText(item.parkingName);
+                holder.paymentType.setText(item.title);
                 // Recycled rows still hold the previous item's detail rows, so they are cleared
                 // before the new ones are added.
-                PaymentViewHolder.table.removeAllViews();
+                holder.table.removeAllViews();
 
                 // Each entry is a Pair of two Strings: the label, then the value.
                 for (Object pair : (List)item.details) {
-                    String detail = (String)((Pair)pair).first,
-                           data = (String)((Pair)pair).second;
+                    String label = (String)((Pair)pair).first,
+                           value = (String)((Pair)pair).second;
 
                     TableRow row = new TableRow(getContext());
                     row.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     TextView detailView = new TextView(getContext());
-                    detailView.setText(detail);
+                    detailView.setText(label);
                     row.addView(detailView);
 
                     TextView dataView = new TextView(getContext());
@@ -254,21 +255,21 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
 
                     // Converts 10 dp to pixels using densityDpi / 160, so 480 dpi gives a 30 px
                     // left margin.
-                    dataViewLParams.setMargins(((int)(10 * ((float)getContext().getResources().getDisplayMetrics().densityDpi / 160.0f))), 0, 0, 0);
+                    dataViewLParams.setMargins(((int)(10 * ((float)getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT))), 0, 0, 0);
                     dataView.setLayoutParams(dataViewLParams);
 
-                    if (data.matches("https?://.*")) {
-                        SpannableString spannable = new SpannableString(data);
-                        spannable.setSpan(new URLSpan(data), 0, data.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    if (value.matches("https?://.*")) {
+                        SpannableString spannable = new SpannableString(value);
+                        spannable.setSpan(new URLSpan(value), 0, value.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
                         dataView.setText(spannable);
                         dataView.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
-                        dataView.setText(data);
+                        dataView.setText(value);
                     }
 
                     row.addView(dataView);
-                    PaymentViewHolder.table.addView(row, new TableLayout.LayoutParams(
+                    holder.table.addView(row, new TableLayout.LayoutParams(
                                 TableLayout.LayoutParams.MATCH_PARENT,
                                 TableLayout.LayoutParams.WRAP_CONTENT));
                 }
@@ -277,36 +278,36 @@ public final class MultiTypeArrayAdapter extends ArrayAdapter {
             }
 
             case 2: {
-                CardItem item = (CardItem)((List)data).get(id);
-                ItemViewHolder ItemViewHolder;
+                CardItem item = (CardItem)((List)data).get(position);
+                ItemViewHolder holder;
 
                 if (view == null) {
                     view = ((LayoutInflater)source).inflate(LayoutIds.buttonspinner_cartoes,
                         group, false);
-                    ItemViewHolder = new ItemViewHolder();
+                    holder = new ItemViewHolder();
 
-                    ItemViewHolder.title = (TextView)view.findViewById(ViewIds.cartao_mascarado);
-                    ItemViewHolder.icon = (ImageView)view.findViewById(ViewIds.imagem_bandeira);
+                    holder.title = view.findViewById(ViewIds.cartao_mascarado);
+                    holder.icon = view.findViewById(ViewIds.imagem_bandeira);
 
-                    view.setTag(ItemViewHolder);
+                    view.setTag(holder);
                 } else {
-                    ItemViewHolder = (ItemViewHolder)view.getTag();
+                    holder = (ItemViewHolder)view.getTag();
                 }
 
-                ItemViewHolder.title.setText(item.maskedNumber);
-                ItemViewHolder.icon.setImageDrawable(item.brandIcon);
+                holder.title.setText(item.maskedNumber);
+                holder.icon.setImageDrawable(item.brandIcon);
 
                 return view;
             }
         }
 
         // Mode 3 arrives here, and so does any mode not handled above.
-        view = super.getView(id, view, group);
+        view = super.getView(position, view, group);
 
         // restore the checked state of multi-choice items
         if (((AlertParams)source).checkedItems != null
-                && ((AlertParams)source).checkedItems[id] == true) {
-            ((ListView)data).setItemChecked(id, true);
+                && ((AlertParams)source).checkedItems[position] == true) {
+            ((ListView)data).setItemChecked(position, true);
         }
 
         return view;

@@ -28,8 +28,8 @@ public final class OnBackPressedDispatcher {
         this.onBackPressedCallbacks = new ArrayList<>();
         // The platform callback exists only on API 33 and later. On 34 and later it is built from
         // four factories; on 33 it is built from a single one.
-        if (Build.VERSION.SDK_INT >= 33) {
-            this.onBackInvokedCallback = Build.VERSION.SDK_INT >= 34
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.onBackInvokedCallback = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                     ? Api34Impl.INSTANCE.createOnBackInvokedCallback(
                     new BackGestureProgressHandler(this, 0),
                     new BackGestureProgressHandler(this, 1),
@@ -48,23 +48,22 @@ public final class OnBackPressedDispatcher {
         ArrayList<OnBackPressedCallback> callbackStack = this.onBackPressedCallbacks;
         // Search from the most recently added callback for the first enabled one
         ListIterator<OnBackPressedCallback> listIterator = callbackStack.listIterator(callbackStack.size());
-        OnBackPressedCallback value;
+        OnBackPressedCallback callback;
         while (true) {
             if (!listIterator.hasPrevious()) {
-                value = null;
+                callback = null;
                 break;
             }
-            value = listIterator.previous();
-            if (value.enabled) {
+            callback = listIterator.previous();
+            if (callback.enabled) {
                 break;
             }
         }
-        OnBackPressedCallback onBackPressedCallback = value;
         // Cleared before dispatch, so it is null again even if the handler below throws.
         this.currentCallback = null;
 
-        if (onBackPressedCallback != null) {
-            onBackPressedCallback.handleOnBackPressed();
+        if (callback != null) {
+            callback.handleOnBackPressed();
         } else {
             // With no enabled callback, the fallback runs; a null fallback makes the press a
             // no-op.
@@ -77,7 +76,7 @@ public final class OnBackPressedDispatcher {
 
     /**
      * The registered flag pairs every register with one unregister, so repeated calls with the
-     * same value change nothing. This is a no-op until both the dispatcher and the callback are
+     * same callback change nothing. This is a no-op until both the dispatcher and the callback are
      * set.
      */
     public final void setBackInvokedCallbackEnabled(boolean enabled) {
@@ -89,8 +88,7 @@ public final class OnBackPressedDispatcher {
             if (callback != null) {
                 Api33Impl api33Impl = Api33Impl.INSTANCE;
                 if (enabled && !this.backInvokedRegistered) {
-                    // Priority 0 is the platform default priority.
-                    api33Impl.registerOnBackInvokedCallback(dispatcher, 0, callback);
+                    api33Impl.registerOnBackInvokedCallback(dispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
                     this.backInvokedRegistered = true;
                 } else if (!enabled && this.backInvokedRegistered) {
                     api33Impl.unregisterOnBackInvokedCallback(dispatcher, callback);
@@ -121,7 +119,7 @@ public final class OnBackPressedDispatcher {
         }
 
         this.hasEnabledCallbacks = hasEnabledCallback;
-        if (hasEnabledCallback != previousState && Build.VERSION.SDK_INT >= 33) {
+        if (hasEnabledCallback != previousState && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.setBackInvokedCallbackEnabled(hasEnabledCallback);
         }
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 
@@ -21,22 +20,21 @@ public final class RecurringPaymentTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         String codigoDeBarras = AppState.session.ticketNumber;
         String numeroTicket = "";
         String valor = "" + (AppState.session.fare - AppState.session.paidFare);
 
         boolean isError = false;
 
-        String cpfCnpj = objArr[0].toString();
+        String cpfCnpj = params[0].toString();
         if (cpfCnpj.equals("")) {
             cpfCnpj = "0";
         }
-        String senha = AppUtils.hash(objArr[1].toString(), "MD5");
+        String senha = AppUtils.hash(params[1].toString(), "MD5");
         PagamentoRecorrente activity = this.recurringPayment;
         String udid = AppUtils.getUdid(activity);
-        Activity activity2 = this.recurringPayment;
-        String apiKey = AppUtils.hash(udid + senha + ((App) activity2.getApplication()).getApiSecret(), "SHA1");
+        String apiKey = AppUtils.hash(udid + senha + ((App) activity.getApplication()).getApiSecret(), "SHA1");
 
         String idTransacaoCartao = AppState.session.transactionPrefix + udid + codigoDeBarras;
 
@@ -58,15 +56,13 @@ public final class RecurringPaymentTask extends AsyncTask {
 
             String urlEnd = url.matches(".*?[A-Za-z]=.*") ? url.concat("&idGaragem=1") : url.concat("?idGaragem=1");
 
-            Activity activity3 = this.recurringPayment;
-            String httpGet = AppUtils.addQueryParameter(((App) activity3.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
-            RespostaHttp http = ApiClient.get(httpGet);
+            String requestUrl = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), urlEnd, "apiKeyId");
+            RespostaHttp response = ApiClient.get(requestUrl);
             result = 10;
-            if (http.getStatus() != 200) {
-                http.getStatus();
+            if (response.getStatus() != 200) {
                 return result;
             }
-            String mensagem = http.getMensagem();
+            String mensagem = response.getMensagem();
             String comprovante = "";
             String mensagemPagamento = "";
             boolean ticketPago = false;
@@ -82,7 +78,6 @@ public final class RecurringPaymentTask extends AsyncTask {
                 numeroTicket = pagamento.getString("numeroTicket");
                 result = 0;
             } catch (Exception e) {
-                e.getMessage();
                 isError = true;
             }
 
@@ -92,8 +87,7 @@ public final class RecurringPaymentTask extends AsyncTask {
                     AppState.session.message = mensagemPagamento;
                     AppState.session.paid = true;
                     AppState.session.paidTicketInfo = numeroTicket;
-                    PagamentoRecorrente approvedActivity = this.recurringPayment;
-                    approvedActivity.startActivityForResult(new Intent(approvedActivity, PagamentoAprovado.class), 20);
+                    activity.startActivityForResult(new Intent(activity, PagamentoAprovado.class), 20);
                 } else {
                     showError = true;
                     this.errorTitle = this.recurringPayment.getString(StringIds.pag_nao_autorizado);
@@ -108,13 +102,13 @@ public final class RecurringPaymentTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
-        Integer num = (Integer) o;
-        super.onPostExecute(num);
+    public final void onPostExecute(Object result) {
+        Integer status = (Integer) result;
+        super.onPostExecute(status);
         PagamentoRecorrente recurringPayment = this.recurringPayment;
         AppUtils.dismissDialog(recurringPayment.progressDialog);
 
-        AppUtils.showError(num, recurringPayment, ViewIds.btConfirmar);
+        AppUtils.showError(status, recurringPayment, ViewIds.btConfirmar);
 
         if (showError) {
             AppUtils.showMessage(errorTitle, errorMessage, recurringPayment, ViewIds.btConfirmar);
