@@ -5,9 +5,9 @@ import android.hardware.Camera;
 
 import br.com.lorvidor.rd.android.scanner.CameraPreview;
 
-/** Preview that asks for a focus run, which resultCallback repeats every second. */
+/** Preview that asks for a focus run, which refocusCallback repeats every second. */
 public final class LegacyCameraPreview extends CameraPreview {
-    public RefocusCallback resultCallback;
+    public RefocusCallback refocusCallback;
 
     public LegacyCameraPreview(Context context) {
         super(context);
@@ -21,6 +21,6 @@ public final class LegacyCameraPreview extends CameraPreview {
 
     @Override
     public void startFocus(Camera camera) {
-        camera.autoFocus(this.resultCallback);
+        camera.autoFocus(this.refocusCallback);
     }
 }

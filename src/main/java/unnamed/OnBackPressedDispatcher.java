@@ -27,7 +27,7 @@ public final class OnBackPressedDispatcher {
         this.fallbackOnBackPressed = fallbackOnBackPressed;
         this.onBackPressedCallbacks = new ArrayList<>();
         // The platform callback exists only on API 33 and later. On 34 and later it is built from
-        // four factories; on 33 it is built from a single one.
+        // four handlers; on 33 it is built from a single one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.onBackInvokedCallback = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                     ? Api34Impl.INSTANCE.createOnBackInvokedCallback(

@@ -116,11 +116,11 @@ public final class TaskRunnable implements Runnable {
                     activity.boundsView = activity.findViewById(ScannerIds.bounds);
                 }
                 activity.boundsView.setImageBitmap(null);
-                TimerTask retryTask = activity.retryTask;
+                TimerTask clearBoundsTask = activity.clearBoundsTask;
                 // A pending retry is cancelled and cleared, so a second run does nothing more.
-                if (retryTask != null) {
-                    retryTask.cancel();
-                    activity.retryTask = null;
+                if (clearBoundsTask != null) {
+                    clearBoundsTask.cancel();
+                    activity.clearBoundsTask = null;
                 }
                 return;
             case 7:
@@ -131,7 +131,7 @@ public final class TaskRunnable implements Runnable {
                 // Focus errors are dropped, so a failed autofocus doesn't end this task with an
                 // exception.
                 try {
-                    scannerActivity.camera.autoFocus(scannerActivity.resultCallback);
+                    scannerActivity.camera.autoFocus(scannerActivity.refocusCallback);
                     return;
                 } catch (Exception e) {
                     e.getMessage();

@@ -75,7 +75,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
      * At most one retry task is pending at a time. It is cancelled and cleared when a symbol with
      * bounds is drawn.
      */
-    public ClearBoundsTask retryTask;
+    public ClearBoundsTask clearBoundsTask;
 
     public boolean validateCrc;
     public int[] expectedLengths;
@@ -86,7 +86,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
     public final Timer timer = new Timer();
     public final TaskRunnable autoFocusTask = new TaskRunnable(this, 7);
-    public final RefocusCallback resultCallback = new RefocusCallback(this, 0);
+    public final RefocusCallback refocusCallback = new RefocusCallback(this, 0);
 
     static {
         DEFAULT_VALUE = 0;
@@ -108,9 +108,9 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         if (resultSymbol == null) {
             // Scheduling only when nothing is pending keeps repeated empty frames from stacking
             // timer tasks.
-            if (this.retryTask == null) {
-                this.retryTask = new ClearBoundsTask(this);
-                this.timer.schedule(this.retryTask, 1000);
+            if (this.clearBoundsTask == null) {
+                this.clearBoundsTask = new ClearBoundsTask(this);
+                this.timer.schedule(this.clearBoundsTask, 1000);
             }
 
             return;
@@ -118,17 +118,17 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
         int[] boundsPoints = resultSymbol.getBounds();
         if (boundsPoints == null) {
-            if (this.retryTask == null) {
-                this.retryTask = new ClearBoundsTask(this);
-                this.timer.schedule(this.retryTask, 1000);
+            if (this.clearBoundsTask == null) {
+                this.clearBoundsTask = new ClearBoundsTask(this);
+                this.timer.schedule(this.clearBoundsTask, 1000);
             }
 
             return;
         }
 
-        if (this.retryTask != null) {
-            this.retryTask.cancel();
-            this.retryTask = null;
+        if (this.clearBoundsTask != null) {
+            this.clearBoundsTask.cancel();
+            this.clearBoundsTask = null;
         }
 
         final Bitmap bitmap = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
@@ -286,11 +286,11 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
             this.cameraPreview = cameraPreview;
         } else {
-            final RefocusCallback resultCallback = this.resultCallback;
+            final RefocusCallback refocusCallback = this.refocusCallback;
             final LegacyCameraPreview cameraPreview = new LegacyCameraPreview(this);
 
             cameraPreview.scannerActivity = this;
-            cameraPreview.resultCallback = resultCallback;
+            cameraPreview.refocusCallback = refocusCallback;
 
             final SurfaceView surfaceView = new SurfaceView(this);
             cameraPreview.addView(surfaceView);
