@@ -47,13 +47,13 @@ public class CartoesDebitoAdicionarCartao extends AppConfig implements CardNumbe
 
         setContentView( LayoutIds.tela_cartoes_debito_adicionar_cartao );
 
-        eNumero = (EditText)findViewById( ViewIds.numeroCartao );
-        sGaragens = (Spinner)findViewById(ViewIds.spinnerGaragens);
+        eNumero = findViewById( ViewIds.numeroCartao );
+        sGaragens = findViewById(ViewIds.spinnerGaragens);
 
-        btnRetornar = (Button)findViewById(ViewIds.btRetornar);
-        btnEscanear = (Button)findViewById(ViewIds.btEscanear);
-        btnAdicionar = (Button)findViewById(ViewIds.btAdicionar);
-        etfGaragem = (AutoCompleteTextView)findViewById(ViewIds.filtroGaragens);
+        btnRetornar = findViewById(ViewIds.btRetornar);
+        btnEscanear = findViewById(ViewIds.btEscanear);
+        btnAdicionar = findViewById(ViewIds.btAdicionar);
+        etfGaragem = findViewById(ViewIds.filtroGaragens);
 
         // The second argument tells the shared listener which button was pressed: 0 return, 1
         // scan, 2 add.

@@ -65,15 +65,15 @@ public class CartoesDebitoAdicionarSaldoCartao extends AppState
 	  // the picker formats as "20%02d".
 	  currentYear = today.get(Calendar.YEAR) % 1000;
 
-      this.backButton = (Button)this.findViewById(ViewIds.btRetornar);
-      this.confirmButton = (Button)this.findViewById(ViewIds.btConfirmar);
-      valueText = (TextView)findViewById(ViewIds.textValor);
+      this.backButton = this.findViewById(ViewIds.btRetornar);
+      this.confirmButton = this.findViewById(ViewIds.btConfirmar);
+      valueText = findViewById(ViewIds.textValor);
       
-      expiryEdit = (EditText)findViewById(ViewIds.editValidade);
-      numberEdit = (EditText)findViewById(ViewIds.editNumero);
-      cvvEdit = (EditText)findViewById(ViewIds.editCod);
-      holderEdit = (EditText)findViewById(ViewIds.editPortador);
-      brandSpinner = (Spinner)findViewById(ViewIds.spinnerBandeira);
+      expiryEdit = findViewById(ViewIds.editValidade);
+      numberEdit = findViewById(ViewIds.editNumero);
+      cvvEdit = findViewById(ViewIds.editCod);
+      holderEdit = findViewById(ViewIds.editPortador);
+      brandSpinner = findViewById(ViewIds.spinnerBandeira);
       
       this.backButton.setOnClickListener(new CardFormClickListener(this, 0));
       this.confirmButton.setOnClickListener(confirmListener);
