@@ -55,7 +55,6 @@ public final class PaymentTask extends AsyncTask {
                 {
                     Erro erro = new Erro();
                     CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
-                    int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
                     String cpfCnpj = AppState.session.cpfCnpj;
                     int errorCode = 7;
                     if (AppUtils.isValidCpf(cpfCnpj) || AppUtils.isValidCnpj(cpfCnpj) || cpfCnpj.length() == 0) {
@@ -404,7 +403,6 @@ public final class PaymentTask extends AsyncTask {
                 {
                     super.onPostExecute(erro);
                     CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
-                    int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
                     AppUtils.dismissDialog(mCon.progressDialog);
                     if (erro.getErro() == 10000) {
                         AppUtils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.btnCartaoCadastrado);
@@ -459,7 +457,6 @@ public final class PaymentTask extends AsyncTask {
                 {
                     super.onPostExecute(result);
                     CartoesDebitoAdicionarCartao mCon = (CartoesDebitoAdicionarCartao) target;
-                    int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
                     AppUtils.dismissDialog(mCon.progressDialog);
                     if (result.intValue() == 0) {
                         AppUtils.saveObject(mCon, mCon.cartoes, "CARTOESPREPAGO");
@@ -496,7 +493,6 @@ public final class PaymentTask extends AsyncTask {
                         result = 17;
                     } else {
                         Activity mCon = (CartoesDebitoAdicionarCartao) target;
-                        int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
                         String udid = AppUtils.getUdid(mCon);
                         String cardNumber = params[1].toString();
                         String key = garagem.getKey();
@@ -658,14 +654,12 @@ public final class PaymentTask extends AsyncTask {
                 {
                     super.onPreExecute();
                     AppState mCon = (CartoesDebitoAdicionarCartao) target;
-                    int defaultType = CartoesDebitoAdicionarCartao.DEFAULT_TYPE;
                     mCon.progressDialog.show();
                     return;
                 }
             case 2:
                 {
                     AppState mCon = (CartoesDebitoAdicionarSaldo) target;
-                    int defaultType = CartoesDebitoAdicionarSaldo.DEFAULT_TYPE;
                     mCon.progressDialog.show();
                     return;
                 }

@@ -48,7 +48,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 CnpjFormViews cnpjFormViews = (CnpjFormViews) this.binding;
                 CnpjDialogFragment cnpjDialogFragment = (CnpjDialogFragment) this.fragment;
                 View anchorView = (View) this.target;
-                int defaultFlag = CnpjDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cnpjFormViews, "$binding");
                 Intrinsics.checkNotNullParameter(cnpjDialogFragment, "this$0");
                 EditText cepInput = cnpjFormViews.cepField;
@@ -90,7 +89,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 CnpjFormViews formViews = (CnpjFormViews) this.binding;
                 CnpjDialogFragment dialogFragment = (CnpjDialogFragment) this.fragment;
                 DialogInterface dialog = (DialogInterface) this.target;
-                int submitFlag = CnpjDialogFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(formViews, "$binding");
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Function0[] checks = new Function0[10];
@@ -220,7 +218,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 CpfFormViews cpfFormViews = (CpfFormViews) this.binding;
                 CpfDialogFragment cpfDialogFragment = (CpfDialogFragment) this.fragment;
                 DialogInterface dialogInterface = (DialogInterface) this.target;
-                int cpfFlag = CpfDialogFragment.flag;
                 Intrinsics.checkNotNullParameter(cpfFormViews, "$binding");
                 Intrinsics.checkNotNullParameter(cpfDialogFragment, "this$0");
                 EditText emailInput = cpfFormViews.emailField;
