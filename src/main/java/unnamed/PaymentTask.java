@@ -54,7 +54,7 @@ public final class PaymentTask extends AsyncTask {
             case 2:
                 {
                     Erro erro = new Erro();
-                    CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
+                    CartoesDebitoAdicionarSaldo activity = (CartoesDebitoAdicionarSaldo) target;
                     String cpfCnpj = AppState.session.cpfCnpj;
                     int errorCode = 7;
                     if (AppUtils.isValidCpf(cpfCnpj) || AppUtils.isValidCnpj(cpfCnpj) || cpfCnpj.length() == 0) {
@@ -65,7 +65,7 @@ public final class PaymentTask extends AsyncTask {
                         PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
                         pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
                         pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
-                        pgCartaoRequest.setUdid(AppUtils.getUdid(mCon));
+                        pgCartaoRequest.setUdid(AppUtils.getUdid(activity));
                         pgCartaoRequest.setValor((int) ((Moeda) params[0]).getValor());
                         pgCartaoRequest.setCartaoCriptografado(selected.getCartaoCriptografado());
                         pgCartaoRequest.setCodigoDeSeguranca(AppState.session.requiresSecurityCode ? params[2].toString() : "0");
@@ -79,10 +79,10 @@ public final class PaymentTask extends AsyncTask {
                         String apiKey = AppUtils.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
                                 + pgCartaoRequest.getBandeira() + pgCartaoRequest.getEnderecoIp()
                                 + pgCartaoRequest.getIdTransacao() + pgCartaoRequest.getUdid()
-                                + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                                + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
-                        url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
-                        RespostaHttp response = ApiClient.post(url, pgCartaoRequest, mCon);
+                        url = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        RespostaHttp response = ApiClient.post(url, pgCartaoRequest, activity);
                         if (response.getStatus() == -1) {
                             erro = new Erro(10);
                         } else if (response.getStatus() != 200) {
@@ -111,11 +111,11 @@ public final class PaymentTask extends AsyncTask {
                                     AppState.session.receipt = receipt;
                                     AppState.session.message = message;
                                     AppState.session.paid = true;
-                                    mCon.startActivityForResult(new Intent(mCon, CartoesDebitoPagamentoAprovado.class), 32);
+                                    activity.startActivityForResult(new Intent(activity, CartoesDebitoPagamentoAprovado.class), 32);
                                 } else {
                                     erro.setErro(10000);
                                     erro.setMensagem(message.equals("null")
-                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : message);
+                                            ? activity.getString(StringIds.pag_nao_autorizado_msg) : message);
                                 }
                             }
                         }
@@ -127,13 +127,13 @@ public final class PaymentTask extends AsyncTask {
             case 3:
                 {
                     Erro erro = new Erro();
-                    CartoesDebitoAdicionarSaldoCartao mCon = ((CardFormClickListener) target).activity;
+                    CartoesDebitoAdicionarSaldoCartao activity = ((CardFormClickListener) target).activity;
                     int errorCode;
-                    if (mCon.numberEdit.getText().toString().length() == 0) {
+                    if (activity.numberEdit.getText().toString().length() == 0) {
                         errorCode = 1;
-                    } else if (mCon.expiryEdit.getText().toString().length() == 0) {
+                    } else if (activity.expiryEdit.getText().toString().length() == 0) {
                         errorCode = 2;
-                    } else if (AppState.session.requiresSecurityCode && mCon.cvvEdit.getText().toString().length() == 0) {
+                    } else if (AppState.session.requiresSecurityCode && activity.cvvEdit.getText().toString().length() == 0) {
                         errorCode = 3;
                     } else {
                         errorCode = 0;
@@ -142,7 +142,7 @@ public final class PaymentTask extends AsyncTask {
                         PagamentoCartaoDebitoRequest pgCartaoRequest = new PagamentoCartaoDebitoRequest();
                         pgCartaoRequest.setNumeroCartao(AppState.session.cardNumber);
                         pgCartaoRequest.setChaveGaragem(AppState.session.garageKey);
-                        pgCartaoRequest.setUdid(AppUtils.getUdid(mCon));
+                        pgCartaoRequest.setUdid(AppUtils.getUdid(activity));
                         pgCartaoRequest.setValor((int) AppState.session.rechargeAmount.getValor());
                         Long creditCard = (Long) params[0];
                         pgCartaoRequest.setCartaoDeCredito(creditCard);
@@ -158,10 +158,10 @@ public final class PaymentTask extends AsyncTask {
                         String apiKey = AppUtils.hash(pgCartaoRequest.getNumeroCartao() + pgCartaoRequest.getChaveGaragem()
                                 + pgCartaoRequest.getBandeira() + pgCartaoRequest.getEnderecoIp()
                                 + pgCartaoRequest.getIdTransacao() + pgCartaoRequest.getUdid()
-                                + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                                + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/creditarCartao?apiKey=" + apiKey;
-                        url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
-                        RespostaHttp response = ApiClient.post(url, pgCartaoRequest, mCon);
+                        url = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        RespostaHttp response = ApiClient.post(url, pgCartaoRequest, activity);
                         if (response.getStatus() == -1) {
                             erro = new Erro(10);
                         } else if (response.getStatus() != 200) {
@@ -190,11 +190,11 @@ public final class PaymentTask extends AsyncTask {
                                     AppState.session.receipt = receipt;
                                     AppState.session.message = message;
                                     AppState.session.paid = true;
-                                    mCon.startActivityForResult(new Intent(mCon, CartoesDebitoPagamentoAprovado.class), 34);
+                                    activity.startActivityForResult(new Intent(activity, CartoesDebitoPagamentoAprovado.class), 34);
                                 } else {
                                     erro.setErro(10000);
                                     erro.setMensagem(message.equals("null")
-                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : message);
+                                            ? activity.getString(StringIds.pag_nao_autorizado_msg) : message);
                                 }
                             }
                         }
@@ -206,20 +206,20 @@ public final class PaymentTask extends AsyncTask {
             default:
                 {
                     Erro erro = new Erro();
-                    PagamentoCartao mCon = ((CardClickListener) target).activity;
+                    PagamentoCartao activity = ((CardClickListener) target).activity;
                     int errorCode;
-                    if (mCon.numberField.getText().toString().length() == 0) {
+                    if (activity.numberField.getText().toString().length() == 0) {
                         errorCode = 1;
-                    } else if (mCon.validityField.getText().toString().length() == 0) {
+                    } else if (activity.validityField.getText().toString().length() == 0) {
                         errorCode = 2;
-                    } else if (AppState.session.requiresSecurityCode && mCon.codeField.getText().toString().length() == 0) {
+                    } else if (AppState.session.requiresSecurityCode && activity.codeField.getText().toString().length() == 0) {
                         errorCode = 3;
-                    } else if (mCon.saveCheckBox.isChecked()) {
-                        if (!mCon.emailField.getText().toString()
+                    } else if (activity.saveCheckBox.isChecked()) {
+                        if (!activity.emailField.getText().toString()
                                 .matches("[a-zA-Z0-9]+[a-zA-Z0-9_.-]+@[a-zA-Z0-9_.-]+\\.+[a-z]{2,4}")) {
                             errorCode = 4;
-                        } else if (mCon.passwordField.getText().toString().length() == 0
-                                || !mCon.passwordField.getText().toString().equals(mCon.passwordConfirmField.getText().toString())) {
+                        } else if (activity.passwordField.getText().toString().length() == 0
+                                || !activity.passwordField.getText().toString().equals(activity.passwordConfirmField.getText().toString())) {
                             errorCode = 5;
                         } else {
                             errorCode = 0;
@@ -230,7 +230,7 @@ public final class PaymentTask extends AsyncTask {
                     if (errorCode == 0) {
                         PagamentoRequest pgRequest = new PagamentoRequest();
                         pgRequest.setNumeroTicket(AppState.session.ticketNumber.replaceAll(".*(\\d{12})", "$1"));
-                        pgRequest.setUdid(AppUtils.getUdid(mCon));
+                        pgRequest.setUdid(AppUtils.getUdid(activity));
                         pgRequest.setValor(AppState.session.fare - AppState.session.paidFare);
                         Long creditCard = (Long) params[0];
                         pgRequest.setCartaoDeCredito(creditCard);
@@ -246,10 +246,10 @@ public final class PaymentTask extends AsyncTask {
                         pgRequest.setDadosCnpj(AppState.session.cnpjData);
                         String apiKey = AppUtils.hash(pgRequest.getNumeroTicket() + pgRequest.getUdid()
                                 + pgRequest.getEnderecoIp() + pgRequest.getBandeira() + pgRequest.getPortador()
-                                + pgRequest.getIdTransacao() + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                                + pgRequest.getIdTransacao() + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/2/pagamento?apiKey=" + apiKey;
-                        url = AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId");
-                        RespostaHttp response = ApiClient.post(url, pgRequest, mCon);
+                        url = AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId");
+                        RespostaHttp response = ApiClient.post(url, pgRequest, activity);
                         if (response.getStatus() == -1) {
                             erro = new Erro(10);
                         } else if (response.getStatus() != 200) {
@@ -284,11 +284,11 @@ public final class PaymentTask extends AsyncTask {
                                     AppState.session.message = message;
                                     AppState.session.paid = approved;
                                     AppState.session.paidTicketInfo = ticketNumber;
-                                    mCon.startActivityForResult(new Intent(mCon, PagamentoAprovado.class), 19);
+                                    activity.startActivityForResult(new Intent(activity, PagamentoAprovado.class), 19);
                                 } else {
                                     erro.setErro(10000);
                                     erro.setMensagem(message.equals("null")
-                                            ? mCon.getString(StringIds.pag_nao_autorizado_msg) : message);
+                                            ? activity.getString(StringIds.pag_nao_autorizado_msg) : message);
                                 }
                             }
                         }
@@ -305,8 +305,8 @@ public final class PaymentTask extends AsyncTask {
         switch (taskType) {
             case 0:
                 try {
-                    CartoesDebito mCon = (CartoesDebito) target;
-                    ArrayList garages = AppUtils.loadGarages(mCon);
+                    CartoesDebito activity = (CartoesDebito) target;
+                    ArrayList garages = AppUtils.loadGarages(activity);
                     AppState.session.garages = garages;
                 } catch (ApiException err) {
                     result = 9;
@@ -315,17 +315,17 @@ public final class PaymentTask extends AsyncTask {
             default:
                 {
                     PagamentosEfetuados.pagamentos.clear();
-                    PagamentosEfetuados mCon = (PagamentosEfetuados) target;
-                    String anid = AppUtils.getUdid(mCon);
-                    String apiKey = AppUtils.hash(anid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                    PagamentosEfetuados activity = (PagamentosEfetuados) target;
+                    String anid = AppUtils.getUdid(activity);
+                    String apiKey = AppUtils.hash(anid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                     String url = "https://api.service.example/servicos/consultarPagamentosComPrepagos/anid/" + anid
                             + "/apiKey/" + apiKey;
-                    RespostaHttp retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
+                    RespostaHttp retorno = ApiClient.get(AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId"));
                     if (retorno.getStatus() != 200) {
                         // fall back to the listing without prepaid cards
                         String fallbackUrl = "https://api.service.example/servicos/consultarPagamentos/anid/" + anid
                                 + "/apiKey/" + apiKey;
-                        retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), fallbackUrl, "apiKeyId"));
+                        retorno = ApiClient.get(AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), fallbackUrl, "apiKeyId"));
                         if (retorno.getStatus() != 200) {
                             return 10;
                         }
@@ -365,7 +365,7 @@ public final class PaymentTask extends AsyncTask {
                                 }
                                 list.add(Pair.create("Valor Pago:",
                                         new Moeda(jObject.getInt("valorPago")).toString()));
-                                PagamentosEfetuados.adicionarPagamento(mCon, list, "CPF:", jObject, "cpf");
+                                PagamentosEfetuados.adicionarPagamento(activity, list, "CPF:", jObject, "cpf");
                                 String serieRps = "200";
                                 if (!jObject.isNull("serieRps")) {
                                     serieRps = jObject.optString("serieRps", "200");
@@ -376,10 +376,10 @@ public final class PaymentTask extends AsyncTask {
                                     rps = jObject.optString("rps", "-");
                                 }
                                 list.add(Pair.create("RPS:", rps));
-                                PagamentosEfetuados.adicionarPagamento(mCon, list, "NFS-e N\u00famero:", jObject, "nfseNumero");
-                                boolean hasQrCode = PagamentosEfetuados.adicionarPagamento(mCon, list, "NFS-e QrCode:",
+                                PagamentosEfetuados.adicionarPagamento(activity, list, "NFS-e N\u00famero:", jObject, "nfseNumero");
+                                boolean hasQrCode = PagamentosEfetuados.adicionarPagamento(activity, list, "NFS-e QrCode:",
                                         jObject, "nfseQrCode");
-                                boolean hasVerificationCode = PagamentosEfetuados.adicionarPagamento(mCon, list,
+                                boolean hasVerificationCode = PagamentosEfetuados.adicionarPagamento(activity, list,
                                         "Cod. de Verifica\u00e7\u00e3o:", jObject, "nfseCodigoVerificacao");
                                 if (hasQrCode && !hasVerificationCode) {
                                     list.add(Pair.create("NFS-e:", "EMITIDA EM CONTING\u00caNCIA!"));
@@ -402,37 +402,37 @@ public final class PaymentTask extends AsyncTask {
             case 2:
                 {
                     super.onPostExecute(erro);
-                    CartoesDebitoAdicionarSaldo mCon = (CartoesDebitoAdicionarSaldo) target;
-                    AppUtils.dismissDialog(mCon.progressDialog);
+                    CartoesDebitoAdicionarSaldo activity = (CartoesDebitoAdicionarSaldo) target;
+                    AppUtils.dismissDialog(activity.progressDialog);
                     if (erro.getErro() == 10000) {
-                        AppUtils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.btnCartaoCadastrado);
+                        AppUtils.showMessage(activity.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), activity, activity.btnCartaoCadastrado);
                     } else {
-                        AppUtils.showError(erro.getErro(), mCon, mCon.btnCartaoCadastrado);
+                        AppUtils.showError(erro.getErro(), activity, activity.btnCartaoCadastrado);
                     }
                     return;
                 }
             case 3:
                 {
                     super.onPostExecute(erro);
-                    CartoesDebitoAdicionarSaldoCartao mCon = ((CardFormClickListener) target).activity;
-                    AppUtils.dismissDialog(mCon.progressDialog);
+                    CartoesDebitoAdicionarSaldoCartao activity = ((CardFormClickListener) target).activity;
+                    AppUtils.dismissDialog(activity.progressDialog);
                     if (erro.getErro() == 10000) {
-                        AppUtils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, mCon.confirmButton);
+                        AppUtils.showMessage(activity.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), activity, activity.confirmButton);
                     } else {
-                        AppUtils.showError(erro.getErro(), mCon, mCon.confirmButton);
+                        AppUtils.showError(erro.getErro(), activity, activity.confirmButton);
                     }
                     return;
                 }
             default:
                 {
                     super.onPostExecute(erro);
-                    PagamentoCartao mCon = ((CardClickListener) target).activity;
-                    mCon.confirmButton.setEnabled(true);
-                    AppUtils.dismissDialog(mCon.progressDialog);
+                    PagamentoCartao activity = ((CardClickListener) target).activity;
+                    activity.confirmButton.setEnabled(true);
+                    AppUtils.dismissDialog(activity.progressDialog);
                     if (erro.getErro() == 10000) {
-                        AppUtils.showMessage(mCon.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), mCon, ViewIds.btConfirmar);
+                        AppUtils.showMessage(activity.getString(StringIds.pag_nao_autorizado), erro.getMensagem(), activity, ViewIds.btConfirmar);
                     } else {
-                        AppUtils.showError(erro.getErro(), mCon, ViewIds.btConfirmar);
+                        AppUtils.showError(erro.getErro(), activity, ViewIds.btConfirmar);
                     }
                     return;
                 }
@@ -444,37 +444,37 @@ public final class PaymentTask extends AsyncTask {
             case 0:
                 {
                     super.onPostExecute(result);
-                    CartoesDebito mCon = (CartoesDebito) target;
-                    AppUtils.dismissDialog(mCon.progressDialog);
+                    CartoesDebito activity = (CartoesDebito) target;
+                    AppUtils.dismissDialog(activity.progressDialog);
                     if (result.intValue() != 0) {
-                        AppUtils.showError(result, mCon, mCon.btnAdd);
+                        AppUtils.showError(result, activity, activity.btnAdd);
                     } else {
-                        mCon.startActivityForResult(new Intent(mCon, CartoesDebitoAdicionarCartao.class), 24);
+                        activity.startActivityForResult(new Intent(activity, CartoesDebitoAdicionarCartao.class), 24);
                     }
                     return;
                 }
             case 1:
                 {
                     super.onPostExecute(result);
-                    CartoesDebitoAdicionarCartao mCon = (CartoesDebitoAdicionarCartao) target;
-                    AppUtils.dismissDialog(mCon.progressDialog);
+                    CartoesDebitoAdicionarCartao activity = (CartoesDebitoAdicionarCartao) target;
+                    AppUtils.dismissDialog(activity.progressDialog);
                     if (result.intValue() == 0) {
-                        AppUtils.saveObject(mCon, mCon.cartoes, "CARTOESPREPAGO");
-                        mCon.finish();
+                        AppUtils.saveObject(activity, activity.cartoes, "CARTOESPREPAGO");
+                        activity.finish();
                     } else {
-                        AppUtils.showError(result, mCon, mCon.btnAdicionar);
+                        AppUtils.showError(result, activity, activity.btnAdicionar);
                     }
                     return;
                 }
             default:
                 {
                     super.onPostExecute(result);
-                    PagamentosEfetuados mCon = (PagamentosEfetuados) target;
+                    PagamentosEfetuados activity = (PagamentosEfetuados) target;
                     ArrayList pagamentos = PagamentosEfetuados.pagamentos;
-                    AppUtils.dismissDialog(mCon.progressDialog);
-                    MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(mCon, PagamentosEfetuados.pagamentos, 1);
-                    mCon.listPagamentos.setAdapter(adapter);
-                    AppUtils.showError(result, mCon, ViewIds.btConfirmar);
+                    AppUtils.dismissDialog(activity.progressDialog);
+                    MultiTypeArrayAdapter adapter = new MultiTypeArrayAdapter(activity, PagamentosEfetuados.pagamentos, 1);
+                    activity.listPagamentos.setAdapter(adapter);
+                    AppUtils.showError(result, activity, ViewIds.btConfirmar);
                     return;
                 }
         }
@@ -492,14 +492,14 @@ public final class PaymentTask extends AsyncTask {
                     if (garagem == null) {
                         result = 17;
                     } else {
-                        Activity mCon = (CartoesDebitoAdicionarCartao) target;
-                        String udid = AppUtils.getUdid(mCon);
+                        Activity activity = (CartoesDebitoAdicionarCartao) target;
+                        String udid = AppUtils.getUdid(activity);
                         String cardNumber = params[1].toString();
                         String key = garagem.getKey();
-                        String apiKey = AppUtils.hash(cardNumber + key + udid + ((App) mCon.getApplication()).getApiSecret(), "SHA1");
+                        String apiKey = AppUtils.hash(cardNumber + key + udid + ((App) activity.getApplication()).getApiSecret(), "SHA1");
                         String url = "https://api.service.example/servicos/consultarCartao/cartao/" + cardNumber
                                 + "/chaveGaragem/" + key + "/udid/" + udid + "/apiKey/" + apiKey;
-                        RespostaHttp retorno = ApiClient.get(AppUtils.addQueryParameter(((App) mCon.getApplication()).getApiKeyId(), url, "apiKeyId"));
+                        RespostaHttp retorno = ApiClient.get(AppUtils.addQueryParameter(((App) activity.getApplication()).getApiKeyId(), url, "apiKeyId"));
                         if (retorno.getStatus() != 200) {
                             result = 9;
                         } else {
@@ -534,13 +534,13 @@ public final class PaymentTask extends AsyncTask {
                     String cpfCnpj = params[3].toString();
                     Object retorno;
                     try {
-                        CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
-                        retorno = AppUtils.rechargeCredit(mCon, mCon.credenciado.getMatricula(),
-                                mCon.credenciado.getHash(),
-                                mCon.credenciado.getGaragem().getKey(), amount, null, null,
-                                cartao.getBandeira(), securityCode, cpfCnpj, mCon.requestId, null,
-                                cartao.getCartaoCriptografado(), mCon.cpfData,
-                                mCon.cnpjData);
+                        CredenciadoAdicionarSaldo activity = (CredenciadoAdicionarSaldo) target;
+                        retorno = AppUtils.rechargeCredit(activity, activity.credenciado.getMatricula(),
+                                activity.credenciado.getHash(),
+                                activity.credenciado.getGaragem().getKey(), amount, null, null,
+                                cartao.getBandeira(), securityCode, cpfCnpj, activity.requestId, null,
+                                cartao.getCartaoCriptografado(), activity.cpfData,
+                                activity.cnpjData);
                     } catch (ApiException err) {
                         retorno = err;
                     }
@@ -557,10 +557,10 @@ public final class PaymentTask extends AsyncTask {
                     String bandeira = params[6].toString().toLowerCase(Locale.US);
                     Object retorno;
                     try {
-                        CredenciadoAdicionarSaldoPagamento mCon = ((PaymentFormClickListener) target).activity;
-                        retorno = AppUtils.rechargeCredit(mCon, mCon.credenciado.getMatricula(), mCon.credenciado.getHash(),
-                                mCon.credenciado.getGaragem().getKey(), amount, cardNumber, expiry, bandeira, securityCode, cpfCnpj,
-                                mCon.requestId, holder, null, mCon.cpfData, mCon.cnpjData);
+                        CredenciadoAdicionarSaldoPagamento activity = ((PaymentFormClickListener) target).activity;
+                        retorno = AppUtils.rechargeCredit(activity, activity.credenciado.getMatricula(), activity.credenciado.getHash(),
+                                activity.credenciado.getGaragem().getKey(), amount, cardNumber, expiry, bandeira, securityCode, cpfCnpj,
+                                activity.requestId, holder, null, activity.cpfData, activity.cnpjData);
                     } catch (ApiException err) {
                         retorno = err;
                     }
@@ -603,31 +603,31 @@ public final class PaymentTask extends AsyncTask {
                 return;
             case 4:
                 {
-                    CredenciadoAdicionarSaldo mCon = (CredenciadoAdicionarSaldo) target;
-                    AppUtils.dismissDialog(mCon.progressDialog);
+                    CredenciadoAdicionarSaldo activity = (CredenciadoAdicionarSaldo) target;
+                    AppUtils.dismissDialog(activity.progressDialog);
                     if (result instanceof ApiException) {
-                        AppUtils.showMessage("Oops!", ((ApiException) result).getMessage(), mCon, mCon.cardButton);
+                        AppUtils.showMessage("Oops!", ((ApiException) result).getMessage(), activity, activity.cardButton);
                     } else {
                         RetornoCargaCredito credito = (RetornoCargaCredito) result;
-                        Intent intent = new Intent(mCon, PagamentoAprovado2.class);
+                        Intent intent = new Intent(activity, PagamentoAprovado2.class);
                         intent.putExtra("TEXTO_TITULO", "Comprovante");
                         intent.putExtra("TEXTO_COMPROVANTE", credito.getComprovante());
-                        mCon.startActivityForResult(intent, 0);
+                        activity.startActivityForResult(intent, 0);
                     }
                     return;
                 }
             case 5:
                 {
-                    CredenciadoAdicionarSaldoPagamento mCon = ((PaymentFormClickListener) target).activity;
-                    AppUtils.dismissDialog(mCon.progressDialog);
+                    CredenciadoAdicionarSaldoPagamento activity = ((PaymentFormClickListener) target).activity;
+                    AppUtils.dismissDialog(activity.progressDialog);
                     if (result instanceof ApiException) {
-                        AppUtils.showMessage("Oops!", ((ApiException) result).getMessage(), mCon, mCon.confirmButton);
+                        AppUtils.showMessage("Oops!", ((ApiException) result).getMessage(), activity, activity.confirmButton);
                     } else {
                         RetornoCargaCredito credito = (RetornoCargaCredito) result;
-                        Intent intent = new Intent(Objects.requireNonNull(mCon), PagamentoAprovado2.class);
+                        Intent intent = new Intent(Objects.requireNonNull(activity), PagamentoAprovado2.class);
                         intent.putExtra("TEXTO_TITULO", "Comprovante");
                         intent.putExtra("TEXTO_COMPROVANTE", credito.getComprovante());
-                        mCon.startActivityForResult(intent, 34);
+                        activity.startActivityForResult(intent, 34);
                     }
                     return;
                 }
@@ -646,39 +646,39 @@ public final class PaymentTask extends AsyncTask {
             case 0:
                 {
                     super.onPreExecute();
-                    AppState mCon = (CartoesDebito) target;
-                    mCon.progressDialog.show();
+                    AppState activity = (CartoesDebito) target;
+                    activity.progressDialog.show();
                     return;
                 }
             case 1:
                 {
                     super.onPreExecute();
-                    AppState mCon = (CartoesDebitoAdicionarCartao) target;
-                    mCon.progressDialog.show();
+                    AppState activity = (CartoesDebitoAdicionarCartao) target;
+                    activity.progressDialog.show();
                     return;
                 }
             case 2:
                 {
-                    AppState mCon = (CartoesDebitoAdicionarSaldo) target;
-                    mCon.progressDialog.show();
+                    AppState activity = (CartoesDebitoAdicionarSaldo) target;
+                    activity.progressDialog.show();
                     return;
                 }
             case 3:
                 {
-                    AppState mCon = ((CardFormClickListener) target).activity;
-                    mCon.progressDialog.show();
+                    AppState activity = ((CardFormClickListener) target).activity;
+                    activity.progressDialog.show();
                     return;
                 }
             case 4:
                 {
-                    AppState mCon = (CredenciadoAdicionarSaldo) target;
-                    mCon.progressDialog.show();
+                    AppState activity = (CredenciadoAdicionarSaldo) target;
+                    activity.progressDialog.show();
                     return;
                 }
             case 5:
                 {
-                    AppState mCon = ((PaymentFormClickListener) target).activity;
-                    mCon.progressDialog.show();
+                    AppState activity = ((PaymentFormClickListener) target).activity;
+                    activity.progressDialog.show();
                     return;
                 }
             case 6:
@@ -690,9 +690,9 @@ public final class PaymentTask extends AsyncTask {
                 }
             default:
                 {
-                    AppState mCon = (PagamentosEfetuados) target;
+                    AppState activity = (PagamentosEfetuados) target;
                     ArrayList pagamentos = PagamentosEfetuados.pagamentos;
-                    mCon.progressDialog.show();
+                    activity.progressDialog.show();
                     return;
                 }
         }
